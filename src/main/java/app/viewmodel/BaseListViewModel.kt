@@ -1,0 +1,51 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.account.model.PagedRepository
+import app.util.showToast
+import bridato.metro.xian.data.PageRsp
+
+abstract class BaseListViewModel<T> : BaseViewModel() {
+
+    var pageIndex = 1
+        private set
+
+    abstract fun createRepository(): PagedRepository<T>
+
+    /**
+     * A getter, so every access calls createRepository() again.
+     */
+    val repository: PagedRepository<T> get() = createRepository()
+
+    val listData = MutableLiveData<Pair<Boolean, ArrayList<T>?>>()
+    /**
+     * The Boolean is true only for page 1, telling observers a fresh first page arrived.
+     */
+    private var listener: (PageRsp<T>) -> Unit = {
+        listData.value = (pageIndex == 1) to it.records
+    }
+
+    fun loadList() {
+        request({
+            repository.loadPage(pageIndex, 20)
+        }, listener, { _, msg ->
+            showToast(msg)
+            listData.value = false to null
+        })
+    }
+
+    fun refresh() {
+        pageIndex = 1
+        loadList()
+    }
+
+    fun loadMore() {
+        // The index stays advanced even if this load fails.
+        pageIndex++
+        loadList()
+    }
+
+    fun setPageListener(listener: (PageRsp<T>) -> Unit) {
+        this.listener = listener
+    }
+}

@@ -1,0 +1,29 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.account.model.RealNameModel
+import app.util2.UserSession
+
+/**
+ * Description: 实名认证资料录入 ViewModel
+ */
+class InformationSubmissionViewModel :EventViewModel() {
+
+    private val repository2 = RealNameModel()
+
+    val submitSuccess: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+
+    fun realName(identityCardNo: String,realName: String) {
+        request({
+            repository2.verifyRealName(identityCardNo,realName)
+        }, {
+            // The session is updated before the success flag and events, so their listeners
+            // already see the new real-name state.
+            UserSession.setRealName(it)
+            submitSuccess.value = true
+            sendEvent("1", null)
+            sendEvent("2", null)
+        })
+    }
+
+}

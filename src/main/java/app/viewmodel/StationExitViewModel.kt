@@ -1,0 +1,17 @@
+package app.viewmodel
+
+import app.account.model.StationFareRepository
+import app.util.getString2
+import app.util.showToast
+import com.fenvolin.xiansubway.R
+
+class StationExitViewModel : BaseViewModel() {
+    private val repository: StationFareRepository by lazy { StationFareRepository() }
+
+    fun repair(lineNo: String, stationNo: String) {
+        // The returned fare is ignored, and only success triggers the confirmation toast.
+        invoke({ repository.getStationFare(lineNo, stationNo) }, {
+            showToast(getString2(R.string.station_exit_success))
+        })
+    }
+}

@@ -1,0 +1,7 @@
+package bridato.metro.xian.data
+
+/**
+ * Holds a single Screen, which must always be supplied.
+ */
+data class AppScreenData(val screen: Screen) {
+}

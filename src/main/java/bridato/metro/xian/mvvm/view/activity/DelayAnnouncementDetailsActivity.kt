@@ -1,0 +1,38 @@
+package bridato.metro.xian.mvvm.view.activity
+
+import android.view.View
+import app.ui.binding.DelayAnnouncementDetailsBinding
+import app.viewmodel.BaseViewModel
+import app.metro.core.util.jumpToIntent
+import com.fenvolin.xiansubway.R
+import bridato.metro.xian.data.News
+
+class DelayAnnouncementDetailsActivity : BaseActivity<DelayAnnouncementDetailsBinding, BaseViewModel>() {
+
+    override fun initWidget() {
+        super.initWidget()
+        // The launching intent must carry a News under "data"; a missing or differently typed
+        // extra throws here.
+        val news = intent.getSerializableExtra("data") as News
+        // Four leading spaces indent the first line of the content.
+        mRoot.tvContent.text = String.format("    %s", news.content)
+        mRoot.tvIssuer.text = news.issuer
+        mRoot.tvIssueDate.text = news.issueDate
+        // INVISIBLE rather than GONE keeps the link's space so the layout does not shift.
+        mRoot.tvDownload.visibility = if (news.jumpFlag) View.VISIBLE else View.INVISIBLE
+
+        setOnClickListener(arrayOf(mRoot.tvDownload)) {
+            when (it) {
+                mRoot.tvDownload -> {
+                    jumpToIntent(this, news.contentUrl, R.string.delay_jump_to_browser_error)
+                }
+            }
+        }
+    }
+
+    override fun getTitleRes() = R.string.delay_announcement_title
+
+    override fun provideBinding(): DelayAnnouncementDetailsBinding {
+        return DelayAnnouncementDetailsBinding.inflate(layoutInflater)
+    }
+}

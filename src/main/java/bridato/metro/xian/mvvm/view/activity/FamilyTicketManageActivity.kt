@@ -1,0 +1,121 @@
+package bridato.metro.xian.mvvm.view.activity
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.adapter.AccountTicketAdapter
+import app.ui.binding.ActivityFamilyTicketManageBinding
+import app.util2.AppConstants2
+import app.util2.AppPrefs
+import app.viewmodel.FamilyTicketManageViewModel
+import app.metro.core.util.jumpToActivityForResult
+import app.metro.core.util.showToast
+import com.fenvolin.xiansubway.R
+import e.f.a.b.b.a.f_2
+import e.f.a.b.b.c.g_2
+import bridato.metro.xian.data.AccountTicket
+import bridato.metro.xian.widget.NormalDialog
+
+class FamilyTicketManageActivity :
+	BaseActivity<ActivityFamilyTicketManageBinding, FamilyTicketManageViewModel>() {
+
+	/**
+	 * Registered as a field so it exists before the activity starts. RESULT_OK from the signing
+	 * tips screen reloads the list.
+	 */
+	private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+		if (result.resultCode == Activity.RESULT_OK) {
+			viewModel?.loadAccountTicket()
+		}
+	}
+
+	override fun getTitleRes() = R.string.family_ticket_manage_title
+
+	override fun provideViewModel() = FamilyTicketManageViewModel::class.java
+
+	override fun provideBinding(): ActivityFamilyTicketManageBinding {
+		return ActivityFamilyTicketManageBinding.inflate(layoutInflater)
+	}
+
+	override fun initWidget() {
+		super.initWidget()
+
+		mRoot.refreshLayout.j()
+		mRoot.refreshLayout.I(object : g_2 {
+			override fun onRefresh(refreshLayout: f_2) {
+				viewModel?.loadAccountTicket()
+			}
+		})
+		mRoot.rvList.layoutManager = LinearLayoutManager(this)
+		mRoot.rvList.adapter = adapter
+	}
+
+	override fun subscribeUi() {
+		super.subscribeUi()
+
+		// A null or empty list keeps the adapter's previous items; the empty view follows
+		// adapter.size, not the new list.
+		viewModel?.accounts?.observe(this) { list ->
+			mRoot.refreshLayout.q()
+			list?.takeIf { it.isNotEmpty() }?.run {
+				adapter.accountTickets = list
+			}
+			mRoot.includeEmpty.root.visibility = if (adapter.size == 0) View.VISIBLE else View.GONE
+		}
+
+		viewModel?.cloneResult?.observe(this) {
+			showToast(this.getString(R.string.family_ticket_manage_close_success))
+			viewModel?.loadAccountTicket()
+			// If the closed account's number equals AppConstants2.regionName, the saved sub-code
+			// data is cleared too.
+			if (it.accountNo == AppConstants2.regionName) {
+				AppPrefs.instance.clearSubCodeData()
+			}
+		}
+	}
+
+	/**
+	 * Declared after initWidget but initialised at construction, so it is set before onCreate uses
+	 * it.
+	 */
+	private val adapter = AccountTicketAdapter(object : AccountTicketAdapter.AccountTicketListener {
+		override fun onDetailClick(accountTicket: AccountTicket) {
+			// An account in use only gets an info dialog; otherwise confirming calls
+			// cloneTicketCard.
+			val dialog = if (accountTicket.isTaking) {
+				NormalDialog(this@FamilyTicketManageActivity)
+					.setTitle(this@FamilyTicketManageActivity.getString(R.string.dialog_title_tips))
+					.setContent(this@FamilyTicketManageActivity.getString(R.string.family_ticket_clone_hint_one))
+					.setSureText(this@FamilyTicketManageActivity.getString(R.string.i_know))
+					.hideCancel()
+					.setPositiveButton { }
+			} else {
+				NormalDialog(this@FamilyTicketManageActivity)
+					.setTitle(this@FamilyTicketManageActivity.getString(R.string.dialog_title_tips))
+					.setContent(this@FamilyTicketManageActivity.getString(R.string.family_ticket_clone_hint_two))
+					.setSureText(this@FamilyTicketManageActivity.getString(R.string.i_know))
+					.setSureText(this@FamilyTicketManageActivity.getString(R.string.family_ticket_manage_close))
+					.setPositiveButton {
+						viewModel?.cloneTicketCard(accountTicket.accountType, accountTicket.accountOrder, accountTicket.accountNo)
+					}
+			}
+			dialog.show()
+		}
+
+		override fun onUnbindClick(accountTicket: AccountTicket) {
+			// Saves the ticket type and the chosen account, then closes this screen.
+			AppPrefs.instance.saveTicketType("101000")
+			AppPrefs.instance.saveSubCodeData(accountTicket)
+
+			finish()
+		}
+
+		override fun onItemClick(accountTicket: AccountTicket) {
+			jumpToActivityForResult(FamilyTicketSigningTipsActivity::class.java, Bundle().apply {
+				putSerializable("accountTicket", accountTicket)
+			}, resultLauncher)
+		}
+	})
+}

@@ -1,0 +1,47 @@
+package bridato.metro.xian.widget
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import app.ui.binding.DialogSelectImageBinding
+import app.base.ui.util.ScreenUtil
+import com.fenvolin.xiansubway.R
+
+class SelectImageDialog(context: Context, private val onSelectListener: OnSelectListener? = null) :
+    Dialog(context, R.style.ActionSheetDialogStyle) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val rootView = DialogSelectImageBinding.inflate(layoutInflater).apply {
+            setContentView(root)
+        }
+        // The cast relies on the root already having margin layout params after setContentView.
+        val params = rootView.root.layoutParams as ViewGroup.MarginLayoutParams
+        // Screen width minus 16dp on each side. For example, 1080px at density 3 gives 1080 - 96 =
+        // 984px.
+        params.width = context.resources.displayMetrics.widthPixels - ScreenUtil.dp2px(16 * 2)
+        params.bottomMargin = ScreenUtil.dp2px(16)
+        rootView.root.layoutParams = params
+        window?.setGravity(Gravity.BOTTOM)
+
+        rootView.apply {
+            albumOption.setOnClickListener {
+                // The listener runs before dismissal. With no listener, the tap only dismisses.
+                onSelectListener?.onAlbum()
+                dismiss()
+            }
+            takePictureOption.setOnClickListener {
+                onSelectListener?.takePicture()
+                dismiss()
+            }
+            cancelOption.setOnClickListener { dismiss() }
+        }
+    }
+
+    interface OnSelectListener {
+        fun takePicture()
+        fun onAlbum()
+    }
+}

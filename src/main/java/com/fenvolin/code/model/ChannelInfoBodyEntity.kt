@@ -1,0 +1,10 @@
+package com.fenvolin.code.model
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+/**
+ * The item type is fixed at construction and reported to multi-type list adapters.
+ */
+class ChannelInfoBodyEntity(private val itemType: Int) : ChannelInfoBody(), MultiItemEntity {
+    override fun getItemType(): Int = itemType
+}

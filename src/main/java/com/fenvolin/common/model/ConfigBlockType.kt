@@ -1,0 +1,17 @@
+package com.fenvolin.common.model
+
+import java.io.Serializable
+
+import k.s.a.g_2
+
+/**
+ * Every property defaults to null, so absent and null keys end up alike.
+ */
+@g_2(generateAdapter = true)
+data class ConfigBlockType(
+    var programTypeName: String? = null,
+    var displayPosition: Int? = null,
+    var lastModifyTime: Long? = null,
+    var programList: MutableList<ConfigBlock>? = null
+) : Serializable {
+}

@@ -1,0 +1,112 @@
+package com.fenvolin.common.model
+
+import java.lang.reflect.Constructor
+
+import k.s.a.f_2
+import k.s.a.k_2
+import k.s.a.r
+import k.s.a.u
+import k.s.a.w
+import k.s.a.y.c
+
+class ConfigBlockTypeJsonAdapter(moshi: u) : f_2<ConfigBlockType>() {
+  /**
+   * Index order here matches the when branches and mask bits in fromJson; keep them in step.
+   */
+  private val options: k_2.a_2 = k_2.a_2.a("programTypeName", "displayPosition",
+      "lastModifyTime", "programList")
+
+  private val nullableStringAdapter: f_2<String?> = moshi.f(String::class.java, emptySet(),
+      "programTypeName")
+
+  private val nullableIntAdapter: f_2<Int?> = moshi.f(Int::class.javaObjectType, emptySet(),
+      "displayPosition")
+
+  private val nullableLongAdapter: f_2<Long?> = moshi.f(Long::class.javaObjectType, emptySet(),
+      "lastModifyTime")
+
+  private val nullableMutableListOfConfigBlockAdapter: f_2<MutableList<ConfigBlock>?> =
+      moshi.f(w.j(MutableList::class.java,
+      ConfigBlock::class.java), emptySet(), "programList")
+
+  /**
+   * Cached after the first lookup; a racing first call only repeats the lookup.
+   */
+  @Volatile
+  private var constructorRef: Constructor<ConfigBlockType>? = null
+
+  /**
+   * 37 is the length of "GeneratedJsonAdapter(ConfigBlockType)": 21 + 15 + 1.
+   */
+  override fun toString(): String = buildString(37) {
+      append("GeneratedJsonAdapter(").append("ConfigBlockType").append(')') }
+
+  override fun fromJson(reader: k_2): ConfigBlockType {
+    // Bits 0 to 3 of mask0 track these four properties. JSON holding only programList gives -1 - 8
+    // = -9; with no known keys the mask stays -1 and every default applies.
+    var programTypeName: String? = null
+    var displayPosition: Int? = null
+    var lastModifyTime: Long? = null
+    var programList: MutableList<ConfigBlock>? = null
+    // Each bit cleared marks a property that was present in the JSON.
+    var mask0 = -1
+    reader.b()
+    while (reader.f()) {
+      when (reader.r(options)) {
+        0 -> {
+          programTypeName = nullableStringAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 0).inv()
+        }
+        1 -> {
+          displayPosition = nullableIntAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 1).inv()
+        }
+        2 -> {
+          lastModifyTime = nullableLongAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 2).inv()
+        }
+        3 -> {
+          programList = nullableMutableListOfConfigBlockAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 3).inv()
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.v()
+          reader.w()
+        }
+      }
+    }
+    reader.d()
+    // The synthetic defaults constructor applies default values for properties absent from the JSON.
+    val localConstructor: Constructor<ConfigBlockType> = this.constructorRef
+        ?: ConfigBlockType::class.java.getDeclaredConstructor(String::class.java,
+            Int::class.javaObjectType, Long::class.javaObjectType, MutableList::class.java,
+            Int::class.javaPrimitiveType, c.c_3).also { this.constructorRef = it }
+    // Argument order must match the constructor lookup: four properties, mask0, then null.
+    return localConstructor.newInstance(
+        programTypeName,
+        displayPosition,
+        lastModifyTime,
+        programList,
+        mask0,
+        null
+    )
+  }
+
+  override fun toJson(writer: r, value: ConfigBlockType?) {
+    // Null throws instead of writing JSON null.
+    if (value == null) {
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.i("programTypeName")
+    nullableStringAdapter.toJson(writer, value.programTypeName)
+    writer.i("displayPosition")
+    nullableIntAdapter.toJson(writer, value.displayPosition)
+    writer.i("lastModifyTime")
+    nullableLongAdapter.toJson(writer, value.lastModifyTime)
+    writer.i("programList")
+    nullableMutableListOfConfigBlockAdapter.toJson(writer, value.programList)
+    writer.e()
+  }
+}

@@ -1,0 +1,10 @@
+package com.fenvolin.xiansubway.model;
+
+/**
+ * Base for result types. Subclasses add their own data field beside msg.
+ */
+public class BaseResult {
+
+    public Msg msg;
+
+}

@@ -1,0 +1,63 @@
+package org.bridato.gzmetrosdk.mvvm.view;
+
+import com.google.gson.Gson;
+import com.melrerex.gzmetrolite.http.APIResult;
+import com.melrerex.gzmetrolite.http.GzCallBack;
+
+import java.util.ArrayList;
+
+import lib.base.core.util.Logger;
+
+import org.bridato.gzmetrosdk.app.AppConstants;
+import org.bridato.gzmetrosdk.bean.GzJourneyList;
+
+/**
+ * First step of a refresh. It always hands off to requestJourneys, which ends the loading state.
+ */
+public final class SupListCallBack extends GzCallBack {
+    private final GzJourneyActivity activity;
+
+    public SupListCallBack(GzJourneyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Loading is shown only for a refresh; refreshSupList sets refreshing before the call.
+        if (GzJourneyActivity.isRefreshing2(activity)) {
+            activity.mViewModel.setLoading(true);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+    }
+
+    @Override
+    public void onSuccess(APIResult result) {
+        super.onSuccess(result);
+        Logger.log(1, "获取补登行程列表：" + result.getCode() + "-----" + result.getData());
+
+        ArrayList<GzJourneyList> fromJson = new Gson().fromJson(result.getData(), new SupListTypeToken().getType());
+        // The title row (titleType 0) is added once per refresh. It is tagged "1" along with the
+        // rows.
+        if (fromJson != null && !fromJson.isEmpty()) {
+            // 添加 title
+            if (!GzJourneyActivity.isSupHeaderAdded(activity)) {
+                GzJourneyActivity.setSupHeaderAdded(activity);
+                GzJourneyList head = new GzJourneyList();
+                head.setTitleType(0);
+                fromJson.add(0, head);
+            }
+            // 设置标志
+            for (GzJourneyList journey : fromJson) {
+                journey.setIsSupData("1");
+            }
+        }
+        // Called even when the list is null or empty, so the trip page still loads. Uses the
+        // current page, which is 1 after a refresh.
+        GzJourneyActivity.forwardRequestJourneys(activity, AppConstants.GZ_APP_USER_ID, GzJourneyActivity.getPage(activity), fromJson);
+    }
+}
