@@ -2,7 +2,7 @@ package alipay
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import bridato.metro.xian.log.logInfo
+import app.util.LogUtilsKt.logInfo
 import com.alipay.sdk.app.AuthTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -75,7 +75,7 @@ public final class AlipayResult {
      * item pairs the status with memo.
      */
     public final Pair<String, String> getAuthCodePair() {
-        return AppExtensionsKt.otherwise(AppExtensionsKt.yes(!TextUtils.isEmpty(result), () -> {
+        return AppExtensionsKt.orElseGet(AppExtensionsKt.runIf(!TextUtils.isEmpty(result), () -> {
             // result 由 & 分隔，取出以 auth_code 开头的一项
             String found = null;
             for (String item : StringsKt.split(getResult(), new String[]{"&"}, false, 0)) {
@@ -86,8 +86,8 @@ public final class AlipayResult {
                 }
             }
             final String authCodeItem = found;
-            return AppExtensionsKt.otherwise(
-                    AppExtensionsKt.yes(TextUtils.isEmpty(authCodeItem),
+            return AppExtensionsKt.orElseGet(
+                    AppExtensionsKt.runIf(TextUtils.isEmpty(authCodeItem),
                             () -> new Pair<>(getResultStatus(), getMemo())),
                     () -> new Pair<>(getResultStatus(),
                             StringsKt.split(authCodeItem, new String[]{"="}, false, 0).get(1)));

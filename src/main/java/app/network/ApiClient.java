@@ -1,13 +1,13 @@
 package app.network;
 
-import h.Lazy;
-import h.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import h.q.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import h.w.b.Function0;
-import h.w.c.Intrinsics;
-import h.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.util.LogUtilsKt;
 
@@ -19,6 +19,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public final class ApiClient {
     public final static ApiClient instance = new ApiClient();
+    public final static ApiClient Companion = instance;
+    public final static ApiClient INSTANCE = instance;
 
     private ApiClient() {
 
@@ -30,7 +32,7 @@ public final class ApiClient {
      * Created on the first getApiService call from httpClient's Retrofit, so init must have run
      * before that.
      */
-    public final static Lazy<ApiService> serviceLazy = LazyKt.a(ApiServiceProvider.instance);
+    public final static Lazy<ApiService> serviceLazy = LazyKt.lazy(ApiServiceProvider.instance);
 
     public final ApiService resolveApiService() {
         return serviceLazy.getValue();
@@ -48,11 +50,11 @@ public final class ApiClient {
         // token's value in the log.
         logger.redactHeader("token");
         // Bit 4 of the mask leaves the timeout unset, so it becomes 5 seconds.
-        RetrofitClient.initialize$default(httpClient, "https://api.example/",
-                CollectionsKt.c(new Interceptor[]{logger}), 0L, 4, null);
+        RetrofitClient.initialize$default(httpClient, System.getProperty("xian.api.url", "https://api.example/"),
+                CollectionsKt.arrayListOf(new Interceptor[]{logger}), 0L, 4, null);
     }
 
-    private static final class ApiServiceProvider extends Lambda implements Function0<ApiService> {
+    private static final class ApiServiceProvider extends Lambda<ApiService> implements Function0<ApiService> {
         public final static ApiServiceProvider instance = new ApiServiceProvider();
 
         private ApiServiceProvider() {
@@ -71,7 +73,7 @@ public final class ApiClient {
 
         @Override
         public void log(String message) {
-            Intrinsics.f(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             LogUtilsKt.logInfoWithTag(message, "http");
         }
     }

@@ -1,11 +1,11 @@
 package app.network;
 
-import e.e.b.JsonParseException;
+import com.google.gson.JsonParseException;
 
 import bridato.metro.xian.data.ResponseData;
 
-import h.w.c.DefaultConstructorMarker;
-import h.w.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -35,7 +35,7 @@ public final class ApiException2 extends RuntimeException {
         // message lives in its own field and is returned by getMessage, so nothing is passed to
         // super.
         super();
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.code = code;
         this.message = message;
         this.cause = cause;
@@ -54,7 +54,7 @@ public final class ApiException2 extends RuntimeException {
         public final ApiException2 fromThrowable(Throwable e) {
             // Every result has a null cause. Only the unknown-error branch keeps any detail from
             // e.
-            Intrinsics.f(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
 
             if (e instanceof HttpException) {
                 return new ApiException2(1002, "网络异常", null);

@@ -34,7 +34,7 @@ import bridato.metro.xian.data.TicketCardOrderBean;
 import bridato.metro.xian.data.TicketStatusManageBean;
 import bridato.metro.xian.data.UserInfoResData;
 
-import h.t.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -3,9 +3,9 @@ package app.network;
 import app.util2.TimeUtils;
 import app.util2.UserSession;
 
-import e.e.b.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
-import h.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,18 +34,18 @@ public final class RetrofitClient {
     }
 
     public final <S> S createService(Class<S> serviceClass) {
-        Intrinsics.f(serviceClass, "service");
+        Intrinsics.checkNotNullParameter(serviceClass, "service");
         Retrofit retrofit = this.retrofit;
         // initialize must have run before any service is created.
         if (retrofit == null) {
-            Intrinsics.t("bizRetrofit");
+            Intrinsics.throwUninitializedPropertyAccessException("bizRetrofit");
         }
         return (S) retrofit.create(serviceClass);
     }
 
     public final void initialize(String baseUrl, ArrayList<Interceptor> interceptors, long j) {
-        Intrinsics.f(baseUrl, "baseUrl");
-        Intrinsics.f(interceptors, "interceptors");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(interceptors, "interceptors");
 
         // HeaderInterceptor is added first, so interceptors added after it, such as loggers, see
         // its headers.
@@ -62,15 +62,15 @@ public final class RetrofitClient {
         okHttpClient = builder.build();
         Retrofit.Builder client = new Retrofit.Builder().baseUrl(baseUrl).client(okHttpClient);
         GsonBuilder gsonBuilder = new GsonBuilder();
-        Retrofit build = client.addConverterFactory(GsonConverterFactory.create(gsonBuilder.d().b())).build();
-        Intrinsics.b(build, "Retrofit.Builder()\n     …   )\n            .build()");
+        Retrofit build = client.addConverterFactory(GsonConverterFactory.create(gsonBuilder.setLenient().create())).build();
+        Intrinsics.checkNotNullExpressionValue(build, "Retrofit.Builder()\n     …   )\n            .build()");
         this.retrofit = build;
     }
 
     private static final class HeaderInterceptor implements Interceptor {
         @Override
-        public final Response intercept(Interceptor.Chain chain) {
-            Intrinsics.e(chain, "chain");
+        public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+            Intrinsics.checkNotNullParameter(chain, "chain");
             Request request = chain.request();
             // Every request gets appId, version and a timestamp in seconds, read when the request
             // is sent.

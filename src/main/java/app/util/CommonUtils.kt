@@ -161,6 +161,9 @@ fun String?.toast() {
     toast?.show()
 }
 
+/** 弹出 Toast 消息 */
+fun showToast(msg: String?) = msg.toast()
+
 /** 验证邮箱 */
 fun String?.isValidEmail(): Boolean {
     val regex = "^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+"

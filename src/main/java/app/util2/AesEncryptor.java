@@ -16,26 +16,26 @@ public final class AesEncryptor {
 
     public final String encrypt(String content, String key) {
         String s;
-        h.w.c.l_2.f(content, "content");
-        h.w.c.l_2.f(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         if (content.length() == 0 || key.length() == 0) {
             return content;
         }
         try {
-            Charset charset = h.b0.c_2.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] keyBytes = key.getBytes(charset);
-            h.w.c.l_2.d(keyBytes, "(this as java.lang.String).getBytes(charset)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keyBytes, "(this as java.lang.String).getBytes(charset)");
             javax.crypto.spec.SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS7Padding");
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
             byte[] contentBytes = content.getBytes(charset);
-            h.w.c.l_2.d(contentBytes, "(this as java.lang.String).getBytes(charset)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentBytes, "(this as java.lang.String).getBytes(charset)");
             byte[] encrypted = cipher.doFinal(contentBytes);
             String encoded = Base64.encodeToString(encrypted, Base64.DEFAULT);
-            h.w.c.l_2.b(encoded, "s");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(encoded, "s");
             s = encoded;
-            if (h.b0.o.G(s, "\n", false, 2, null)) {
-                s = h.b0.n_2.x(s, "\n", "", false, 4, null);
+            if (kotlin.text.StringsKt.contains(s, "\n", false)) {
+                s = kotlin.text.StringsKt.replace(s, "\n", "", false);
             }
         } catch (Exception e) {
 			e.printStackTrace();

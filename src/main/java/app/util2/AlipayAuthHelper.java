@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alipay.sdk.app.AuthTask;
 
 import app.util.LogUtilsKt;
-import app.util.RxConvert;
+import app.util.AppExtensionsKt;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -23,23 +23,23 @@ public final class AlipayAuthHelper {
     public final String successCode;
 
     public AlipayAuthHelper(Activity activity) {
-        h.w.c.l_2.f(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.successCode = "9000";
     }
 
     public final Observable<String> authAlipay(final String info) {
-        h.w.c.l_2.f(info, "info");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "info");
         Observable<String> observable = Observable.create((ObservableOnSubscribe<String>) new ObservableOnSubscribe<String>() {
             @Override
             public final void subscribe(ObservableEmitter<String> emitter) {
-                h.w.c.l_2.f(emitter, "emitter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
                 AuthTask authTask = new AuthTask(activity);
                 String authInfo = info;
                 Map result = authTask.authV2(authInfo, true);
                 LogUtilsKt.logInfo("支付宝返回:" + result);
-                if (h.w.c.l_2.a((String) result.get("resultStatus"), successCode)) {
-                    Object parse = (new e.e.b.f_2()).k((String) result.get("result"), ((new HashMap()).getClass()));
+                if (kotlin.jvm.internal.Intrinsics.areEqual((String) result.get("resultStatus"), successCode)) {
+                    Object parse = (new com.google.gson.Gson()).fromJson((String) result.get("result"), ((new HashMap()).getClass()));
                     Map tradeAppPayResponse = (Map) ((Map) parse).get("alipay_trade_app_pay_response");
                     String tradeNo = tradeAppPayResponse != null ? (String) tradeAppPayResponse.get("out_trade_no") : null;
                     if (tradeNo == null || tradeNo.length() == 0) {
@@ -54,7 +54,7 @@ public final class AlipayAuthHelper {
                 }
             }
         });
-        h.w.c.l_2.b(observable, "Observable.create(Observ…sult[\"memo\"]))\n        })");
-        return RxConvert.transformThread(observable);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "Observable.create(Observ…sult[\"memo\"]))\n        })");
+        return AppExtensionsKt.transformThread(observable);
     }
 }

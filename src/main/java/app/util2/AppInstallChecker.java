@@ -14,7 +14,7 @@ public final class AppInstallChecker {
         PackageManager packageManager = context.getPackageManager();
         try {
             if (packageName == null) {
-                h.w.c.l_2.n();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
             }
             packageManager.getPackageInfo(packageName, 1 << 0);
             return true;
@@ -24,12 +24,12 @@ public final class AppInstallChecker {
     }
 
     public final boolean isAlipayInstalled(Context context) {
-        h.w.c.l_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return isPackageInstalled(context, "com.eg.android.AlipayGphone");
     }
 
     public final boolean isWeChatInstalled(Context context) {
-        h.w.c.l_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return isPackageInstalled(context, "com.tencent.mm");
     }
 }

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import bridato.metro.xian.data.AccountTicket;
 import bridato.metro.xian.data.RealNameData;
 import bridato.metro.xian.data.UserInfoResData;
-import h.Lazy;
-import h.LazyKt;
-import h.w.c.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single holder for every value stored in the "xian_metro_info" preferences file. Each key has a
@@ -15,6 +15,8 @@ import h.w.c.Intrinsics;
  */
 public final class AppPrefs {
     public static final AppPrefs instance = new AppPrefs();
+    public static final AppPrefs Companion = instance;
+    public static final AppPrefs INSTANCE = instance;
     /**
      * Created on the first getPreferences() call, so preferences are only opened once the
      * application instance is available.

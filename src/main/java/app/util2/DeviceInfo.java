@@ -22,7 +22,7 @@ public final class DeviceInfo {
     }
 
     public static final int getNavigationBarHeight(Context context) {
-        h.w.c.l_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         Resources resources = context.getResources();
         int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         int height;
@@ -37,16 +37,16 @@ public final class DeviceInfo {
 
     static {
         String value = Build.VERSION.RELEASE;
-        h.w.c.l_2.b(value, "Build.VERSION.RELEASE");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "Build.VERSION.RELEASE");
         osVersion = value;
         value = Build.MODEL;
-        h.w.c.l_2.b(value, "Build.MODEL");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "Build.MODEL");
         model = value;
         value = Build.MANUFACTURER;
-        h.w.c.l_2.b(value, "Build.MANUFACTURER");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "Build.MANUFACTURER");
         manufacturer = value;
         value = Build.BRAND;
-        h.w.c.l_2.b(value, "Build.BRAND");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "Build.BRAND");
         brand = value;
     }
 }

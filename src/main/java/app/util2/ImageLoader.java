@@ -7,62 +7,70 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import app.util.UnitsKt;
-import e.b.a.n.r.d.z;
+import app.util.LayoutSizeKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class ImageLoader {
     public static final ImageLoader instance = new ImageLoader();
 
-    public final e.b.a.h_2<Drawable> buildRequest(final Context context, String url) {
-        e.b.a.h_2<Drawable> request = e.b.a.b_2.v(context).p(url);
-        h.w.c.l_2.b(request, "Glide.with(context).load(url)");
+    public final RequestBuilder<Drawable> buildRequest(final Context context, String url) {
+        RequestBuilder<Drawable> request = Glide.with(context).load(url);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(request, "Glide.with(context).load(url)");
         return request;
     }
 
-    public final void loadInternal(Object context, String url, ImageView iv, boolean crossFade, boolean dontAnimate, int placeHolderImgId, e.b.a.r.f_2 requestOptions) {
+    public final void loadInternal(Object context, String url, ImageView iv, boolean crossFade, boolean dontAnimate, int placeHolderImgId, RequestOptions requestOptions) {
         try {
-            e.b.a.h_2<Drawable> request;
+            RequestBuilder<Drawable> request;
             if (context instanceof Fragment) {
                 Fragment fragment = (Fragment)context;
-                request = e.b.a.b_2.w(fragment).p(url);
+                request = Glide.with(fragment).load(url);
                 if (crossFade) {
-                    request.d();
+                    request.transition(DrawableTransitionOptions.withCrossFade());
                 }
 
                 if (dontAnimate) {
-                    request.c();
+                    request.dontAnimate();
                 }
 
                 if (placeHolderImgId > 0) {
-                    request.S(placeHolderImgId);
+                    request.placeholder(placeHolderImgId);
                 }
 
                 if (requestOptions != null) {
-                    request.a(requestOptions);
+                    request.apply(requestOptions);
                 }
             } else if (context instanceof Activity) {
                 Activity activity = (Activity)context;
-                request = e.b.a.b_2.u(activity).p(url);
+                request = Glide.with(activity).load(url);
                 if (crossFade) {
-                    request.d();
+                    request.transition(DrawableTransitionOptions.withCrossFade());
                 }
 
                 if (dontAnimate) {
-                    request.c();
+                    request.dontAnimate();
                 }
 
                 if (placeHolderImgId > 0) {
-                    request.S(placeHolderImgId);
+                    request.placeholder(placeHolderImgId);
                 }
 
                 if (requestOptions != null) {
-                    request.a(requestOptions);
+                    request.apply(requestOptions);
                 }
             } else {
                 throw (Throwable)(new Exception("the context is not activity or fragment !"));
             }
 
-            request.r0(iv);
+            request.into(iv);
         } catch (Throwable error) {
             throw rethrow(error);
         }
@@ -71,7 +79,7 @@ public final class ImageLoader {
 
     // Applies the defaults of loadInternal for the arguments flagged in mask
     public static void loadInternalDefault(
-            ImageLoader loader, Object context, String url, ImageView iv, boolean crossFade, boolean dontAnimate, int placeHolderImgId, e.b.a.r.f_2 requestOptions, int mask, Object ignored) {
+            ImageLoader loader, Object context, String url, ImageView iv, boolean crossFade, boolean dontAnimate, int placeHolderImgId, RequestOptions requestOptions, int mask, Object ignored) {
         if ((mask & 8) != 0) {
             crossFade = false;
         }
@@ -92,13 +100,13 @@ public final class ImageLoader {
     }
 
     public final void loadWithPlaceholder(Object context, String url, ImageView iv, int placeHolderImgId) {
-        h.w.c.l_2.f(context, "context");
-        h.w.c.l_2.f(iv, "iv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iv, "iv");
         if (url == null) {
             url = "";
         }
 
-        loadInternalDefault(this, context, url, iv, false, false, placeHolderImgId, (e.b.a.r.f_2) null, 88, (Object) null);
+        loadInternalDefault(this, context, url, iv, false, false, placeHolderImgId, (RequestOptions) null, 88, (Object) null);
     }
 
     // Applies the default placeholder when flagged in mask
@@ -111,14 +119,14 @@ public final class ImageLoader {
     }
 
     public final void loadRounded(Object context, String url, ImageView iv, int radius, int placeHolderImgId) {
-        h.w.c.l_2.f(context, "context");
-        h.w.c.l_2.f(iv, "iv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iv, "iv");
         if (url == null) {
             url = "";
         }
 
-        int radiusPx = UnitsKt.toPixels(radius);
-        e.b.a.r.f_2 options = (new e.b.a.r.f_2()).b0(new e.b.a.n.h_2<>(new e.b.a.n.r.d.i_2(), new z(radiusPx)));
+        int radiusPx = LayoutSizeKt.toPixels(radius);
+        RequestOptions options = (new RequestOptions()).transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radiusPx)));
         loadInternal(context, url, iv, false, false, placeHolderImgId, options);
     }
 
@@ -131,12 +139,12 @@ public final class ImageLoader {
         loader.loadRounded(context, url, iv, radius, placeHolderImgId);
     }
 
-    public final void loadWithListener(Context context, String url, ImageView v, e.b.a.r.e_2<Drawable> listener) {
-        h.w.c.l_2.f(context, "context");
-        h.w.c.l_2.f(url, "url");
-        h.w.c.l_2.f(v, "v");
-        h.w.c.l_2.f(listener, "listener");
-        ((e.b.a.h_2) ((e.b.a.h_2) buildRequest(context, url).g(e.b.a.n.p.j_2.a_4)).g0(listener).h()).r0(v);
+    public final void loadWithListener(Context context, String url, ImageView v, RequestListener<Drawable> listener) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
+        ((RequestBuilder) ((RequestBuilder) buildRequest(context, url).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(listener).dontAnimate()).into(v);
     }
 
     // Rethrows any throwable without declaring it

@@ -3,8 +3,8 @@ package app.util2;
 import android.content.SharedPreferences;
 
 import bridato.metro.xian.app.BaseApplication;
-import h.w.b.Function0;
-import h.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the SharedPreferences that AppPrefs creates lazily on first use.

@@ -10,15 +10,15 @@ import java.util.Locale;
 public final class TimeUtils {
     public static final TimeUtils instance = new TimeUtils();
 
-    public static final h.e_2 dateFormat = h.f_2.a(TimeUtils.DateFormatYmd.instance);
+    public static final kotlin.Lazy dateFormat = kotlin.LazyKt.lazy(TimeUtils.DateFormatYmd.instance);
 
-    public static final h.e_2 dateTimeFormat = h.f_2.a(TimeUtils.DateFormatYmdHms.instance);
+    public static final kotlin.Lazy dateTimeFormat = kotlin.LazyKt.lazy(TimeUtils.DateFormatYmdHms.instance);
 
     public final long currentTimeSeconds() {
         return System.currentTimeMillis() / 1000L;
     }
 
-    public static final class DateFormatYmdHms extends h.w.c.m_2<SimpleDateFormat> implements h.w.b.a<SimpleDateFormat> {
+    public static final class DateFormatYmdHms extends kotlin.jvm.internal.Lambda<SimpleDateFormat> implements kotlin.jvm.functions.Function0<SimpleDateFormat> {
         public static final DateFormatYmdHms instance = new DateFormatYmdHms();
 
         public DateFormatYmdHms() {
@@ -31,7 +31,7 @@ public final class TimeUtils {
         }
     }
 
-    public static final class DateFormatYmd extends h.w.c.m_2<SimpleDateFormat> implements h.w.b.a<SimpleDateFormat> {
+    public static final class DateFormatYmd extends kotlin.jvm.internal.Lambda<SimpleDateFormat> implements kotlin.jvm.functions.Function0<SimpleDateFormat> {
         public static final DateFormatYmd instance = new DateFormatYmd();
 
         public DateFormatYmd() {

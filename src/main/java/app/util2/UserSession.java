@@ -11,6 +11,9 @@ public final class UserSession {
     public static String token = "";
     public static UserInfoResData userInfo;
     public static final UserSession instance = new UserSession();
+    public static final UserSession Companion = instance;
+    public static final UserSession INSTANCE = instance;
+    public static final UserSession AppSession = instance;
 
     public final boolean isLoggedIn() {
         return userInfo != null;

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.ApiException
-import app.util.logErrorWithTag
+import app.util.LogUtilsKt.logErrorWithTag
 import app.util2.UserSession
 import bridato.metro.xian.app.BaseApplication
 import bridato.metro.xian.data.ResponseData

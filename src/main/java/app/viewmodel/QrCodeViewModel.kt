@@ -4,10 +4,10 @@ import android.util.Base64
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.model.QrCodeApi
-import app.util.logError
-import app.util.logErrorWithTag
-import app.util.logInfo
-import app.util.logInfoWithTag
+import app.util.LogUtilsKt.logError
+import app.util.LogUtilsKt.logErrorWithTag
+import app.util.LogUtilsKt.logInfo
+import app.util.LogUtilsKt.logInfoWithTag
 import app.util2.AppConstants
 import app.util2.AppPrefs
 import app.util2.TimeUtils

@@ -23,6 +23,6 @@ public final class AccountTicketRepository extends PagedRepository<AccountTicket
     map.put("pageSize", size);
     map.put("type", Boxing.boxInt(2));
     return ApiClient.Companion.getApiService()
-        .getAccountTickets(CommonUtilsKt.toRequestBody(map), cont);
+        .listDailyTickets(CommonUtilsKt.toRequestBody(map), cont);
   }
 }

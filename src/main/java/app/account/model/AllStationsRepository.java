@@ -15,6 +15,6 @@ public final class AllStationsRepository extends BaseRepository {
      * Same result type as getStationList but from a separate endpoint.
      */
     public final Object getAllStations(Continuation<? super ResponseData<ArrayList<StationListBean>>> cont) {
-        return ApiClient.Companion.getApiService().getAllStations(cont);
+        return ApiClient.Companion.getApiService().getStations(cont);
     }
 }

@@ -22,6 +22,6 @@ public final class AnnouncementRepository extends PagedRepository<News> {
     map.put("pageSize", 20);
     map.put("dataType", "9920");
     return ApiClient.Companion.getApiService()
-        .getNewsList(CommonUtilsKt.toRequestBody(map), cont);
+        .getNews(CommonUtilsKt.toRequestBody(map), cont);
   }
 }

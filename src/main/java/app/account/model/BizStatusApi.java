@@ -12,6 +12,6 @@ public final class BizStatusApi extends BaseRepository {
      * Fetches business status; the response body is untyped.
      */
     public final Object fetchBizStatus(Continuation<? super ResponseData<Object>> continuation) {
-        return ApiClient.INSTANCE.getApiService().getBizStatus(continuation);
+        return ApiClient.INSTANCE.getApiService().logOff(continuation);
     }
 }

@@ -21,7 +21,7 @@ public final class BuyTicketRepository extends BaseRepository {
         Map<String, Object> map = new HashMap<>();
         map.put("productCode", productCode);
         map.put("dataType", "8141");
-        return ApiClient.Companion.getApiService().getProductDetail(CommonUtilsKt.toRequestBody(map), cont);
+        return ApiClient.Companion.getApiService().buyCardProduct(CommonUtilsKt.toRequestBody(map), cont);
     }
 
     /**
@@ -31,6 +31,6 @@ public final class BuyTicketRepository extends BaseRepository {
         Map<String, Object> map = new HashMap<>();
         map.put("cardProductCode", cardProductCode);
         map.put("payMethod", payMethod);
-        return ApiClient.Companion.getApiService().createPaymentOrder(CommonUtilsKt.toRequestBody(map), cont);
+        return ApiClient.Companion.getApiService().createCardOrder(CommonUtilsKt.toRequestBody(map), cont);
     }
 }

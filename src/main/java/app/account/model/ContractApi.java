@@ -19,19 +19,19 @@ import kotlin.coroutines.Continuation;
 public final class ContractApi extends BaseRepository {
 
     public final Object fetchContractData(String channelCode, Continuation<? super ResponseData<Object>> continuation) {
-        return ApiClient.INSTANCE.getApiService().getContractData(channelCode, continuation);
+        return ApiClient.INSTANCE.getApiService().queryContractPriority(channelCode, continuation);
     }
 
     public final Object fetchContractChannel2000(Continuation<? super ResponseData<ContractChannel>> continuation) {
-        return ApiClient.INSTANCE.getApiService().getContractChannel("2000", continuation);
+        return ApiClient.INSTANCE.getApiService().checkContract("2000", continuation);
     }
 
     public final Object fetchContractChannel5500(Continuation<? super ResponseData<ContractChannel>> continuation) {
-        return ApiClient.INSTANCE.getApiService().getContractChannel("5500", continuation);
+        return ApiClient.INSTANCE.getApiService().checkContract("5500", continuation);
     }
 
     public final Object fetchContractChannel1000(Continuation<? super ResponseData<ContractChannel>> continuation) {
-        return ApiClient.INSTANCE.getApiService().getContractChannel("1000", continuation);
+        return ApiClient.INSTANCE.getApiService().checkContract("1000", continuation);
     }
 
     /**
@@ -42,28 +42,28 @@ public final class ContractApi extends BaseRepository {
         Map params = new HashMap<>();
         params.put("channelCode", "2000");
         params.put("dataType", customType);
-        return ApiClient.INSTANCE.getApiService().getChannelData(CommonUtilsKt.toRequestBody(params), continuation);
+        return ApiClient.INSTANCE.getApiService().deleteContract(CommonUtilsKt.toRequestBody(params), continuation);
     }
 
     public final Object fetchChannelData5500(String customType, Continuation<? super ResponseData<Object>> continuation) {
         Map params = new HashMap<>();
         params.put("channelCode", "5500");
         params.put("dataType", customType);
-        return ApiClient.INSTANCE.getApiService().getChannelData(CommonUtilsKt.toRequestBody(params), continuation);
+        return ApiClient.INSTANCE.getApiService().deleteContract(CommonUtilsKt.toRequestBody(params), continuation);
     }
 
     public final Object fetchChannelData5602(String customType, Continuation<? super ResponseData<Object>> continuation) {
         Map params = new HashMap<>();
         params.put("channelCode", "5602");
         params.put("dataType", customType);
-        return ApiClient.INSTANCE.getApiService().getChannelData(CommonUtilsKt.toRequestBody(params), continuation);
+        return ApiClient.INSTANCE.getApiService().deleteContract(CommonUtilsKt.toRequestBody(params), continuation);
     }
 
     public final Object fetchChannelData1000(String customType, Continuation<? super ResponseData<Object>> continuation) {
         Map params = new HashMap<>();
         params.put("channelCode", "1000");
         params.put("dataType", customType);
-        return ApiClient.INSTANCE.getApiService().getChannelData(CommonUtilsKt.toRequestBody(params), continuation);
+        return ApiClient.INSTANCE.getApiService().deleteContract(CommonUtilsKt.toRequestBody(params), continuation);
     }
 
     public final Object fetchContractUrl2000(Continuation<? super ResponseData<ContractUrlData>> continuation) {

@@ -29,6 +29,6 @@ public final class HomeRepository extends BaseRepository {
     map.put("pageNo", Boxing.boxInt(1));
     map.put("pageSize", Boxing.boxInt(1));
     map.put("dataType", "9910");
-    return ApiClient.Companion.getApiService().getNewsList(CommonUtilsKt.toRequestBody(map), cont);
+    return ApiClient.Companion.getApiService().getNews(CommonUtilsKt.toRequestBody(map), cont);
   }
 }

@@ -30,7 +30,7 @@ public final class InvoiceRepository extends BaseRepository {
     params.put("pageNo", page);
     params.put("pageSize", 20);
     return ApiClient.Companion.getApiService()
-        .getJourneyInvoices(CommonUtilsKt.toRequestBody(params), cont);
+        .getJourneyInvoice(CommonUtilsKt.toRequestBody(params), cont);
   }
 
   /**
@@ -42,7 +42,7 @@ public final class InvoiceRepository extends BaseRepository {
     params.put("orderStatus", Boxing.boxInt(10));
     params.put("dataType", cardSubType);
     return ApiClient.Companion.getApiService()
-        .getJourneyInvoices(CommonUtilsKt.toRequestBody(params), cont);
+        .getJourneyInvoice(CommonUtilsKt.toRequestBody(params), cont);
   }
 
   /**
@@ -55,6 +55,6 @@ public final class InvoiceRepository extends BaseRepository {
     params.put("orderStatus", Boxing.boxInt(2));
     params.put("receiptNo", receiptNo);
     return ApiClient.Companion.getApiService()
-        .getJourneyInvoices(CommonUtilsKt.toRequestBody(params), cont);
+        .getJourneyInvoice(CommonUtilsKt.toRequestBody(params), cont);
   }
 }

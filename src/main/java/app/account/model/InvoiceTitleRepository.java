@@ -20,7 +20,7 @@ public final class InvoiceTitleRepository extends BaseRepository {
   public final Object submitInvoice(InvoiceReqData invoice,
                                     Continuation<? super ResponseData<Object>> cont) {
     return ApiClient.Companion.getApiService()
-        .submitInvoice(invoice, cont);
+        .submitInvoiceReceipt(invoice, cont);
   }
 
   /**

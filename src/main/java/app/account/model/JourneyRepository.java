@@ -20,7 +20,7 @@ public final class JourneyRepository extends BaseRepository {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNo", page);
         map.put("pageSize", 20);
-        return ApiClient.Companion.getApiService().getJourneys(CommonUtilsKt.toRequestBody(map), cont);
+        return ApiClient.Companion.getApiService().submitJourney(CommonUtilsKt.toRequestBody(map), cont);
     }
 
     /**
@@ -35,10 +35,10 @@ public final class JourneyRepository extends BaseRepository {
         params.put("lineNo", lineNo);
         params.put("stationNo", stationNo);
         params.put("deviceOrderNo", deviceOrderNo);
-        return ApiClient.Companion.getApiService().reportStation(CommonUtilsKt.toRequestBody(params), cont);
+        return ApiClient.Companion.getApiService().supplyJourney(CommonUtilsKt.toRequestBody(params), cont);
     }
 
     public final Object checkJourney(String journeyId, Continuation<? super ResponseData<Boolean>> cont) {
-        return ApiClient.Companion.getApiService().checkJourney(journeyId, cont);
+        return ApiClient.Companion.getApiService().getRepayStatus(journeyId, cont);
     }
 }

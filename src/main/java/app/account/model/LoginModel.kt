@@ -112,6 +112,6 @@ class LoginModel : UserInfoModel() {
         // The code comes first, then '@', then the account: code "8f2a" with account "u01" gives
         // "8f2a@u01". The account does not go through encryptPrivacy.
         hashMap.put("authCode", "$code@$account")
-        return ApiClient.instance.getApiService().loginByAuthCode(hashMap.toRequestBody())
+        return ApiClient.instance.getApiService().login(hashMap.toRequestBody())
     }
 }

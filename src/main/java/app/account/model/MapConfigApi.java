@@ -15,6 +15,6 @@ import kotlin.coroutines.Continuation;
 public final class MapConfigApi {
 
     public final Object fetchMapSetting(String cityCode, String type, Continuation<? super ResponseData<Map<String, String>>> continuation) {
-        return ApiClient.INSTANCE.getApiService().getMapSetting(cityCode, type, continuation);
+        return ApiClient.INSTANCE.getApiService().getFare(cityCode, type, continuation);
     }
 }

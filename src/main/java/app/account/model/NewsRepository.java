@@ -20,6 +20,6 @@ public final class NewsRepository extends PagedRepository<News> {
         map.put("pageNo", page);
         map.put("pageSize", 20);
         map.put("dataType", "9900");
-        return ApiClient.Companion.getApiService().getNewsList(CommonUtilsKt.toRequestBody(map), cont);
+        return ApiClient.Companion.getApiService().getNews(CommonUtilsKt.toRequestBody(map), cont);
     }
 }

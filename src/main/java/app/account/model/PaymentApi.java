@@ -18,17 +18,17 @@ public final class PaymentApi extends BaseRepository {
         // The order id is sent in a request body under the key orderNo.
         Map params = new HashMap<>();
         params.put("orderNo", orderId);
-        return ApiClient.INSTANCE.getApiService().getPaymentOrder(CommonUtilsKt.toRequestBody(params), continuation);
+        return ApiClient.INSTANCE.getApiService().continuePay(CommonUtilsKt.toRequestBody(params), continuation);
     }
 
     /**
      * Unlike fetchPaymentOrder, this passes the order id straight to the service.
      */
     public final Object fetchOrderStatus(String orderId, Continuation<? super ResponseData<Object>> continuation) {
-        return ApiClient.INSTANCE.getApiService().getOrderStatus(orderId, continuation);
+        return ApiClient.INSTANCE.getApiService().closeCardOrder(orderId, continuation);
     }
 
     public final Object fetchTicketCardOrder(String orderId, Continuation<? super ResponseData<TicketCardOrderBean>> continuation) {
-        return ApiClient.INSTANCE.getApiService().getTicketCardOrder(orderId, continuation);
+        return ApiClient.INSTANCE.getApiService().getCardOrderDetail(orderId, continuation);
     }
 }

@@ -46,12 +46,12 @@ public final class PrivacyApi extends BaseRepository {
     }
 
     public final Object submitPrivacy(String customType, String status, Continuation<? super ResponseData<Object>> continuation) {
-        PrivacyData privacyData = new PrivacyData(customType, privacyFieldLabel(customType), privacyStatusText(customType, status), "1", null, null, null, 112, null);
-        return ApiClient.INSTANCE.getApiService().submitPrivacy(privacyData, continuation);
+        PrivacyData privacyData = new PrivacyData(customType, privacyFieldLabel(customType), privacyStatusText(customType, status), "1", null, null, null);
+        return ApiClient.INSTANCE.getApiService().logPersonalInfo(privacyData, continuation);
     }
 
     public final Object updatePrivacy(String customType, int status, Continuation<? super ResponseData<Object>> continuation) {
-        PrivacyData privacyData = new PrivacyData(customType, null, null, null, null, Boxing.boxInt(status), Boxing.boxInt(100), 30, null);
-        return ApiClient.INSTANCE.getApiService().updatePrivacy(privacyData, continuation);
+        PrivacyData privacyData = new PrivacyData(customType, null, null, null, null, Boxing.boxInt(status), Boxing.boxInt(100));
+        return ApiClient.INSTANCE.getApiService().queryPersonalInfo(privacyData, continuation);
     }
 }

@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
 public final class QrCodeApi extends UserInfoModel {
 
     public final Object fetchQrCode(String orderId, Continuation<? super ResponseData<QrCodeSeed>> continuation) {
-        return ApiClient.INSTANCE.getApiService().getQrCode(orderId, continuation);
+        return ApiClient.INSTANCE.getApiService().getCardQrSeed(orderId, continuation);
     }
 
     public final Object fetchQrCodeSeed(Continuation<? super ResponseData<QrCodeSeed>> continuation) {
@@ -28,13 +28,13 @@ public final class QrCodeApi extends UserInfoModel {
     }
 
     public final Object fetchPayBack(Continuation<? super ResponseData<PayBackData>> continuation) {
-        return ApiClient.INSTANCE.getApiService().getPayBack(continuation);
+        return ApiClient.INSTANCE.getApiService().getDebitUrl(continuation);
     }
 
     public final Object fetchRealName(Continuation<? super ResponseData<RealNameData>> continuation) {
         // The dataType value is fixed here and is never taken from the caller.
         Map params = new HashMap<>();
         params.put("dataType", "4451");
-        return ApiClient.INSTANCE.getApiService().getRealName(CommonUtilsKt.toRequestBody(params), continuation);
+        return ApiClient.INSTANCE.getApiService().verifyRealName(CommonUtilsKt.toRequestBody(params), continuation);
     }
 }

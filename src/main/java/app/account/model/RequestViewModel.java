@@ -16,6 +16,6 @@ public final class RequestViewModel extends ViewModel {
    * Posts a body the caller built and returns untyped response data.
    */
   public final Object postRequest(RequestBody body, Continuation<? super ResponseData<Object>> cont) {
-    return ApiClient.Companion.getApiService().postRequest(body, cont);
+    return ApiClient.Companion.getApiService().submitSuggestion(body, cont);
   }
 }

@@ -15,6 +15,6 @@ public final class SiteInfoApi extends BaseRepository {
      * The caller builds the request body, and it is forwarded unchanged.
      */
     public final Object fetchSiteInfo(RequestBody body, Continuation<? super ResponseData<SiteInformationDetailsBean>> continuation) {
-        return ApiClient.INSTANCE.getApiService().getSiteInfo(body, continuation);
+        return ApiClient.INSTANCE.getApiService().getStationDetails(body, continuation);
     }
 }

@@ -57,6 +57,6 @@ public final class StationFareRepository extends BaseRepository {
         // Added after the switch, so line and station are always sent, whatever the code.
         params.put("lineNo", lineNo);
         params.put("stationNo", stationNo);
-        return ApiClient.Companion.getApiService().reportStation(CommonUtilsKt.toRequestBody(params), cont);
+        return ApiClient.Companion.getApiService().supplyJourney(CommonUtilsKt.toRequestBody(params), cont);
     }
 }

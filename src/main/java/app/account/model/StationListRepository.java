@@ -15,6 +15,6 @@ public final class StationListRepository extends BaseRepository {
      * Fetches the station list from its own endpoint. The list type is shared with getAllStations.
      */
     public final Object getStationList(Continuation<? super ResponseData<ArrayList<StationListBean>>> cont) {
-        return ApiClient.Companion.getApiService().getStationList(cont);
+        return ApiClient.Companion.getApiService().getStationLines(cont);
     }
 }

@@ -14,6 +14,6 @@ public final class TicketCardOrderRepository extends PagedRepository<TicketCardO
   public Object loadPage(int page, int size,
       Continuation<? super ResponseData<PageRsp<TicketCardOrderBean>>> cont) {
     return ApiClient.Companion.getApiService()
-        .getTicketCardOrders(page, size, cont);
+        .getMyCardOrders(page, size, cont);
   }
 }

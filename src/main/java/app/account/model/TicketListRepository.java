@@ -12,6 +12,6 @@ public final class TicketListRepository extends BaseRepository {
      * Takes no parameters. The whole list comes back as one BuyTicketsBean.
      */
     public final Object getTicketList(Continuation<? super ResponseData<BuyTicketsBean>> cont) {
-        return ApiClient.Companion.getApiService().getTicketList(cont);
+        return ApiClient.Companion.getApiService().getCardProducts(cont);
     }
 }

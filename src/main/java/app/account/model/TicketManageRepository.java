@@ -28,7 +28,7 @@ public final class TicketManageRepository {
     params.put("processType", Boxing.boxInt(2));
     params.put("cardSubType", cardSubType);
     params.put("accountOrder", accountOrder);
-    return ApiClient.Companion.getApiService().manageTicketStatus(CommonUtilsKt.toRequestBody(params), cont);
+    return ApiClient.Companion.getApiService().getTicketStatus(CommonUtilsKt.toRequestBody(params), cont);
   }
 
   /**
@@ -43,7 +43,7 @@ public final class TicketManageRepository {
     params.put("cardSubType", cardSubType);
     params.put("accountOrder", accountOrder);
     params.put("accountNo", accountNo);
-    return ApiClient.Companion.getApiService().manageTicketStatus(CommonUtilsKt.toRequestBody(params), cont);
+    return ApiClient.Companion.getApiService().getTicketStatus(CommonUtilsKt.toRequestBody(params), cont);
   }
 
   /**
@@ -51,6 +51,6 @@ public final class TicketManageRepository {
    */
   public final Object getUserInfo(Continuation<? super ResponseData<UserInfoResData>> cont) {
     return ApiClient.Companion.getApiService()
-        .getUserInfo("101000", cont);
+        .getUserAccount("101000", cont);
   }
 }

@@ -26,13 +26,13 @@ public final class TicketStatusRepository extends BaseRepository {
     params.put("processType", Boxing.boxInt(3));
     params.put("cardSubType", cardSubType);
     params.put("accountNo", accountNo);
-    return ApiClient.Companion.getApiService().manageTicketStatus(CommonUtilsKt.toRequestBody(params), cont);
+    return ApiClient.Companion.getApiService().getTicketStatus(CommonUtilsKt.toRequestBody(params), cont);
   }
 
   /**
    * The account order is passed straight through, with no request body.
    */
   public final Object getAccountTicket(String accountOrder, Continuation<? super ResponseData<AccountTicket>> cont) {
-    return ApiClient.Companion.getApiService().getAccountTicket(accountOrder, cont);
+    return ApiClient.Companion.getApiService().getDailyTicketDetail(accountOrder, cont);
   }
 }

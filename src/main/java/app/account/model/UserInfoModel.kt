@@ -24,7 +24,7 @@ open class UserInfoModel : BaseRepository() {
                 UserInfoResData(
                     responseData.data.contractChannel,
                     responseData.data.userStatus,
-                    CipherHelper.decrypt(responseData.data.mobileNo),
+                    CipherHelper.instance.decrypt(responseData.data.mobileNo),
                     responseData.data.userId,
                     "",
                     responseData.data.accountList

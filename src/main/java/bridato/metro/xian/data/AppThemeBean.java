@@ -1,6 +1,6 @@
 package bridato.metro.xian.data;
 
-import h.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 功    能：主题bean
@@ -12,7 +12,7 @@ public final class AppThemeBean {
     private String resourceUrl;
 
     public AppThemeBean(String effectTimeTrans, String expireTimeTrans, String resourceUrl) {
-        Intrinsics.f(resourceUrl, "resourceUrl");
+        Intrinsics.checkNotNullParameter(resourceUrl, "resourceUrl");
         this.effectTimeTrans = effectTimeTrans;
         this.expireTimeTrans = expireTimeTrans;
         this.resourceUrl = resourceUrl;
@@ -31,7 +31,7 @@ public final class AppThemeBean {
     }
 
     public final void setResourceUrl(String resourceUrl) {
-        Intrinsics.f(resourceUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(resourceUrl, "<set-?>");
         this.resourceUrl = resourceUrl;
     }
 }

@@ -16,7 +16,7 @@ import bridato.metro.xian.mvvm.view.activity.MainActivity;
 import bridato.metro.xian.mvvm.view.activity.WebActivity;
 
 import h.b0.n_2;
-import h.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ public final class JsInteraction {
     private final Context context;
 
     public JsInteraction(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -39,7 +39,7 @@ public final class JsInteraction {
 
     @JavascriptInterface
     public final String h5ToAppWithData(String arg) throws JSONException {
-        Intrinsics.f(arg, "arg");
+        Intrinsics.checkNotNullParameter(arg, "arg");
         LogUtilsKt.logErrorWithTag("arg=" + arg + ",", "h5ToAppWithData");
         JSONObject jsonObject = new JSONObject(arg);
         String type = jsonObject.optString("type");
@@ -66,7 +66,7 @@ public final class JsInteraction {
                 case 574566932:
                     if (type.equals("jumpNativePage")) {
                         Context context = this.context;
-                        Intrinsics.b(data, "data");
+                        Intrinsics.checkNotNullExpressionValue(data, "data");
                         jumpPage(context, data);
                     }
                     break;
@@ -103,7 +103,7 @@ public final class JsInteraction {
                 }
             } else if (n_2.B(path, "home-", false, 2, null)) {
                 String substring = path.substring(5, path.length());
-                Intrinsics.d(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 // tab index on the main page
                 switch (substring.hashCode()) {
                     case -865698022:

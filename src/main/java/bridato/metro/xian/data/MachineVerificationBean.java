@@ -1,6 +1,6 @@
 package bridato.metro.xian.data;
 
-import h.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -12,10 +12,10 @@ public final class MachineVerificationBean {
     private final ArrayList<String> wordList;
 
     public MachineVerificationBean(String secretKey, String originalImageBase64, ArrayList<String> wordList, String token) {
-        Intrinsics.f(secretKey, "secretKey");
-        Intrinsics.f(originalImageBase64, "originalImageBase64");
-        Intrinsics.f(wordList, "wordList");
-        Intrinsics.f(token, "token");
+        Intrinsics.checkNotNullParameter(secretKey, "secretKey");
+        Intrinsics.checkNotNullParameter(originalImageBase64, "originalImageBase64");
+        Intrinsics.checkNotNullParameter(wordList, "wordList");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.secretKey = secretKey;
         this.originalImageBase64 = originalImageBase64;
         this.wordList = wordList;

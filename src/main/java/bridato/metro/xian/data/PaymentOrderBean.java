@@ -1,7 +1,7 @@
 package bridato.metro.xian.data;
 
-import h.w.c.DefaultConstructorMarker;
-import h.w.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaymentOrderBean {
 
@@ -20,15 +20,15 @@ public final class PaymentOrderBean {
     }
 
     public PaymentOrderBean(String payMethod, String orderNo, String prepayStr, String wxAppid, String wxPartnerId, String wxPackageVal, String wxNonceStr, String wxTimestamp, String wxSign) {
-        Intrinsics.f(payMethod, "payMethod");
-        Intrinsics.f(orderNo, "orderNo");
-        Intrinsics.f(prepayStr, "prepayStr");
-        Intrinsics.f(wxAppid, "wxAppid");
-        Intrinsics.f(wxPartnerId, "wxPartnerId");
-        Intrinsics.f(wxPackageVal, "wxPackageVal");
-        Intrinsics.f(wxNonceStr, "wxNonceStr");
-        Intrinsics.f(wxTimestamp, "wxTimestamp");
-        Intrinsics.f(wxSign, "wxSign");
+        Intrinsics.checkNotNullParameter(payMethod, "payMethod");
+        Intrinsics.checkNotNullParameter(orderNo, "orderNo");
+        Intrinsics.checkNotNullParameter(prepayStr, "prepayStr");
+        Intrinsics.checkNotNullParameter(wxAppid, "wxAppid");
+        Intrinsics.checkNotNullParameter(wxPartnerId, "wxPartnerId");
+        Intrinsics.checkNotNullParameter(wxPackageVal, "wxPackageVal");
+        Intrinsics.checkNotNullParameter(wxNonceStr, "wxNonceStr");
+        Intrinsics.checkNotNullParameter(wxTimestamp, "wxTimestamp");
+        Intrinsics.checkNotNullParameter(wxSign, "wxSign");
         this.payMethod = payMethod;
         this.orderNo = orderNo;
         this.prepayStr = prepayStr;

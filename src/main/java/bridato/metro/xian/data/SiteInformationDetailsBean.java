@@ -1,6 +1,6 @@
 package bridato.metro.xian.data;
 
-import h.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,16 +29,16 @@ public final class SiteInformationDetailsBean {
     private final int stationSeq;
 
     public SiteInformationDetailsBean(ArrayList<ContentTab> contentTabs, String lineName, String lineColour, String lineNo, String linePicUrl, int lineSeq, List<OperationPlan> operationPlan, ServicePhone servicePhone, String stationAbbreviation, String stationName, String stationNo, String stationPicUrl, int stationSeq) {
-        Intrinsics.f(lineName, "lineName");
-        Intrinsics.f(lineColour, "lineColour");
-        Intrinsics.f(lineNo, "lineNo");
-        Intrinsics.f(linePicUrl, "linePicUrl");
-        Intrinsics.f(operationPlan, "operationPlan");
-        Intrinsics.f(servicePhone, "servicePhone");
-        Intrinsics.f(stationAbbreviation, "stationAbbreviation");
-        Intrinsics.f(stationName, "stationName");
-        Intrinsics.f(stationNo, "stationNo");
-        Intrinsics.f(stationPicUrl, "stationPicUrl");
+        Intrinsics.checkNotNullParameter(lineName, "lineName");
+        Intrinsics.checkNotNullParameter(lineColour, "lineColour");
+        Intrinsics.checkNotNullParameter(lineNo, "lineNo");
+        Intrinsics.checkNotNullParameter(linePicUrl, "linePicUrl");
+        Intrinsics.checkNotNullParameter(operationPlan, "operationPlan");
+        Intrinsics.checkNotNullParameter(servicePhone, "servicePhone");
+        Intrinsics.checkNotNullParameter(stationAbbreviation, "stationAbbreviation");
+        Intrinsics.checkNotNullParameter(stationName, "stationName");
+        Intrinsics.checkNotNullParameter(stationNo, "stationNo");
+        Intrinsics.checkNotNullParameter(stationPicUrl, "stationPicUrl");
         this.contentTabs = contentTabs;
         this.lineName = lineName;
         this.lineColour = lineColour;
@@ -107,7 +107,7 @@ public final class SiteInformationDetailsBean {
     }
 
     public final void setStationPicUrl(String stationPicUrl) {
-        Intrinsics.f(stationPicUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(stationPicUrl, "<set-?>");
         this.stationPicUrl = stationPicUrl;
     }
 }

@@ -1,6 +1,6 @@
 package bridato.metro.xian.data;
 
-import h.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -12,8 +12,8 @@ public final class SubwayInformationBean {
     private final String pageSize;
 
     public SubwayInformationBean(ArrayList<News> newsList, String pageNo, String pageSize, boolean more) {
-        Intrinsics.f(pageNo, "pageNo");
-        Intrinsics.f(pageSize, "pageSize");
+        Intrinsics.checkNotNullParameter(pageNo, "pageNo");
+        Intrinsics.checkNotNullParameter(pageSize, "pageSize");
         this.newsList = newsList;
         this.pageNo = pageNo;
         this.pageSize = pageSize;

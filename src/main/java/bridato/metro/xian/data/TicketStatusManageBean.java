@@ -1,6 +1,6 @@
 package bridato.metro.xian.data;
 
-import h.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TicketStatusManageBean {
 
@@ -8,8 +8,8 @@ public final class TicketStatusManageBean {
     private final String cardSubType;
 
     public TicketStatusManageBean(String cardSubType, String accountNo) {
-        Intrinsics.f(cardSubType, "cardSubType");
-        Intrinsics.f(accountNo, "accountNo");
+        Intrinsics.checkNotNullParameter(cardSubType, "cardSubType");
+        Intrinsics.checkNotNullParameter(accountNo, "accountNo");
         this.cardSubType = cardSubType;
         this.accountNo = accountNo;
     }

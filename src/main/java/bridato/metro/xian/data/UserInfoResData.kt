@@ -41,14 +41,14 @@ data class UserInfoResData(
         get() = userStatus == 50
 
     fun hasOpened(): Boolean {
-        return contractChannel != null && contractChannel.any { !it.isUnopened }
+        return contractChannel != null && contractChannel.any { !it.isUnopened() }
     }
 
     /**
      * Exact negation of hasOpened: a null or empty list counts as all terminated.
      */
     val isTerminateAllContracts: Boolean
-        get() = contractChannel == null || contractChannel.all { it.isUnopened }
+        get() = contractChannel == null || contractChannel.all { it.isUnopened() }
 
     /**
      * 是否解约
@@ -62,7 +62,7 @@ data class UserInfoResData(
         }
         if (isJourneyRepair || isPayFailed) {
             // A null channel list counts as zero open channels, so it yields 3.
-            return if ((contractChannel?.count { it.isOpen } ?: 0) <= 1) {
+            return if ((contractChannel?.count { it.isOpen() } ?: 0) <= 1) {
                 3
             } else {
                 1
