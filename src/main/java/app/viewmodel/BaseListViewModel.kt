@@ -45,7 +45,7 @@ abstract class BaseListViewModel<T> : BaseViewModel() {
         loadList()
     }
 
-    fun setPageListener(listener: (PageRsp<T>) -> Unit) {
+    fun setListener(listener: (PageRsp<T>) -> Unit) {
         this.listener = listener
     }
 }

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.ApiException
+import app.network.ApiException2
 import app.util.LogUtilsKt.logErrorWithTag
 import app.util2.UserSession
 import bridato.metro.xian.app.BaseApplication
@@ -42,7 +42,7 @@ open class BaseViewModel : ViewModel() {
             // The stored QR code seeds and the user session are cleared before any jump to the
             // login screen.
             AppDatabase.instance.qrCodeSeedDao().deleteAll()
-            UserSession.clear()
+            UserSession.instance.clear()
             if (toLogin) {
                 BaseApplication.getInstance().startLoginActivity()
             }
@@ -71,13 +71,13 @@ open class BaseViewModel : ViewModel() {
                         logErrorWithTag("request error " + e.message, "异常")
                         // Any throwable from block becomes an error response, so onError or the
                         // toast handles it rather than the outer catch.
-                        return@withContext ApiException.from(e).toResponse()
+                        return@withContext ApiException2.factory.fromThrowable(e).toResponse()
                     }
                     // A 2501 reply is replaced with a new error response with the same code, which
                     // the branch below turns into a logout.
                     if (response.code == 2501) {
                         logErrorWithTag("request auth invalid 登录超时", "异常")
-                        return@withContext ApiException(2501, "token is invalid").toResponse()
+                        return@withContext ApiException2(2501, "token is invalid", null).toResponse()
                     }
                     response
                 }
@@ -100,6 +100,13 @@ open class BaseViewModel : ViewModel() {
             }
         }
     }
+
+    /** request with the success (and error) handler as a trailing lambda */
+    fun <D> request(block: suspend CoroutineScope.() -> ResponseData<D>, onSuccess: (D) -> Unit) =
+        request(block, onSuccess, null)
+
+    fun <D> request(block: suspend CoroutineScope.() -> ResponseData<D>, onSuccess: (D) -> Unit, onError: (Int, String) -> Unit) =
+        request(block, onSuccess, onError, true)
 
     override fun onCleared() {
         super.onCleared()

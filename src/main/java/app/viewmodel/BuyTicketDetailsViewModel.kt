@@ -19,7 +19,7 @@ class BuyTicketDetailsViewModel : BaseViewModel() {
         // Only the nested productDetails is published, after its image URL is decoded in place.
         request({ ticketApi.getProductDetail(productCode) }, {
             //解码图片地址
-            it.productDetails.productUrl = UrlDecoder
+            it.productDetails.productUrl = UrlDecoder.instance
                     .decodeUrl(it.productDetails.productUrl)
             productDetails.value = it.productDetails
         })

@@ -17,7 +17,7 @@ class ChangeViewModel : BaseViewModel() {
         // Disabled before the request to block repeat sends, and re-enabled on failure or when the
         // countdown ends.
         resendEnabled.value = false
-        invoke({ repository.requestSmsCode(phone, dataType) }, {
+        request({ repository.requestSmsCode(phone, dataType) }, {
             startTimer()
         }, { code: Int, msg: String ->
             showToast(code, msg)
@@ -28,19 +28,19 @@ class ChangeViewModel : BaseViewModel() {
     fun verifyCode(smsCode: String, mobileNo: String) {
         // Verification and phone change share this call and codeVerified; only the type code
         // differs.
-        invoke({ repository.loginWithSmsCode(smsCode, mobileNo, "4221") }, {
+        request({ repository.loginWithSmsCode(smsCode, mobileNo, "4221") }, {
             codeVerified.value = true
         })
     }
 
     fun changePhone(smsCode: String, mobileNo: String) {
-        invoke({ repository.loginWithSmsCode(smsCode, mobileNo, "4220") }, {
+        request({ repository.loginWithSmsCode(smsCode, mobileNo, "4220") }, {
             codeVerified.value = true
         })
     }
 
     fun changePassword(smsCode: String, userPassNew: String, mobileNo: String) {
-        invoke({ repository.resetPassword(smsCode, userPassNew, mobileNo) }, {
+        request({ repository.resetPassword(smsCode, userPassNew, mobileNo) }, {
             passwordChanged.value = true
         })
     }

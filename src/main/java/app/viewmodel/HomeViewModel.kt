@@ -41,28 +41,28 @@ class HomeViewModel : BaseViewModel() {
             // URLs are decoded in place before any LiveData is set, so observers only ever receive
             // decoded values.
             it.topBanner?.forEach { item ->
-                item.smallPicUrl = UrlDecoder.decodeUrl(item.smallPicUrl)
-                item.contentUrl = UrlDecoder.decodeUrl(item.contentUrl)
+                item.smallPicUrl = UrlDecoder.instance.decodeUrl(item.smallPicUrl)
+                item.contentUrl = UrlDecoder.instance.decodeUrl(item.contentUrl)
             }
             it.rollingBanner?.forEach { item ->
-                item.smallPicUrl = UrlDecoder.decodeUrl(item.smallPicUrl)
-                item.contentUrl = UrlDecoder.decodeUrl(item.contentUrl)
+                item.smallPicUrl = UrlDecoder.instance.decodeUrl(item.smallPicUrl)
+                item.contentUrl = UrlDecoder.instance.decodeUrl(item.contentUrl)
             }
             it.sectionTop?.forEach { item ->
-                item.smallPicUrl = UrlDecoder.decodeUrl(item.smallPicUrl)
-                item.contentUrl = UrlDecoder.decodeUrl(item.contentUrl)
+                item.smallPicUrl = UrlDecoder.instance.decodeUrl(item.smallPicUrl)
+                item.contentUrl = UrlDecoder.instance.decodeUrl(item.contentUrl)
             }
             it.sectionMiddle?.forEach { item ->
-                item.smallPicUrl = UrlDecoder.decodeUrl(item.smallPicUrl)
-                item.contentUrl = UrlDecoder.decodeUrl(item.contentUrl)
+                item.smallPicUrl = UrlDecoder.instance.decodeUrl(item.smallPicUrl)
+                item.contentUrl = UrlDecoder.instance.decodeUrl(item.contentUrl)
             }
             it.notifyMessage?.forEach { item ->
-                item.smallPicUrl = UrlDecoder.decodeUrl(item.smallPicUrl)
-                item.contentUrl = UrlDecoder.decodeUrl(item.contentUrl)
+                item.smallPicUrl = UrlDecoder.instance.decodeUrl(item.smallPicUrl)
+                item.contentUrl = UrlDecoder.instance.decodeUrl(item.contentUrl)
             }
             it.xianStory?.let { item ->
-                item.contentUrl = UrlDecoder.decodeUrl(item.contentUrl)
-                item.smallPicUrl = UrlDecoder.decodeUrl(item.smallPicUrl)
+                item.contentUrl = UrlDecoder.instance.decodeUrl(item.contentUrl)
+                item.smallPicUrl = UrlDecoder.instance.decodeUrl(item.smallPicUrl)
             }
 
             topBanner.value = it.topBanner
@@ -93,6 +93,6 @@ class HomeViewModel : BaseViewModel() {
                 sectionMiddle.value = null
                 xianStory.value = null
             }
-        }, toast = false)
+        }, withLoading = false)
     }
 }

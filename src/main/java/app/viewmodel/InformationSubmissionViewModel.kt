@@ -7,7 +7,7 @@ import app.util2.UserSession
 /**
  * Description: 实名认证资料录入 ViewModel
  */
-class InformationSubmissionViewModel :EventViewModel() {
+class InformationSubmissionViewModel :PrivacyViewModel() {
 
     private val repository2 = RealNameModel()
 
@@ -19,10 +19,10 @@ class InformationSubmissionViewModel :EventViewModel() {
         }, {
             // The session is updated before the success flag and events, so their listeners
             // already see the new real-name state.
-            UserSession.setRealName(it)
+            UserSession.instance.setRealName(it)
             submitSuccess.value = true
-            sendEvent("1", null)
-            sendEvent("2", null)
+            uploadCollectData("1", null)
+            uploadCollectData("2", null)
         })
     }
 

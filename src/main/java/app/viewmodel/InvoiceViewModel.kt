@@ -9,7 +9,7 @@ import bridato.metro.xian.data.InvoiceTitle
 import java.util.ArrayList
 import java.util.HashMap
 
-class InvoiceViewModel : EventViewModel() {
+class InvoiceViewModel : PrivacyViewModel() {
 
     private val invoiceRepository = InvoiceTitleRepository()
 
@@ -22,14 +22,14 @@ class InvoiceViewModel : EventViewModel() {
             put("dataType", "6200")
         }
         request(
-            method = { invoiceRepository.getInvoiceTitles(toRequestBody(params)) },
+            block = { invoiceRepository.getInvoiceTitles(params.toRequestBody()) },
             onSuccess = invoiceTitlesLiveData::setValue,
-            showLoading = false
+            withLoading = false
         )
     }
 
     fun invoiceOpen(req: InvoiceReqData) {
-        request(method = {
+        request(block = {
             val invoiceTitle = req.invoiceTitle
 
             invoiceTitle?.apply {
@@ -63,7 +63,7 @@ class InvoiceViewModel : EventViewModel() {
                 return@request
             }
             val phone = CipherHelper.instance.decrypt(cipherText)!!.replaceRange(3, 7, "****")
-            sendEvent("3", phone) {
+            uploadCollectData("3", phone) {
                 // Opened is reported only once the event callback runs.
                 invoiceOpenedLiveData.value = true
             }

@@ -38,7 +38,7 @@ class JourneyViewModel : BaseViewModel() {
                     journeyList.value = result.finishTrip
                 }
             },
-            onWrong = { _, _ ->
+            onError = { _, _ ->
                 journeyListResult.value = Pair(true, null)
                 if (pageIndex != 1) {
                     // Undo the increment from loadMore so the same page is retried; page 1 is kept
@@ -67,7 +67,7 @@ class JourneyViewModel : BaseViewModel() {
         request(
             block = { repository.checkJourney(orderNo) },
             onSuccess = { mRepay.value = true },
-            onWrong = { _, _ -> mRepay.value = false }
+            onError = { _, _ -> mRepay.value = false }
         )
     }
 }

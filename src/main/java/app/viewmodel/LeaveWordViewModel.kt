@@ -25,7 +25,7 @@ class LeaveWordViewModel : BaseViewModel() {
         request({ api.postRequest(params.toRequestBody()) }, {
             // Flip the flag so observers are notified of every successful submit
             submitting.value = submitting.value != true
-            showMessage(message = R.string.leave_word_submit_success)
-        }, fail = { _, m -> showMessage(message = if (m.isEmpty()) R.string.leave_word_submit_error else m) })
+            showToast(msg = R.string.leave_word_submit_success)
+        }, onError = { _, m -> showToast(msg = if (m.isEmpty()) R.string.leave_word_submit_error else m) })
     }
 }

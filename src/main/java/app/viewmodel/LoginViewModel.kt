@@ -36,7 +36,7 @@ class LoginViewModel : PrivacyViewModel() {
         request({ repository3.loginWithSmsCode(phone, code) }) {
             getUserInfo(it!!.initPwd, it.token)
             // mask the middle digits of the phone number
-            reportEvent("3", phone.replaceRange(3, 7, "****"))
+            uploadCollectData("3", phone.replaceRange(3, 7, "****"))
         }
     }
 
@@ -68,7 +68,7 @@ class LoginViewModel : PrivacyViewModel() {
     fun thirdLogin(authCode: String, channelCode: String) {
         request({ repository3.loginWithAuthCode(authCode, channelCode) }) {
             // A new third-party user gets the token saved but no user-info fetch.
-            if (it!!.isNewThirdLogin) {
+            if (it!!.isNewThirdLogin()) {
                 UserSession.instance.token = it.token
                 newThirdLogin.value = true
             } else {
@@ -87,7 +87,7 @@ class LoginViewModel : PrivacyViewModel() {
         request({ repository3.loginWithSmsOtp(phone, smsCode) }) {
             getUserInfo(it!!.initPwd, it.token)
             // mask the middle digits of the phone number
-            reportEvent("3", phone.replaceRange(3, 7, "****"))
+            uploadCollectData("3", phone.replaceRange(3, 7, "****"))
         }
 
     }
@@ -97,9 +97,9 @@ class LoginViewModel : PrivacyViewModel() {
      * phoneCheckResult unchanged.
      */
     fun checkPhone(phone: String) {
-        request({ repository3.loginWithType(phone, "4250") }, success = {
+        request({ repository3.loginWithType(phone, "4250") }, onSuccess = {
             phoneCheckResult.value = true to phone
-        }, failed = { code, msg ->
+        }, onError = { code, msg ->
             if (code == 2100) {
                 phoneCheckResult.value = false to phone
             } else {
@@ -109,7 +109,7 @@ class LoginViewModel : PrivacyViewModel() {
     }
 
     fun getAliSignParam() {
-        request({ repository3.getContractUrl() }, success = {
+        request({ repository3.getContractUrl() }, onSuccess = {
             signUrl.value = it!!.signUrl
         })
     }
@@ -131,7 +131,7 @@ class LoginViewModel : PrivacyViewModel() {
      */
     fun getSMSCode(phone: String, dataType: String) {
         countdownFinished.value = false
-        request({ repository3.sendSmsCode(phone, dataType) }, success = { startCountdown() }, failed = { code, msg ->
+        request({ repository3.sendSmsCode(phone, dataType) }, onSuccess = { startCountdown() }, onError = { code, msg ->
             showToast(code, msg)
             countdownFinished.value = true
         })

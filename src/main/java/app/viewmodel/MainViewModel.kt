@@ -17,15 +17,15 @@ class MainViewModel : BaseViewModel() {
 
     fun getAppTheme() {
         request(
-            request = { api.getAppTheme() },
-            success = {
+            block = { api.getAppTheme() },
+            onSuccess = {
                 if (it.resourceUrl.isNotEmpty()) {
                     // Only a non-empty URL is decoded; an empty one is posted as is.
                     it.resourceUrl = UrlDecoder.instance.decodeUrl(it.resourceUrl)
                 }
                 themeLiveData.value = it
             },
-            fail = { code, _ ->
+            onError = { code, _ ->
                 // A failure reported with code 200 clears the stored theme
                 if (code == 200) {
                     AppPrefs.instance.clearThemeName()
@@ -36,8 +36,8 @@ class MainViewModel : BaseViewModel() {
 
     fun getConfig() {
         request(
-            request = { api.getAppConfig() },
-            success = {
+            block = { api.getAppConfig() },
+            onSuccess = {
                 it.apply {
                     // Decoded without an emptiness check, unlike the theme URL.
                     upgradeUrl = UrlDecoder.instance.decodeUrl(upgradeUrl)
@@ -54,21 +54,21 @@ class MainViewModel : BaseViewModel() {
      */
     fun getDayAgreement() {
         request(
-            request = { api.getDayAgreement() },
-            success = {
+            block = { api.getAgreement1() },
+            onSuccess = {
                 AppPrefs.instance.saveDayAgreementContent(UrlDecoder.instance.decodeUrl(it.agreementContent))
             },
-            fail = { _, _ -> }
+            onError = { _, _ -> }
         )
     }
 
     fun getFamilyAgreement() {
         request(
-            request = { api.getFamilyAgreement() },
-            success = {
+            block = { api.getAgreement2() },
+            onSuccess = {
                 AppPrefs.instance.saveFamilyAgreementContent(UrlDecoder.instance.decodeUrl(it.agreementContent))
             },
-            fail = { _, _ -> }
+            onError = { _, _ -> }
         )
     }
 
@@ -77,11 +77,11 @@ class MainViewModel : BaseViewModel() {
      */
     fun getQrCodeContent() {
         request(
-            request = { api.getQrCodeContent() },
-            success = {
+            block = { api.getAgreement3() },
+            onSuccess = {
                 AppPrefs.instance.saveQrCodeContent(UrlDecoder.instance.decodeUrl(it.agreementContent))
             },
-            fail = { _, _ -> }
+            onError = { _, _ -> }
         )
     }
 }

@@ -37,7 +37,7 @@ class MapSearchViewModel : BaseViewModel() {
 
     fun clearSearchHistory() {
         viewModelScope.launch(Dispatchers.IO) {
-            AppDatabase.getInstance().qrCodeSeedDao().clearAll()
+            AppDatabase.getInstance().poiDao().deleteAll()
             // Posts true with a null list so observers treat the cleared history as empty.
             poiResultLiveData.postValue(Pair(true, null))
         }
@@ -45,7 +45,7 @@ class MapSearchViewModel : BaseViewModel() {
 
     fun getSearchHistory() {
         viewModelScope.launch(Dispatchers.IO) {
-            val list: List<MyPoiItem> = AppDatabase.getInstance().qrCodeSeedDao().all
+            val list: List<MyPoiItem> = AppDatabase.getInstance().poiDao().recentPois
             val data = arrayListOf<PoiItem>()
             if (list.isNotEmpty()) {
                 for (poi in list) {
@@ -130,7 +130,7 @@ class MapSearchViewModel : BaseViewModel() {
     fun saveSearchRecord(item: PoiItem){
         viewModelScope.launch(Dispatchers.IO) {
             // Stores the current time with each record.
-            AppDatabase.getInstance().qrCodeSeedDao().insert(MyPoiItem(
+            AppDatabase.getInstance().poiDao().insert(MyPoiItem(
                     item.poiId,
                     item.latLonPoint.latitude,
                     item.latLonPoint.longitude,

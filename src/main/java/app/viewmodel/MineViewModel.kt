@@ -6,7 +6,7 @@ import app.util2.UrlDecoder
 
 import bridato.metro.xian.data.AppConfig
 
-class MineViewModel : BaseViewModel2() {
+class MineViewModel : UserInfoViewModel() {
 
     private val configRepository = app.account.model.AppConfigApi()
 
@@ -17,7 +17,7 @@ class MineViewModel : BaseViewModel2() {
             // upgradeUrl is decoded before observers see the config; any failure publishes null
             // instead.
             configLiveData.value = it.apply {
-                upgradeUrl = UrlDecoder.decodeUrl(upgradeUrl)
+                upgradeUrl = UrlDecoder.instance.decodeUrl(upgradeUrl)
             }
         }, { _, _ ->
             configLiveData.value = null

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.account.model.ContractApi
 
-class PayChannelViewModel : BaseViewModel2() {
+class PayChannelViewModel : UserInfoViewModel() {
 
     private val repository4 = ContractApi()
 

@@ -14,7 +14,7 @@ open class PrivacyShareViewModel : BaseViewModel() {
         agreement.value = it.agreementContent
         // Saved so that a later failed request can still show the last agreement text, which the
         // failure callback reads back.
-        AppPrefs.saveShareList(it.agreementContent)
-    }, { _, _ -> agreement.value = AppPrefs.getShareList() })
+        AppPrefs.instance.saveShareList(it.agreementContent)
+    }, { _, _ -> agreement.value = AppPrefs.instance.getShareList() })
 
 }

@@ -8,7 +8,7 @@ import app.util.LogUtilsKt.logError
 import app.util.LogUtilsKt.logErrorWithTag
 import app.util.LogUtilsKt.logInfo
 import app.util.LogUtilsKt.logInfoWithTag
-import app.util2.AppConstants
+import app.util2.AppConstants2
 import app.util2.AppPrefs
 import app.util2.TimeUtils
 import app.util2.UserSession
@@ -26,7 +26,7 @@ import org.zone.smutil.SmUtil
 
 class QrCodeViewModel : BaseViewModel() {
     private val apiService by lazy { QrCodeApi() }
-    private val databaseDao by lazy { AppDatabase.getInstance().poiDao() }
+    private val databaseDao by lazy { AppDatabase.getInstance().qrCodeSeedDao() }
     private val smUtil = SmUtil()
     val codeContent = MutableLiveData<String>() // 二维码内容
     val errorCode = MutableLiveData<Int>() // 错误码
@@ -54,13 +54,13 @@ class QrCodeViewModel : BaseViewModel() {
             return
         }
         logInfoWithTag("this.ticketType=${mReqTicketType}, ticketType=${ticketType}", "qrcodeVM")
-        journeyRepairState.value = userInfo.isJourneyRepair()
+        journeyRepairState.value = userInfo.isJourneyRepair
         // Honour the manual-refresh throttle only when the ticket type is unchanged (or this is
         // the first request) and matches DEFAULT_CODE when that is set. Any other case is a
         // switch, so the old seed is dropped and a code is generated even while mCanRefresh is
         // false.
         if ((mReqTicketType.isEmpty() || mReqTicketType == ticketType)
-            && (AppConstants.DEFAULT_CODE.isEmpty() || ticketType == AppConstants.DEFAULT_CODE)
+            && (AppConstants2.defaultCode.isEmpty() || ticketType == AppConstants2.defaultCode)
         ) {
             if (mCanRefresh.value == true) {
                 generateQrCodeActually(ticketType, userInfo, isRefresh)
@@ -83,11 +83,11 @@ class QrCodeViewModel : BaseViewModel() {
         if (ticketType == "102000") {
             mReqTicketType = ticketType
             getQRCodeSeedFromServer(isRefresh)
-            generateResult.value = Pair(true, AppConstants.deviceId)
+            generateResult.value = Pair(true, AppConstants2.deviceId)
             return
         } else if (ticketType == "101000") {
             // 亲情卡生码
-            val accountNo = AppConstants.regionName
+            val accountNo = AppConstants2.regionName
             // A seed belongs to one account, so switching accounts must discard the stored one.
             if (mCurrentAccountNo.isNotEmpty() && mCurrentAccountNo != accountNo) {
                 deleteDBSeed()
@@ -101,7 +101,7 @@ class QrCodeViewModel : BaseViewModel() {
                 generateResult.value = Pair(false, "")
                 return
             } else {
-                var channelId = AppConstants.channelId
+                var channelId = AppConstants2.channelId
                 // mCurrentAccountNo was just set to regionName, so this fallback to the first
                 // opened family account only runs when regionName is empty.
                 if (mCurrentAccountNo.isEmpty()) {
@@ -120,12 +120,12 @@ class QrCodeViewModel : BaseViewModel() {
         if (userInfo.isGenerateQR()) {
             getQRCodeSeed(isRefresh)
         } else when {
-            userInfo.isPayFailed() -> showError(2004)
-            userInfo.isNotOpen() -> showError(-3)
-            userInfo.isCancelling() -> showError(-4)
-            userInfo.isJourneyRepair() -> showError(2002)
-            userInfo.isRepairedLimit() -> showError(2003)
-            userInfo.isDebt() -> showError(2001)
+            userInfo.isPayFailed -> showError(2004)
+            userInfo.isNotOpen -> showError(-3)
+            userInfo.isCancelling -> showError(-4)
+            userInfo.isJourneyRepair -> showError(2002)
+            userInfo.isRepairedLimit -> showError(2003)
+            userInfo.isDebt -> showError(2001)
             else -> showError(-1)
         }
     }
@@ -246,7 +246,7 @@ class QrCodeViewModel : BaseViewModel() {
                 when (mReqTicketType) {
                     "101000" -> apiService.fetchQrCode(mCurrentAccountNo)
                     "100000" -> apiService.fetchQrCodeSeed()
-                    else -> apiService.fetchQrCode(AppConstants.sessionKey)
+                    else -> apiService.fetchQrCode(AppConstants2.sessionKey)
                 }
             },
             {
@@ -261,8 +261,8 @@ class QrCodeViewModel : BaseViewModel() {
                 logError("后台获取码种子失败${code}, $msg")
                 showError(code)
             },
-            isRefresh = isRefresh,
-            finalBlock = {
+            withLoading = isRefresh,
+            onFinally = {
                 mIsSeedFetching = false
             }
         )
@@ -285,7 +285,7 @@ class QrCodeViewModel : BaseViewModel() {
                 realNameData.certName =
                     String(Base64.decode(realNameData.certName, Base64.DEFAULT), Charsets.UTF_8)
             }
-            UserSession.setRealName(realNameData)
+            UserSession.instance.setRealName(realNameData)
             successListener.invoke()
         }, { _, _ -> })
     }
@@ -298,7 +298,7 @@ class QrCodeViewModel : BaseViewModel() {
             apiService.requestUserInfo()
         }, {
             viewModelScope.launch {
-                if (it.isClearSeed()) {
+                if (it.isClearSeed) {
                     // 需要清空码种子时 删除码种子
                     deleteDBSeed()
                 }
@@ -329,7 +329,7 @@ class QrCodeViewModel : BaseViewModel() {
             apiService.getUserInfo()
         }, {
             val data = it
-            UserSession.setUserInfo(data)
+            UserSession.instance.setUserInfo(data)
             realNameState.value = true
             contractChannel.value = it.contractChannel?.firstOrNull { channel ->
                 channel.isDefaultChannel()

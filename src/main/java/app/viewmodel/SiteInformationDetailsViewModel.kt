@@ -19,16 +19,16 @@ class SiteInformationDetailsViewModel : BaseViewModel() {
     fun siteInformation(stationNo: String) {
         val param = HashMap<String, String>()
         param["stationNo"] = stationNo
-        request({ siteInfoApi.fetchSiteInfo(param.toRequestBody) }, {
+        request({ siteInfoApi.fetchSiteInfo(param.toRequestBody()) }, {
             //详细信息首页
-            it.stationPicUrl = UrlDecoder
+            it.stationPicUrl = UrlDecoder.instance
                     .decodeUrl(it.stationPicUrl)
 
             // Either level of the tab list may be null and is then skipped. Each icon URL is
             // decoded in place.
             it.contentTabs?.forEach { content ->
                 content.tabContent?.forEach { type ->
-                    type.contentIconUrl = UrlDecoder
+                    type.contentIconUrl = UrlDecoder.instance
                             .decodeUrl(type.contentIconUrl)
                 }
             }

@@ -10,7 +10,7 @@ class SiteInformationViewModel : BaseViewModel() {
     val stations = MutableLiveData<ArrayList<StationListBean>>()
 
     fun loadAllStations() {
-        invoke(
+        request(
             { repository.getStationList() },
             { stations.value = it },
             { code: Int, msg: String ->

@@ -10,7 +10,7 @@ class StationExitViewModel : BaseViewModel() {
 
     fun repair(lineNo: String, stationNo: String) {
         // The returned fare is ignored, and only success triggers the confirmation toast.
-        invoke({ repository.getStationFare(lineNo, stationNo) }, {
+        request({ repository.getStationFare(lineNo, stationNo) }, {
             showToast(getString2(R.string.station_exit_success))
         })
     }

@@ -10,7 +10,7 @@ class StationQueryViewModel : BaseViewModel() {
     val stations = MutableLiveData<ArrayList<StationListBean>>()
 
     fun loadAllStations() {
-        invoke(
+        request(
             { repository.getAllStations() },
             { stations.value = it },
             { code: Int, msg: String ->

@@ -42,7 +42,7 @@ class TravelOrderViewModel : BaseViewModel() {
         request(
             block = { repository.getJourneyInvoices(page, dataType) },
             onSuccess = { data: JourneyInvoiceResp -> tripsResult.value = Pair(data.more, data.tripList) },
-            onWrong = { code, msg ->
+            onError = { code, msg ->
                 showToast(code, msg)
                 tripsResult.value = Pair(true, null)
                 if (page > 1) page--
@@ -58,7 +58,7 @@ class TravelOrderViewModel : BaseViewModel() {
         request(
             block = { repository.getUninvoicedJourneys(dataType) },
             onSuccess = { data: JourneyInvoiceResp -> tripsResult.value = Pair(false, data.tripList) },
-            onWrong = { code, msg ->
+            onError = { code, msg ->
                 showToast(code, msg)
                 tripsResult.value = Pair(true, null)
             }

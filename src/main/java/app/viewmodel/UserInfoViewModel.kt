@@ -22,7 +22,7 @@ open class UserInfoViewModel : BaseViewModel() {
                 UserSession.AppSession.setUserInfo(it)
                 userInfoResult.value = it
             },
-            onWrong = { code, msg ->
+            onError = { code, msg ->
                 showToast(code, msg)
                 userInfoResult.value = null
             }
