@@ -19,6 +19,8 @@ unpack() { # aar-file dest-classes
 }
 for a in $T/aars/*.aar; do unpack "$a" $T/classes; done
 for a in $T/test-aars/*.aar; do [ -f "$a" ] && unpack "$a" $T/test-aar-classes; done
+# SmartRefresh 2.x is compiled against the support library: point it at AndroidX.
+[ -d $T/classes/com/scwang ] && python3 build/jetify.py $T/classes/com/scwang
 
 # Resources: the app's own res first, then each AAR's (copied, with what aapt1 cannot read dropped).
 args=(-S src/main/res)
