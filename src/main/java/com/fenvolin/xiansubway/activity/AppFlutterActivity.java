@@ -1,6 +1,6 @@
 package com.fenvolin.xiansubway.activity;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.fenvolin.xiansubway.plugins.MethodChannelPlugin;
 

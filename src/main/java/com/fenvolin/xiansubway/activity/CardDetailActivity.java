@@ -2,7 +2,7 @@ package com.fenvolin.xiansubway.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;

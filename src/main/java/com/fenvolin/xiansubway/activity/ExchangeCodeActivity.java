@@ -2,7 +2,7 @@ package com.fenvolin.xiansubway.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;

@@ -2,8 +2,8 @@ package com.fenvolin.xiansubway.activity;
 
 import android.content.Intent;
 import android.os.CountDownTimer;
-import android.support.v7.widget.ActionMenuView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;

@@ -2,7 +2,7 @@ package com.fenvolin.xiansubway.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.fenvolin.xiansubway.adapter;
 
 import android.content.Context;
-import android.support.design.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;

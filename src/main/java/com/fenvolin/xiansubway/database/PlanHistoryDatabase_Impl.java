@@ -1,11 +1,11 @@
 package com.fenvolin.xiansubway.database;
 
-import android.arch.persistence.db.SupportSQLiteDatabase;
-import android.arch.persistence.db.SupportSQLiteOpenHelper;
-import android.arch.persistence.room.DatabaseConfiguration;
-import android.arch.persistence.room.InvalidationTracker;
-import android.arch.persistence.room.RoomOpenHelper;
-import android.arch.persistence.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 
 import com.fenvolin.xiansubway.database.dao.PlanHistoryDao;
 import com.fenvolin.xiansubway.database.dao.PlanHistoryDaoImpl;
@@ -92,7 +92,7 @@ public class PlanHistoryDatabase_Impl extends PlanHistoryDatabase {
         // Any difference in column names, types, nullability, keys or indices aborts the open, and
         // the message lists both shapes.
         if (! _infoSearchPoiHistoryTable.equals(_existingSearchPoiHistoryTable)) {
-          throw new IllegalStateException("Migration didn't properly handle search_poi_history_table(com.fenvolin.xiansubway.database.entity.SearchPoiHistoryEntity).\n"
+          throw new IllegalStateException("Migration didn't properly handle search_poi_history_table(com.fenvolin.xiansubway.database.entity.PoiHistory).\n"
                   + " Expected:\n" + _infoSearchPoiHistoryTable + "\n"
                   + " Found:\n" + _existingSearchPoiHistoryTable);
         }

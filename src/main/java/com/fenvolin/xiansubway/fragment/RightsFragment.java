@@ -1,11 +1,11 @@
 package com.fenvolin.xiansubway.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.fenvolin.xiansubway.R;
@@ -25,7 +25,7 @@ public class RightsFragment extends BaseFragment {
     private ViewPager mVpContent;
     private TabsIndicator mIndicator;
     private int currentItem = 0;
-    final List<android.support.v4.app.Fragment> listFragment = new ArrayList<>();
+    final List<androidx.fragment.app.Fragment> listFragment = new ArrayList<>();
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {

@@ -2,7 +2,7 @@ package com.fenvolin.xiansubway.listener;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;

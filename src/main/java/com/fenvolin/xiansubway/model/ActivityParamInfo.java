@@ -2,12 +2,12 @@ package com.fenvolin.xiansubway.model;
 
 import java.io.Serializable;
 
-import k.s.a.g_2;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Serializable holder for one activity parameter string, which may be null.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class ActivityParamInfo implements Serializable {
     public String activityParam;
 

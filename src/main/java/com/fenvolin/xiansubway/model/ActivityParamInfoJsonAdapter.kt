@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 class ActivityParamInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ActivityParamInfo>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("code")
+  private val options: JsonReader.Options = JsonReader.Options.of("activityParam")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
       emptySet(), "code")
@@ -32,7 +32,7 @@ class ActivityParamInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ActivityParamInfo
     }
     reader.endObject()
     val result = ActivityParamInfo()
-    result.code = if (code_set) code else result.code
+    result.activityParam = if (code_set) code else result.activityParam
     return result
   }
 
@@ -41,8 +41,8 @@ class ActivityParamInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ActivityParamInfo
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
-    writer.name("code")
-    stringAdapter.toJson(writer, value.code)
+    writer.name("activityParam")
+    stringAdapter.toJson(writer, value.activityParam)
     writer.endObject()
   }
 }

@@ -1,10 +1,10 @@
 package com.fenvolin.xiansubway.model;
 
-import com.contrarywind.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
-public class Line implements a_2 {
+public class Line implements IPickerViewData {
     /**
      * id : 1
      * lineName : 5号线

@@ -1,8 +1,11 @@
 package com.fenvolin.xiansubway.model;
 
+import com.squareup.moshi.JsonClass;
+
 /**
  * Extra payload attached to a message. appId and appKey identify the source application.
  */
+@JsonClass(generateAdapter = true)
 public class MessageExtDto {
 
     public static final String TYPE_SINGLE_IN = "10";//进站消息－地铁单乘

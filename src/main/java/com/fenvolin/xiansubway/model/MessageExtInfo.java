@@ -2,13 +2,13 @@ package com.fenvolin.xiansubway.model;
 
 import java.io.Serializable;
 
-import k.s.a.g_2;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Extra fields of a push message. All fields are public and mutable. Each getter returns its field
  * unchanged, so absent strings come back as null.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = false)
 public final class MessageExtInfo implements Serializable {
     public String appVersion;
     public String category;

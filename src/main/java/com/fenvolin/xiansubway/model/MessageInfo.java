@@ -2,13 +2,13 @@ package com.fenvolin.xiansubway.model;
 
 import java.io.Serializable;
 
-import k.s.a.g_2;
+import com.squareup.moshi.JsonClass;
 
 /**
  * One push message. extInfo holds the extra fields and may be null, so check it before reading
  * them.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = false)
 public final class MessageInfo implements Serializable {
     /**
      * Code and level are boxed and may be null; priority and receiveTime are primitives that

@@ -1,8 +1,11 @@
 package com.fenvolin.xiansubway.model;
 
+import com.squareup.moshi.JsonClass;
+
 /**
  * messageType and createTime are primitives that default to 0. status is boxed and may be null.
  */
+@JsonClass(generateAdapter = true)
 public class MessageListDto {
     public String messageId; //消息id
     public int messageType; //消息类型(电子票务消息30010)

@@ -1,6 +1,6 @@
 package com.alipay.mobile.core.impl;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.alipay.mobile.common.region.api.Region;
 import com.alipay.mobile.framework.MetaInfoCfg;

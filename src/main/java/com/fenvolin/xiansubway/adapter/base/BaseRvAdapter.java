@@ -1,7 +1,7 @@
 package com.fenvolin.xiansubway.adapter.base;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for adapters that report clicks as position plus view type. The Context is held strongly

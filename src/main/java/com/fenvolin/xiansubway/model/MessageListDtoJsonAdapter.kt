@@ -7,14 +7,14 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 /**
- * Moshi adapter for MessageInfo, using the same read-then-copy pattern: absent names keep the
- * MessageInfo() defaults.
+ * Moshi adapter for MessageListDto, using the same read-then-copy pattern: absent names keep the
+ * MessageListDto() defaults.
  */
-class MessageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageInfo>() {
+class MessageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageListDto>() {
     override fun toString(): String {
         return buildString(33) {
             append("GeneratedJsonAdapter(")
-            append("MessageInfo")
+            append("MessageListDto")
             append(')')
         }
     }
@@ -26,9 +26,9 @@ class MessageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageInfo>() {
     val createTimeAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "createTime")
     /**
      * Nested messageExtDto objects are read and written by whatever adapter Moshi resolves for
-     * MessageExtInfo; a JSON null stores null.
+     * MessageExtDto; a JSON null stores null.
      */
-    val messageExtDtoAdapter: JsonAdapter<MessageExtInfo?> = moshi.adapter(MessageExtInfo::class.java, emptySet(), "messageExtDto")
+    val messageExtDtoAdapter: JsonAdapter<MessageExtDto?> = moshi.adapter(MessageExtDto::class.java, emptySet(), "messageExtDto")
     /**
      * This one adapter is shared by messageId, subTitle, title and titleUrl.
      */
@@ -41,9 +41,9 @@ class MessageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageInfo>() {
      * A boxed Int, reused for titleType, so both status and titleType accept JSON null.
      */
     val statusAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "status")
-    override fun fromJson(reader: JsonReader): MessageInfo {
+    override fun fromJson(reader: JsonReader): MessageListDto {
         var createTime: Long? = null
-        var messageExtDto: MessageExtInfo? = null
+        var messageExtDto: MessageExtDto? = null
         var messageId: String? = null
         var messageType: Int? = null
         var status: Int? = null
@@ -106,8 +106,8 @@ class MessageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageInfo>() {
         }
         reader.endObject()
         // For example, {"title":null} sets title to null, while omitting title keeps the default
-        // from MessageInfo().
-        return MessageInfo().apply {
+        // from MessageListDto().
+        return MessageListDto().apply {
             this.createTime = createTime ?: this.createTime
             this.messageExtDto = if (messageExtDtoSet == 0) this@apply.messageExtDto else messageExtDto
             this.messageId = if (messageIdSet == 0) this@apply.messageId else messageId
@@ -125,7 +125,7 @@ class MessageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageInfo>() {
      * Rejects a null root; use nullSafe() when the value may be null. Nested messageExtDto is
      * delegated as is.
      */
-    override fun toJson(writer: JsonWriter, value: MessageInfo?) {
+    override fun toJson(writer: JsonWriter, value: MessageListDto?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

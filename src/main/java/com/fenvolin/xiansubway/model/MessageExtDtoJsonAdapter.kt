@@ -7,10 +7,10 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 /**
- * Moshi adapter for MessageExtInfo. Fields are read into locals first and then copied onto a
+ * Moshi adapter for MessageExtDto. Fields are read into locals first and then copied onto a
  * default-constructed instance, so the class defaults survive for any name missing from the JSON.
  */
-class MessageExtInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageExtInfo>() {
+class MessageExtInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageExtDto>() {
     /**
      * The position of each name here is the index that selectName returns, so reordering or
      * inserting a name means renumbering the when branches in fromJson.
@@ -33,7 +33,7 @@ class MessageExtInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageExtInfo>() {
      * Expects a JSON object and throws if the reader is at anything else. If a name repeats, the
      * last value wins.
      */
-    override fun fromJson(reader: JsonReader): MessageExtInfo {
+    override fun fromJson(reader: JsonReader): MessageExtDto {
         var appId: String? = null
         var appKey: String? = null
         var createTime: Long? = null
@@ -172,9 +172,9 @@ class MessageExtInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageExtInfo>() {
             }
         }
         reader.endObject()
-        // Absent names keep the values set by MessageExtInfo(). For example, {} yields a bare
+        // Absent names keep the values set by MessageExtDto(). For example, {} yields a bare
         // default instance, while {"appId":null} overwrites appId with null.
-        return MessageExtInfo().apply {
+        return MessageExtDto().apply {
             // The Set flag, not a null check, decides here, so an explicit JSON null replaces the
             // default.
             this.appId = if (appIdSet == 0) this@apply.appId else appId
@@ -207,8 +207,8 @@ class MessageExtInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageExtInfo>() {
      * Writes all 21 names in a fixed order. Null property values are passed to the writer as JSON
      * nulls.
      */
-    override fun toJson(writer: JsonWriter, value: MessageExtInfo?) {
-        // This adapter rejects a null root; a nullable MessageExtInfo needs the nullSafe()
+    override fun toJson(writer: JsonWriter, value: MessageExtDto?) {
+        // This adapter rejects a null root; a nullable MessageExtDto needs the nullSafe()
         // wrapper.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
@@ -265,7 +265,7 @@ class MessageExtInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageExtInfo>() {
     override fun toString(): String {
         return buildString(36) {
             append("GeneratedJsonAdapter(")
-            append("MessageExtInfo")
+            append("MessageExtDto")
             append(')')
         }
     }
