@@ -1,6 +1,6 @@
 package org.bridato.zyhmetrosdk.bean
 
-import org.bridato.zyhmetrosdk.utils.getCurrentTime
+import org.bridato.zyhmetrosdk.utils.StringExKt.getCurrentTime
 
 /**
  * 二维码种子信息

@@ -164,30 +164,30 @@ public class AppUtils {
 
     public static String getXABaseUrl() {
         if (AppConstants.isDebug) {
-            return "https://xatest.sdk-platform.example/";
+            return System.getProperty("zyh.api.url", "https://xatest.sdk-platform.example/");
         }
-        return "https://xa.sdk-platform.example/";
+        return System.getProperty("zyh.api.url", "https://xa.sdk-platform.example/");
     }
 
     public static String getTYBaseUrl() {
         if (AppConstants.isDebug) {
-            return "http://203.0.113.10:30101/ty/";
+            return System.getProperty("zyh.api.url", "http://203.0.113.10:30101/ty/");
         }
-        return "https://itp.partner-three.example/ty/";
+        return System.getProperty("zyh.api.url", "https://itp.partner-three.example/ty/");
     }
 
     public static String getCDBaseUrl() {
         if (AppConstants.isDebug) {
-            return "https://test.partner-one.example/";
+            return System.getProperty("zyh.api.url", "https://test.partner-one.example/");
         }
-        return "https://app.partner-one.example/";
+        return System.getProperty("zyh.api.url", "https://app.partner-one.example/");
     }
 
     public static String getZZBaseUrl() {
         if (AppConstants.isDebug) {
-            return "https://zzt.sdk-platform.example/";
+            return System.getProperty("zyh.api.url", "https://zzt.sdk-platform.example/");
         }
-        return "https://zzp.sdk-platform.example/";
+        return System.getProperty("zyh.api.url", "https://zzp.sdk-platform.example/");
     }
 
     /**

@@ -26,9 +26,9 @@ class CommonNormalDialog(
 
     init {
         mContentView = LayoutInflater.from(context).inflate(R.layout.zyh_dialog_normal, null)
-        mContent = mContentView.findViewById(R.id.tv_content)
-        mTvCancel = mContentView.findViewById(R.id.tv_cancel)
-        mTvSure = mContentView.findViewById(R.id.tv_sure)
+        mContent = mContentView.findViewById<TextView>(R.id.tv_content)!!
+        mTvCancel = mContentView.findViewById<TextView>(R.id.tv_cancel)!!
+        mTvSure = mContentView.findViewById<TextView>(R.id.tv_sure)!!
         setContentView(mContentView)
         // Back presses and outside touches are ignored, so only the buttons close the dialog.
         setCancelable(false)

@@ -1,7 +1,7 @@
 package org.bridato.zyhmetrosdk.mvvm.model;
 
-import h.q.b0;
-import h.t.Continuation;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,11 +39,11 @@ public final class ConnectivityModel extends BaseModel {
 
         paramsMap.put("channelUserId", config.getChannelUserId());
 
-        Map relParams = b0.f(
-                h.l_2.a("mobile", config.getMobile())
-                , h.l_2.a("certType", config.getCertType())
-                , h.l_2.a("certNo", config.getCertNo())
-                , h.l_2.a("certName", config.getCertName())
+        Map relParams = MapsKt.mapOf(
+                kotlin.TuplesKt.to("mobile", config.getMobile())
+                , kotlin.TuplesKt.to("certType", config.getCertType())
+                , kotlin.TuplesKt.to("certNo", config.getCertNo())
+                , kotlin.TuplesKt.to("certName", config.getCertName())
         );
         String key = StringExKt.getRandomString(16);
         String iv = StringExKt.getRandomString(16);

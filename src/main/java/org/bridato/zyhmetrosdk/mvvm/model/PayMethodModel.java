@@ -1,6 +1,6 @@
 package org.bridato.zyhmetrosdk.mvvm.model;
 
-import h.t.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.cancel
 import org.bridato.zyhmetrosdk.R
 import org.bridato.zyhmetrosdk.mvvm.viewmodel.BaseVM
 import org.bridato.zyhmetrosdk.utils.AppUtils
-import org.bridato.zyhmetrosdk.utils.toast
+import org.bridato.zyhmetrosdk.utils.StringExKt.toast
 import org.bridato.zyhmetrosdk.widget.CommonFunctionDialog
 import org.bridato.zyhmetrosdk.widget.CommonNormalDialog
 import org.bridato.zyhmetrosdk.widget.DialogLoading
@@ -41,16 +41,16 @@ abstract class BaseActivity<T : ViewBinding, VM : BaseVM> : AppCompatActivity() 
     private val mForceCloseDialog: CommonNormalDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         CommonNormalDialog(
             context = this,
-            title = "",
-            contentId = R.string.exit,
-            onConfirmed = {
+            mContentStr = "",
+            sureTextRes = R.string.exit,
+            onConfirm = {
                 AppUtils.SDK_ACTIVITY_FINISH.value = true
             },
-            hideCancel = true
+            isHideCancel = true
         )
     }
 
-    fun getMRoot(): T {
+    val mRoot: T get() {
         // Throws if called before onCreate has assigned the binding.
         return if (::mBinding.isInitialized) mBinding else throw Exception("method provideBinding() had something error")
     }
@@ -176,11 +176,11 @@ abstract class BaseActivity<T : ViewBinding, VM : BaseVM> : AppCompatActivity() 
             mToastPair.observe(this@BaseActivity, {
                 // An Int is read as a string resource id, a String is shown as is, and anything
                 // else through toString.
-                when (it.second) {
+                toast(when (it.second) {
                     is Int -> getString(it.second as Int)
                     is String -> it.second as String
                     else -> it.second.toString()
-                }.toast(this@BaseActivity)
+                }, this@BaseActivity)
             })
             mLoadingDialog.observe(this@BaseActivity, {
                 if (it.first) {

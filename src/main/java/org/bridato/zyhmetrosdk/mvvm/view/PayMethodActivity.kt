@@ -16,11 +16,11 @@ import org.bridato.zyhmetrosdk.databinding.ZyhActivityPayMethodBinding
 import org.bridato.zyhmetrosdk.mvvm.viewmodel.PayMethodVM
 import org.bridato.zyhmetrosdk.utils.AppUtils
 import org.bridato.zyhmetrosdk.utils.UserManager
-import org.bridato.zyhmetrosdk.utils.toast
+import org.bridato.zyhmetrosdk.utils.StringExKt.toast
 import org.bridato.zyhmetrosdk.widget.CommonNormalDialog
 import org.bridato.zyhmetrosdk.widget.PayMethodBottomDialog
 
-class PayMethodActivity : BaseActivity<ZyhActivityPayMethodBinding, PayMethodVM>() {
+internal class PayMethodActivity : BaseActivity<ZyhActivityPayMethodBinding, PayMethodVM>() {
     companion object {
         /**
          * True only from starting a WeChat sign request until this screen next resumes or is
@@ -94,7 +94,7 @@ class PayMethodActivity : BaseActivity<ZyhActivityPayMethodBinding, PayMethodVM>
     }
 
     private fun showThePayMethod() {
-        val payAccountList = UserManager.payAccountList
+        val payAccountList = UserManager.INSTANCE.payAccountList
 
         // Reset both rows to the unbound look first, so a method missing from the list no longer
         // shows as bound or default.
@@ -115,7 +115,7 @@ class PayMethodActivity : BaseActivity<ZyhActivityPayMethodBinding, PayMethodVM>
                         mRoot.tvMethodAliStatus.setBackgroundResource(R.drawable.zyh_solid_white80_16dp)
                         if (mCurOpenMethod == "101") {
                             mCurOpenMethod = null
-                            getString(R.string.bind_success_toast).toast(this)
+                            toast(getString(R.string.bind_success_toast), this)
                         }
                     }
                     "102" -> {
@@ -126,7 +126,7 @@ class PayMethodActivity : BaseActivity<ZyhActivityPayMethodBinding, PayMethodVM>
                         mRoot.tvMethodWechatStatus.setBackgroundResource(R.drawable.zyh_solid_white80_16dp)
                         if (mCurOpenMethod == "102") {
                             mCurOpenMethod = null
-                            getString(R.string.bind_success_toast).toast(this)
+                            toast(getString(R.string.bind_success_toast), this)
                         }
                     }
                 }
@@ -146,14 +146,14 @@ class PayMethodActivity : BaseActivity<ZyhActivityPayMethodBinding, PayMethodVM>
                     WebActivity.goActivity(
                         this,
                         getString(R.string.function_dialog_faq),
-                        AppUtils.commonQuestionUrl
+                        AppUtils.getCommonQuestionUrl()
                                 + "index=2"
                     )
                 }
                 mRoot.clMethodWx -> {
                     // The WeChat API is created with this id, so signing cannot start without it.
                     if (AppConstants.SDK_CONFIG.wechatId.isEmpty()) {
-                        getString(R.string.wx_error_support).toast(this)
+                        toast(getString(R.string.wx_error_support), this)
                         return@setOnClickListener
                     }
                     if (it.tag is PayAccount) {
@@ -206,7 +206,7 @@ class PayMethodActivity : BaseActivity<ZyhActivityPayMethodBinding, PayMethodVM>
             if (data != null && data.query != null) {
                 mViewModel?.checkContractStatus("101", null)
             } else {
-                getString(R.string.bind_ali_pay_fail, getString(R.string.ali_pay_confidential)).toast(this)
+                toast(getString(R.string.bind_ali_pay_fail, getString(R.string.ali_pay_confidential)), this)
             }
         } else {
             val openId = intent.getStringExtra("openId")
@@ -278,9 +278,9 @@ class PayMethodActivity : BaseActivity<ZyhActivityPayMethodBinding, PayMethodVM>
             mOperationResult.observe(this@PayMethodActivity, { userInfo ->
                 if (!userInfo.payMethodList.isNullOrEmpty()) {
                     // Write the new list into the cached user info before redrawing, because
-                    // showThePayMethod reads from UserManager. An empty list leaves the screen
+                    // showThePayMethod reads from UserManager.INSTANCE. An empty list leaves the screen
                     // unchanged.
-                    UserManager.getUserInfo()?.apply { payMethodList = userInfo.payMethodList }
+                    UserManager.INSTANCE.getUserInfo()?.apply { payMethodList = userInfo.payMethodList }
 
                     showThePayMethod()
                 }

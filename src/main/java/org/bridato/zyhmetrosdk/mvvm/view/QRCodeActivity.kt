@@ -44,10 +44,10 @@ class QRCodeActivity : BaseActivity<ZyhActivityQrcodeBinding, QRCodeVM>() {
             55,
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
-        CommonNormalDialog(this, content = spannable,
-            btnConfirmStringRes = R.string.i_know,
-            confirmListener = {},
-            isSingleButton = true)
+        CommonNormalDialog(this, mContentStr = spannable,
+            sureTextRes = R.string.i_know,
+            onConfirm = {},
+            isHideCancel = true)
     }
 
 
@@ -128,7 +128,7 @@ class QRCodeActivity : BaseActivity<ZyhActivityQrcodeBinding, QRCodeVM>() {
                         if (AppConstants.isDebug)
                             WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW
                         else
-                            WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                            WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                     req.userName =
                         if ("1" == AppConstants.SDK_CONFIG.cityCode) "YOUR_MINI_PROGRAM_ID_1"
                         else "YOUR_MINI_PROGRAM_ID_2"
@@ -171,14 +171,14 @@ class QRCodeActivity : BaseActivity<ZyhActivityQrcodeBinding, QRCodeVM>() {
         lp.setMargins(0, getStatusBarHeight(), 0, 0)
         mRoot.toolBar.root.layoutParams = lp
         mRoot.toolBar.viewToolFuncBg.setBackgroundResource(R.drawable.zyh_bg_white_rad_alpha_16dp)
-        setOnClickListener(
+        setOnClickListener(arrayOf(
             mRoot.ivQrCode,
             mRoot.payMethodQrMetro,
             mRoot.journeyQrMetro,
             mRoot.tipsSinglePayQrCode,
             mRoot.tvCommonProblem,
             mRoot.btnErrorQrMetro,
-        ) {
+        )) {
             when (it) {
                 mRoot.ivQrCode -> {
                     mViewModel?.manualRefresh() // 点击二维码手动刷新

@@ -13,7 +13,7 @@ import org.bridato.zyhmetrosdk.adapter.MetroLineAdapter
 import org.bridato.zyhmetrosdk.adapter.MetroStationAdapter
 import org.bridato.zyhmetrosdk.databinding.ZyhActivityStationQueryBinding
 import org.bridato.zyhmetrosdk.mvvm.viewmodel.StationQueryVM
-import org.bridato.zyhmetrosdk.utils.toast
+import org.bridato.zyhmetrosdk.utils.StringExKt.toast
 import org.bridato.zyhmetrosdk.widget.CommonNormalDialog
 
 class StationQueryActivity : BaseActivity<ZyhActivityStationQueryBinding, StationQueryVM>() {
@@ -52,7 +52,7 @@ class StationQueryActivity : BaseActivity<ZyhActivityStationQueryBinding, Statio
     private var isOut = true
 
     private val mRepairTipsDialog: CommonNormalDialog by lazy {
-        CommonNormalDialog(this, "", confirmContentRes = R.string.sure, confirmListener = {
+        CommonNormalDialog(this, "", sureTextRes = R.string.sure, onConfirm = {
             if (mSelectedStationNo.isEmpty()) {
                 toast(getString(R.string.choice_station), this)
             } else {

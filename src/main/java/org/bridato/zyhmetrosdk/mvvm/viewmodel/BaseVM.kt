@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import org.bridato.zyhmetrosdk.app.AppConstants
 import org.bridato.zyhmetrosdk.bean.Response
 import org.bridato.zyhmetrosdk.network.ApiException
-import org.bridato.zyhmetrosdk.utils.logE
+import org.bridato.zyhmetrosdk.utils.LogExKt.logE
 
 open class BaseVM : ViewModel() {
 

@@ -22,8 +22,8 @@ class ConnectivityVM : BaseVM() {
             }
             // Stored user data is replaced only after the agreement URLs load. On failure it is
             // left as is.
-            UserManager.clearUserData()
-            UserManager.setUserInfo(info)
+            UserManager.INSTANCE.clearUserData()
+            UserManager.INSTANCE.setUserInfo(info)
             // This is set last, so observers see the URLs and user that are already stored.
             mLoginState.value = status
         }, { code, msg ->
@@ -61,8 +61,8 @@ class ConnectivityVM : BaseVM() {
     fun register() {
         // There is no onError, so a failure only shows a toast and mRegisterState keeps its value.
         request({ mModel.register() }, {
-            UserManager.clearUserData()
-            UserManager.setUserInfo(it)
+            UserManager.INSTANCE.clearUserData()
+            UserManager.INSTANCE.setUserInfo(it)
             mRegisterState.value = 0
         })
     }

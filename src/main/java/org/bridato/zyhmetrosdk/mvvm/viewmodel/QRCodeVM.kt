@@ -14,8 +14,8 @@ import org.bridato.zyhmetrosdk.app.AppConstants
 import org.bridato.zyhmetrosdk.bean.QrCodeSeed
 import org.bridato.zyhmetrosdk.bean.QrErrorData
 import org.bridato.zyhmetrosdk.mvvm.model.QRCodeModel
-import org.bridato.zyhmetrosdk.utils.logE
-import org.bridato.zyhmetrosdk.utils.logI
+import org.bridato.zyhmetrosdk.utils.LogExKt.logE
+import org.bridato.zyhmetrosdk.utils.LogExKt.logI
 import org.bridato.zyhmetrosdk.utils.UserManager
 import org.zone.smutil.SmUtil
 import java.util.Timer
@@ -99,7 +99,7 @@ class QRCodeVM : UserVM() {
                 // would return at once.
                 isGettingSeed = false
                 if (residue <= 1) {
-                    getQRCodeSeedFromServer(UserManager.getDefaultPaymentMethod().first)
+                    getQRCodeSeedFromServer(UserManager.INSTANCE.getDefaultPaymentMethod().first)
                 }
                 // Order matters here. The code is shown first, then manual refresh is locked for
                 // clickRefreshTime seconds, then the one-shot auto refresh is scheduled.
@@ -149,7 +149,7 @@ class QRCodeVM : UserVM() {
      */
     private fun getQRCodeSeed() {
         payMethod.value = mDefaultPaymentMethod
-        val seed: QrCodeSeed? = UserManager.getQrCodeSeed()
+        val seed: QrCodeSeed? = UserManager.INSTANCE.getQrCodeSeed()
         if (seed != null) {
             // A stored seed is reused only while it can still generate. Otherwise it is dropped
             // and a new one is requested.
@@ -182,7 +182,7 @@ class QRCodeVM : UserVM() {
                 isGetSeedError = false
                 mQrCode = it
                 // The seed is kept in UserManager so getQRCodeSeed can reuse it later.
-                UserManager.setQrCodeSeed(it)
+                UserManager.INSTANCE.setQrCodeSeed(it)
                 analysisCodeContent()
             },
             { code, msg ->
@@ -203,7 +203,7 @@ class QRCodeVM : UserVM() {
         qrCodeData.value = ""
         mQrCode = null
         // The stored seed is cleared so that no code is generated without a payment method.
-        UserManager.setQrCodeSeed(null)
+        UserManager.INSTANCE.setQrCodeSeed(null)
         payMethod.setValue("")//刷新当前支付名称
         showErrorLayout(1101)//错误
     }
@@ -338,7 +338,7 @@ class QRCodeVM : UserVM() {
             logE("二维码不可刷新", "generateQrCode");
             return;//二维码不可刷新
         }
-        val defaultInfo = UserManager.getDefaultPaymentMethod()
+        val defaultInfo = UserManager.INSTANCE.getDefaultPaymentMethod()
         logI("默认支付方式: " + defaultInfo, "generateQrCode")
         val payName = defaultInfo.first
         if (payName.isEmpty()) {// 无支付方式
@@ -357,7 +357,7 @@ class QRCodeVM : UserVM() {
             if (mDefaultPaymentMethod != payName || defaultInfo.second) {
                 qrCodeData.value = ""
                 mQrCode = null
-                UserManager.setQrCodeSeed(null)
+                UserManager.INSTANCE.setQrCodeSeed(null)
                 mDefaultPaymentMethod = payName
             }
         }
@@ -369,7 +369,7 @@ class QRCodeVM : UserVM() {
         // Clearing the error flag lets the next generateQrCode request a seed again instead of
         // replaying the last error.
         isGetSeedError = false
-        mDefaultPaymentMethod = UserManager.getDefaultPaymentMethod().first
+        mDefaultPaymentMethod = UserManager.INSTANCE.getDefaultPaymentMethod().first
     }
 
     fun setGetSeedError(value: Boolean) {
@@ -377,7 +377,7 @@ class QRCodeVM : UserVM() {
     }
 
     fun payUpJourney() {
-        request({ mModel.getRepayUrl(mDefaultPaymentMethod) }) {
+        request({ mModel.getRepayUrl(mDefaultPaymentMethod) }, {
             val repayUrl = it["url"]
             // A missing or empty "url" shows a toast, and mRepayUrl is not updated.
             if (repayUrl.isNullOrEmpty()) {
@@ -385,6 +385,6 @@ class QRCodeVM : UserVM() {
             } else {
                 mRepayUrl.value = Pair(mDefaultPaymentMethod, repayUrl)
             }
-        }
+        })
     }
 }

@@ -17,7 +17,7 @@ open class UserVM : BaseVM() {
         request({ mModel.getUserInfo() }, {
             // Only the pay methods are copied into the cached user. If none is cached, the fresh
             // result is still posted.
-            val userInfo = UserManager.userInfo
+            val userInfo = UserManager.INSTANCE.userInfo
             userInfo?.apply {
                 payMethodList = it.payMethodList // 将支付方式同步到缓存的用户信息中
             }
