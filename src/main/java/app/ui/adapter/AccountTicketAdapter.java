@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolin.xiansubway.R;
 
-import app.metro.ui.databinding.ItemNotOpenedBinding;
-import app.metro.ui.databinding.ItemOpenedBinding;
+import app.ui.binding.NotOpenedItemBinding;
+import app.ui.binding.OpenedItemBinding;
 import app.util.ActivityUtilsKt;
 
 import bridato.metro.xian.app.BaseApplication;
@@ -31,26 +31,26 @@ final public class AccountTicketAdapter extends RecyclerView.Adapter<RecyclerVie
     public ArrayList<AccountTicket> accountTickets = new ArrayList<>();
 
     public static final class NotOpenedHolder extends RecyclerView.ViewHolder {
-        public final ItemNotOpenedBinding binding;
-        public NotOpenedHolder(@NonNull ItemNotOpenedBinding binding) {
+        public final NotOpenedItemBinding binding;
+        public NotOpenedHolder(@NonNull NotOpenedItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public final ItemNotOpenedBinding getBinding() {
+        public final NotOpenedItemBinding getBinding() {
             return binding;
         }
     }
 
     public static final class OpenedHolder extends RecyclerView.ViewHolder {
-        public final ItemOpenedBinding binding;
+        public final OpenedItemBinding binding;
 
-        public OpenedHolder(@NonNull ItemOpenedBinding binding) {
+        public OpenedHolder(@NonNull OpenedItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public final ItemOpenedBinding getBinding() {
+        public final OpenedItemBinding getBinding() {
             return binding;
         }
     }
@@ -92,10 +92,10 @@ final public class AccountTicketAdapter extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         if (viewType == 0) {
-            ItemNotOpenedBinding binding = ItemNotOpenedBinding.inflate(inflater, parent, false);
+            NotOpenedItemBinding binding = NotOpenedItemBinding.inflate(inflater, parent, false);
             holder = new NotOpenedHolder(binding);
         } else {
-            ItemOpenedBinding binding = ItemOpenedBinding.inflate(inflater, parent, false);
+            OpenedItemBinding binding = OpenedItemBinding.inflate(inflater, parent, false);
             holder = new OpenedHolder(binding);
         }
         return holder;
@@ -113,9 +113,9 @@ final public class AccountTicketAdapter extends RecyclerView.Adapter<RecyclerVie
             TextView subCodeName = notOpenedHolder.getBinding().subCodeName;
             subCodeName.setText(accountTicket.getAccountName());
 
-            // On unopened rows btnTop calls onItemClick. On opened rows the same id calls
+            // On unopened rows the open button calls onItemClick. On opened rows the close button calls
             // onUnbindClick.
-            notOpenedHolder.getBinding().btnTop.setOnClickListener(new View.OnClickListener() {
+            notOpenedHolder.getBinding().opened.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     viewClick.onItemClick(accountTicket);
@@ -131,23 +131,23 @@ final public class AccountTicketAdapter extends RecyclerView.Adapter<RecyclerVie
             TextView subCodeId = openedHolder.getBinding().subCodeId;
             subCodeId.setText(accountTicket.getAccountNo());
 
-            TextView onTheWay = openedHolder.getBinding().tvOnTheWay;
+            TextView onTheWay = openedHolder.getBinding().onTheWay;
             // GONE rather than INVISIBLE, so the badge takes no space while the ticket is not
             // taking.
             onTheWay.setVisibility(accountTicket.isTaking() ? View.VISIBLE : View.GONE);
 
-            TextView openingTime = openedHolder.getBinding().tvOpeningTime;
+            TextView openingTime = openedHolder.getBinding().openingTime;
             // The activation time is filled into a string resource format.
             openingTime.setText(ActivityUtilsKt.getFormattedString(R.string.family_ticket_manage_opening_time, accountTicket.getActivateTime()));
 
-            openedHolder.getBinding().btnTop.setOnClickListener(new View.OnClickListener() {
+            openedHolder.getBinding().close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     viewClick.onUnbindClick(accountTicket);
                 }
             });
 
-            openedHolder.getBinding().btnBottom.setOnClickListener(new View.OnClickListener() {
+            openedHolder.getBinding().goScan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     viewClick.onDetailClick(accountTicket);

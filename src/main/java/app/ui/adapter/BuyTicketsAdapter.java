@@ -42,9 +42,9 @@ public final class BuyTicketsAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final ArrayList<ProductDetails> productList;
 
     public BuyTicketsAdapter(Context context, Function1<? super AccountTicket, Unit> cardClickItem, Function1<? super ProductDetails, Unit> productClickItem) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(cardClickItem, "cardClickItem");
-        Intrinsics.f(productClickItem, "productClickItem");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(cardClickItem, "cardClickItem");
+        Intrinsics.checkNotNullParameter(productClickItem, "productClickItem");
         this.context = context;
         this.cardClickItem = (Function1<AccountTicket, Unit>) cardClickItem;
         this.productClickItem = (Function1<ProductDetails, Unit>) productClickItem;
@@ -53,7 +53,7 @@ public final class BuyTicketsAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Layouts are inflated from the application instance, not from the given context, so they
         // get the application's theme, not the activity's.
         LayoutInflater from = LayoutInflater.from(BaseApplication.Companion.getInstance());
-        Intrinsics.b(from, "LayoutInflater.from(BaseApplication.instance)");
+        Intrinsics.checkNotNullExpressionValue(from, "LayoutInflater.from(BaseApplication.instance)");
         this.inflater = from;
     }
 
@@ -70,7 +70,7 @@ public final class BuyTicketsAdapter extends RecyclerView.Adapter<RecyclerView.V
      * empty, and the whole list is redrawn.
      */
     public final void updateTickets(BuyTicketsBean buyTicketsBean) {
-        Intrinsics.f(buyTicketsBean, "buyTicketsBean");
+        Intrinsics.checkNotNullParameter(buyTicketsBean, "buyTicketsBean");
         this.productList.clear();
         this.cardList.clear();
         if (!buyTicketsBean.getProductList().isEmpty()) {
@@ -97,15 +97,15 @@ public final class BuyTicketsAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         RecyclerView.ViewHolder viewHolder;
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Only type 0 builds the card layout; any other type builds the product layout.
         if (i == 0) {
             TicketCardBagBinding cardBinding = TicketCardBagBinding.inflate(this.inflater, viewGroup, false);
-            Intrinsics.b(cardBinding, "ItemTicketCardBagBinding…mInflater, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(cardBinding, "ItemTicketCardBagBinding…mInflater, parent, false)");
             viewHolder = new TicketCardBagHolder(cardBinding);
         } else {
             TicketItemBinding itemBinding = TicketItemBinding.inflate(this.inflater, viewGroup, false);
-            Intrinsics.b(itemBinding, "ItemBuyTicketsBinding.in…mInflater, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(itemBinding, "ItemBuyTicketsBinding.in…mInflater, parent, false)");
             viewHolder = new BuyTicketsHolder(itemBinding);
         }
         return viewHolder;
@@ -113,20 +113,20 @@ public final class BuyTicketsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        Intrinsics.f(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (getItemViewType(i) == 0) {
             // Cards fill the first positions, so the adapter position indexes cardList directly.
             final AccountTicket accountTicket = this.cardList.get(i);
-            Intrinsics.b(accountTicket, "cardList[position]");
+            Intrinsics.checkNotNullExpressionValue(accountTicket, "cardList[position]");
             TicketCardBagHolder ticketCardBagHolder = (TicketCardBagHolder) viewHolder;
             TextView textView = ticketCardBagHolder.getBinding().ticketNameText;
-            Intrinsics.b(textView, "binding.tvTicketName");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTicketName");
             textView.setText(accountTicket.getAccountName());
             TextView textView2 = ticketCardBagHolder.getBinding().validityTimeText;
-            Intrinsics.b(textView2, "binding.tvValidityTime");
+            Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvValidityTime");
             textView2.setText(accountTicket.getExpireTime());
             TextView textView3 = ticketCardBagHolder.getBinding().priceText;
-            Intrinsics.b(textView3, "binding.tvPrice");
+            Intrinsics.checkNotNullExpressionValue(textView3, "binding.tvPrice");
             // amountExt goes into the fee string as it is, without the division by 100 used for
             // trip and order totals.
             textView3.setText(this.context.getString(R.string.fee, Float.valueOf(accountTicket.getAmountExt())));
@@ -134,7 +134,7 @@ public final class BuyTicketsAdapter extends RecyclerView.Adapter<RecyclerView.V
             Context context = this.context;
             String decodeUrl = UrlDecoder.instance.decodeUrl(accountTicket.getProductUrl());
             AppCompatImageView appCompatImageView = ticketCardBagHolder.getBinding().ticketIconImage;
-            Intrinsics.b(appCompatImageView, "binding.ivTicketIcon");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivTicketIcon");
             imageLoader.loadRounded(context, decodeUrl, appCompatImageView, 6, R.mipmap.ic_placeholder_image_rad_6);
             AppCompatTextView appCompatTextView = ticketCardBagHolder.getBinding().statusText;
             // The checks run in this order, and only the first that holds is applied. If none
@@ -169,19 +169,19 @@ public final class BuyTicketsAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Product positions are shifted by the card count, e.g. with 2 cards, position 2 maps to
         // productList[0].
         final ProductDetails productDetails = this.productList.get(i - this.cardList.size());
-        Intrinsics.b(productDetails, "productList[position - cardList.size]");
+        Intrinsics.checkNotNullExpressionValue(productDetails, "productList[position - cardList.size]");
         BuyTicketsHolder buyTicketsHolder = (BuyTicketsHolder) viewHolder;
         TextView textView4 = buyTicketsHolder.getBinding().ticketName;
-        Intrinsics.b(textView4, "binding.tvTicketName");
+        Intrinsics.checkNotNullExpressionValue(textView4, "binding.tvTicketName");
         textView4.setText(productDetails.getProductName());
         TextView textView5 = buyTicketsHolder.getBinding().ticketPrice;
-        Intrinsics.b(textView5, "binding.tvTicketPrice");
+        Intrinsics.checkNotNullExpressionValue(textView5, "binding.tvTicketPrice");
         textView5.setText(productDetails.getProductPrice());
         ImageLoader imageLoader2 = ImageLoader.instance;
         Context context2 = this.context;
         String decodeUrl2 = UrlDecoder.instance.decodeUrl(productDetails.getProductUrl());
         AppCompatImageView appCompatImageView2 = buyTicketsHolder.getBinding().ticketImage;
-        Intrinsics.b(appCompatImageView2, "binding.ivTicket");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.ivTicket");
         imageLoader2.loadRounded(context2, decodeUrl2, appCompatImageView2, 6, R.mipmap.ic_placeholder_image_rad_6);
         // Only the purchase button calls the product callback.
         buyTicketsHolder.getBinding().ticketPurchase.setOnClickListener(new View.OnClickListener() {
@@ -197,7 +197,7 @@ public final class BuyTicketsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public BuyTicketsHolder(TicketItemBinding ticketItemBinding) {
             super(ticketItemBinding.getRoot());
-            Intrinsics.f(ticketItemBinding, "binding");
+            Intrinsics.checkNotNullParameter(ticketItemBinding, "binding");
             this.binding = ticketItemBinding;
         }
 
@@ -211,7 +211,7 @@ public final class BuyTicketsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public TicketCardBagHolder(TicketCardBagBinding ticketCardBagBinding) {
             super(ticketCardBagBinding.getRoot());
-            Intrinsics.f(ticketCardBagBinding, "binding");
+            Intrinsics.checkNotNullParameter(ticketCardBagBinding, "binding");
             this.binding = ticketCardBagBinding;
         }
 

@@ -13,7 +13,7 @@ import com.fenvolin.xiansubway.R;
 
 import app.map.search.adapter.base.BaseAdapter2;
 import app.ui.binding.ItemHomeSelectMiddleBinding;
-import app.metro.ui.databinding.ItemHomeSelectTopBinding;
+import app.ui.binding.HomeSelectTopBinding;
 import app.util2.ImageLoader;
 
 import bridato.metro.xian.data.HomeResDataStructure;
@@ -38,14 +38,14 @@ public final class HomeFunctionAdapter extends BaseAdapter2<HomeResDataStructure
 
     public static final class TopHolder extends RecyclerView.ViewHolder{
 
-        public final ItemHomeSelectTopBinding binding;
+        public final HomeSelectTopBinding binding;
 
-        public TopHolder(ItemHomeSelectTopBinding binding) {
+        public TopHolder(HomeSelectTopBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public final ItemHomeSelectTopBinding getBinding() {
+        public final HomeSelectTopBinding getBinding() {
             return binding;
         }
     }
@@ -78,7 +78,7 @@ public final class HomeFunctionAdapter extends BaseAdapter2<HomeResDataStructure
         // useTopLayout is final, so every holder made here matches the unchecked cast in
         // onBindViewHolder.
         if(useTopLayout) {
-            ItemHomeSelectTopBinding binding = ItemHomeSelectTopBinding.inflate(getInflater(), parent, false);
+            HomeSelectTopBinding binding = HomeSelectTopBinding.inflate(getInflater(), parent, false);
             LinearLayout root = binding.getRoot();
             // Inflating with the parent gives the root layout params, so getLayoutParams is not
             // null here.
@@ -137,21 +137,21 @@ public final class HomeFunctionAdapter extends BaseAdapter2<HomeResDataStructure
             TopHolder topHolder = (TopHolder) holder;
             // An empty URL uses the local icon instead of loading. A null URL would throw here.
             if(data.getSmallPicUrl().length() == 0){
-                topHolder.getBinding().ivHomeFunction.setImageResource(getIconResId(data));
+                topHolder.getBinding().functionIcon.setImageResource(getIconResId(data));
             }else {
                 // placeholder argument 0 with mask 8: the loader's default placeholder is used
                 ImageLoader.loadWithPlaceholderWithDefaults(
                         ImageLoader.instance,
                         activity,
                         data.getSmallPicUrl(),
-                        topHolder.getBinding().ivHomeFunction,
+                        topHolder.getBinding().functionIcon,
                         0,
                         8,
                         null
                 );
             }
 
-            TextView title = topHolder.getBinding().tvHomeFunctionTitle;
+            TextView title = topHolder.getBinding().functionTitle;
             title.setText(data.getTitle());
 
             // Reset on every bind for recycled rows. onItemClickListener must not be null, because

@@ -67,14 +67,14 @@ public final class InvoiceAdapter extends BaseAdapter2<Trip> {
 
     @Override // app.map.search.adapter.base.BaseAdapter2
     public boolean matches(int i, Trip trip) {
-        Intrinsics.f(trip, "t");
+        Intrinsics.checkNotNullParameter(trip, "t");
         return true;
     }
 
     @Override // app.map.search.adapter.base.BaseAdapter2
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, final int i, final Trip trip) {
-        Intrinsics.f(viewHolder, "holder");
-        Intrinsics.f(trip, "t");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(trip, "t");
         // A holder of any other type is skipped without binding.
         if (!(viewHolder instanceof InvoiceHolder)) {
             viewHolder = null;
@@ -84,25 +84,25 @@ public final class InvoiceAdapter extends BaseAdapter2<Trip> {
             return;
         }
         TextView textView = invoiceHolder2.getBinding().invoiceTimeText;
-        Intrinsics.b(textView, "binding.tvInvoiceTime");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvInvoiceTime");
         textView.setText(trip.getTradeTime());
         TextView textView2 = invoiceHolder2.getBinding().invoiceStartText;
-        Intrinsics.b(textView2, "binding.tvInvoiceStart");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvInvoiceStart");
         textView2.setText(stationOrPlaceholder(trip.getInStationName()));
         TextView textView3 = invoiceHolder2.getBinding().invoiceEndText;
-        Intrinsics.b(textView3, "binding.tvInvoiceEnd");
+        Intrinsics.checkNotNullExpressionValue(textView3, "binding.tvInvoiceEnd");
         textView3.setText(stationOrPlaceholder(trip.getOutStationName()));
         TextView textView4 = invoiceHolder2.getBinding().invoiceMoneyText;
-        Intrinsics.b(textView4, "binding.tvInvoiceMoney");
+        Intrinsics.checkNotNullExpressionValue(textView4, "binding.tvInvoiceMoney");
         // Hundredths are converted for display, e.g. 350 becomes 3.5.
         textView4.setText(BaseApplication.Companion.getInstance().getString(R.string.fee, Float.valueOf(trip.getTotalAmount() / 100.0f)));
         TextView textView5 = invoiceHolder2.getBinding().familyTicketText;
-        Intrinsics.b(textView5, "binding.tvFamilyTicket");
+        Intrinsics.checkNotNullExpressionValue(textView5, "binding.tvFamilyTicket");
         // 0 is VISIBLE and 8 is GONE.
         textView5.setVisibility(trip.isFamilyTicket() ? 0 : 8);
         if (this.selectable) {
             View view = invoiceHolder2.getBinding().selectedView;
-            Intrinsics.b(view, "binding.viewSelected");
+            Intrinsics.checkNotNullExpressionValue(view, "binding.viewSelected");
             view.setSelected(trip.isSelected());
             // The listener keeps this holder and this bind position. A new one replaces it on
             // every rebind.
@@ -110,7 +110,7 @@ public final class InvoiceAdapter extends BaseAdapter2<Trip> {
             return;
         }
         View view2 = invoiceHolder2.getBinding().selectedView;
-        Intrinsics.b(view2, "binding.viewSelected");
+        Intrinsics.checkNotNullExpressionValue(view2, "binding.viewSelected");
         // When not selectable, the marker is hidden and no click listener is set here.
         view2.setVisibility(8);
     }
@@ -132,9 +132,9 @@ public final class InvoiceAdapter extends BaseAdapter2<Trip> {
 
     @Override // app.map.search.adapter.base.BaseAdapter2
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         InvoiceJourneyItemBinding binding = InvoiceJourneyItemBinding.inflate(getInflater(), viewGroup, false);
-        Intrinsics.b(binding, "ItemInvoiceJourneyBindin…mInflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ItemInvoiceJourneyBindin…mInflater, parent, false)");
         return new InvoiceHolder(binding);
     }
 
@@ -143,7 +143,7 @@ public final class InvoiceAdapter extends BaseAdapter2<Trip> {
 
         public InvoiceHolder(InvoiceJourneyItemBinding invoiceJourneyItemBinding) {
             super(invoiceJourneyItemBinding.getRoot());
-            Intrinsics.f(invoiceJourneyItemBinding, "binding");
+            Intrinsics.checkNotNullParameter(invoiceJourneyItemBinding, "binding");
             this.binding = invoiceJourneyItemBinding;
         }
 

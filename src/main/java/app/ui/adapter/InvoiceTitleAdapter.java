@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.map.search.adapter.base.BaseAdapter2;
-import app.metro.ui.databinding.ItemTvBinding;
+import app.ui.binding.ItemTvBinding;
 
 import bridato.metro.xian.data.InvoiceTitle;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvolin.xiansubway.R;
 
 import app.map.search.adapter.base.BaseAdapter2;
-import app.ui.binding.ItemJourneyBinding;
+import app.ui.binding.JourneyCompletedBinding;
 import app.util.ActivityUtilsKt;
 
 import bridato.metro.xian.app.BaseApplication;
@@ -41,7 +41,7 @@ public final class JourneyAdapter2 extends BaseAdapter2<JourneyList> {
     public JourneyViewHolder createViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
-        ItemJourneyBinding binding = ItemJourneyBinding.inflate(getInflater(), parent, false);
+        JourneyCompletedBinding binding = JourneyCompletedBinding.inflate(getInflater(), parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "ItemCareJourneyCompleted…mInflater, parent, false)");
         return new JourneyViewHolder(binding);
     }
@@ -161,13 +161,13 @@ public final class JourneyAdapter2 extends BaseAdapter2<JourneyList> {
     }
 
     public static final class JourneyViewHolder extends RecyclerView.ViewHolder {
-        public final ItemJourneyBinding binding;
+        public final JourneyCompletedBinding binding;
 
-        public final ItemJourneyBinding getBinding() {
+        public final JourneyCompletedBinding getBinding() {
             return binding;
         }
 
-        public JourneyViewHolder(@NotNull ItemJourneyBinding binding) {
+        public JourneyViewHolder(@NotNull JourneyCompletedBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;

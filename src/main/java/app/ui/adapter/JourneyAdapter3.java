@@ -34,15 +34,15 @@ public final class JourneyAdapter3 extends BaseAdapter2<JourneyList> {
      * same row.
      */
     public JourneyAdapter3(Function1<? super JourneyList, Unit> listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = (Function1<JourneyList, Unit>) listener;
     }
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int i) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         JourneyCompletedBinding binding = JourneyCompletedBinding.inflate(getInflater(), parent, false);
-        Intrinsics.b(binding, "ItemJourneyCompletedBind\u2026mInflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ItemJourneyCompletedBind\u2026mInflater, parent, false)");
         return new JourneyViewHolder(binding);
     }
 
@@ -96,14 +96,14 @@ public final class JourneyAdapter3 extends BaseAdapter2<JourneyList> {
 
     @Override
     public boolean isForViewType(int i, JourneyList journeyList) {
-        Intrinsics.f(journeyList, "t");
+        Intrinsics.checkNotNullParameter(journeyList, "t");
         return true;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, JourneyList journeyList) {
-        Intrinsics.f(viewHolder, "holder");
-        Intrinsics.f(journeyList, "t");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(journeyList, "t");
         // A holder of any other type is skipped instead of failing on the cast.
         JourneyViewHolder journeyViewHolder = (JourneyViewHolder) (viewHolder instanceof JourneyViewHolder ? viewHolder : null);
         if (journeyViewHolder != null) {
@@ -116,16 +116,16 @@ public final class JourneyAdapter3 extends BaseAdapter2<JourneyList> {
                 }
             });
             TextView tvJourneyTime = journeyViewHolder.getBinding().tvJourneyTime;
-            Intrinsics.b(tvJourneyTime, "binding.tvJourneyTime");
+            Intrinsics.checkNotNullExpressionValue(tvJourneyTime, "binding.tvJourneyTime");
             tvJourneyTime.setText(journeyList.getTradeTime());
             TextView tvJourneyStart = journeyViewHolder.getBinding().tvJourneyStart;
-            Intrinsics.b(tvJourneyStart, "binding.tvJourneyStart");
+            Intrinsics.checkNotNullExpressionValue(tvJourneyStart, "binding.tvJourneyStart");
             tvJourneyStart.setText(getStationNameOrEmpty(journeyList.getInStationName()));
             TextView tvJourneyEnd = journeyViewHolder.getBinding().tvJourneyEnd;
-            Intrinsics.b(tvJourneyEnd, "binding.tvJourneyEnd");
+            Intrinsics.checkNotNullExpressionValue(tvJourneyEnd, "binding.tvJourneyEnd");
             tvJourneyEnd.setText(getStationNameOrEmpty(journeyList.getOutStationName()));
             TextView tvTimeoutStatus = journeyViewHolder.getBinding().tvTimeoutStatus;
-            Intrinsics.b(tvTimeoutStatus, "binding.tvTimeoutStatus");
+            Intrinsics.checkNotNullExpressionValue(tvTimeoutStatus, "binding.tvTimeoutStatus");
             // 0 is View.VISIBLE and 8 is View.GONE. Visibility is set in both cases so a recycled
             // row never keeps the previous item's state.
             tvTimeoutStatus.setVisibility(journeyList.isTimeout() ? 0 : 8);
@@ -133,28 +133,28 @@ public final class JourneyAdapter3 extends BaseAdapter2<JourneyList> {
             // only when it is shown.
             if (journeyList.isOneWayTicket()) {
                 TextView tvFamilyTicket = journeyViewHolder.getBinding().tvFamilyTicket;
-                Intrinsics.b(tvFamilyTicket, "binding.tvFamilyTicket");
+                Intrinsics.checkNotNullExpressionValue(tvFamilyTicket, "binding.tvFamilyTicket");
                 tvFamilyTicket.setVisibility(8);
             } else {
                 TextView tvFamilyTicket2 = journeyViewHolder.getBinding().tvFamilyTicket;
-                Intrinsics.b(tvFamilyTicket2, "binding.tvFamilyTicket");
+                Intrinsics.checkNotNullExpressionValue(tvFamilyTicket2, "binding.tvFamilyTicket");
                 tvFamilyTicket2.setVisibility(0);
                 TextView tvFamilyTicket3 = journeyViewHolder.getBinding().tvFamilyTicket;
-                Intrinsics.b(tvFamilyTicket3, "binding.tvFamilyTicket");
+                Intrinsics.checkNotNullExpressionValue(tvFamilyTicket3, "binding.tvFamilyTicket");
                 tvFamilyTicket3.setText(journeyList.getCardSubTypeName());
             }
             TextView tvJourneyMoney = journeyViewHolder.getBinding().tvJourneyMoney;
-            Intrinsics.b(tvJourneyMoney, "binding.tvJourneyMoney");
+            Intrinsics.checkNotNullExpressionValue(tvJourneyMoney, "binding.tvJourneyMoney");
             // The pay amount is in hundredths and is divided by 100 before formatting, so 350
             // becomes 3.5 passed to R.string.fee.
             tvJourneyMoney.setText(BaseApplication.Companion.getInstance().getString(R.string.fee, Float.valueOf((float) (((float) journeyList.getPayAmount()) / 100.0f))));
             TextView tvJourneyMoney2 = journeyViewHolder.getBinding().tvJourneyMoney;
-            Intrinsics.b(tvJourneyMoney2, "binding.tvJourneyMoney");
+            Intrinsics.checkNotNullExpressionValue(tvJourneyMoney2, "binding.tvJourneyMoney");
             // The money and unit views are made visible on every bind, whatever state a recycled
             // row was left in.
             tvJourneyMoney2.setVisibility(0);
             TextView tvJourneyMoneyUnit = journeyViewHolder.getBinding().tvJourneyMoneyUnit;
-            Intrinsics.b(tvJourneyMoneyUnit, "binding.tvJourneyMoneyUnit");
+            Intrinsics.checkNotNullExpressionValue(tvJourneyMoneyUnit, "binding.tvJourneyMoneyUnit");
             tvJourneyMoneyUnit.setVisibility(0);
             // The pair holds the string resource first and the colour resource second, in the
             // order getStatusTextAndColor builds it.
@@ -170,7 +170,7 @@ public final class JourneyAdapter3 extends BaseAdapter2<JourneyList> {
 
         public JourneyViewHolder(JourneyCompletedBinding binding) {
             super(binding.getRoot());
-            Intrinsics.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

@@ -31,7 +31,7 @@ public final class MetroPositionAdapter extends BaseAdapter2<MetroPosition> {
     public final Regex numberPattern;
 
     public MetroPositionAdapter(Function1<? super Integer, Unit> listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = (Function1<Integer, Unit>) listener;
         // This matches strings made only of digits, at least one. "2" and "14" match, while "2A"
         // and "" do not.
@@ -40,9 +40,9 @@ public final class MetroPositionAdapter extends BaseAdapter2<MetroPosition> {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int i) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemMetroPositionBinding binding = ItemMetroPositionBinding.inflateWithParent(getInflater(), parent, false);
-        Intrinsics.b(binding, "ItemMetroPositionBinding\u2026mInflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ItemMetroPositionBinding\u2026mInflater, parent, false)");
         return new MetroPositionViewHolder(binding);
     }
 
@@ -52,14 +52,14 @@ public final class MetroPositionAdapter extends BaseAdapter2<MetroPosition> {
 
     @Override
     public boolean isForViewType(int i, MetroPosition metroPosition) {
-        Intrinsics.f(metroPosition, "t");
+        Intrinsics.checkNotNullParameter(metroPosition, "t");
         return true;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, MetroPosition metroPosition) {
-        Intrinsics.f(viewHolder, "holder");
-        Intrinsics.f(metroPosition, "t");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(metroPosition, "t");
         MetroPositionViewHolder metroPositionViewHolder = (MetroPositionViewHolder) (viewHolder instanceof MetroPositionViewHolder ? viewHolder : null);
         if (metroPositionViewHolder != null) {
             metroPositionViewHolder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public final class MetroPositionAdapter extends BaseAdapter2<MetroPosition> {
                 }
             });
             TextView tvPositionFlag = metroPositionViewHolder.getBinding().tvPositionFlag;
-            Intrinsics.b(tvPositionFlag, "binding.tvPositionFlag");
+            Intrinsics.checkNotNullExpressionValue(tvPositionFlag, "binding.tvPositionFlag");
             // Purely numeric line numbers are shown larger
             float f = 14.0f;
             // Null is checked first so the regex never receives null. A null line number keeps the
@@ -82,16 +82,16 @@ public final class MetroPositionAdapter extends BaseAdapter2<MetroPosition> {
             // setTextSize(float) takes scaled pixels, so 14 and 20 are sp values.
             tvPositionFlag.setTextSize(f);
             TextView tvPositionFlag2 = metroPositionViewHolder.getBinding().tvPositionFlag;
-            Intrinsics.b(tvPositionFlag2, "binding.tvPositionFlag");
+            Intrinsics.checkNotNullExpressionValue(tvPositionFlag2, "binding.tvPositionFlag");
             tvPositionFlag2.setText(metroPosition.getLineNo());
             TextView tvPositionFlag3 = metroPositionViewHolder.getBinding().tvPositionFlag;
-            Intrinsics.b(tvPositionFlag3, "binding.tvPositionFlag");
+            Intrinsics.checkNotNullExpressionValue(tvPositionFlag3, "binding.tvPositionFlag");
             tvPositionFlag3.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(metroPosition.getLineColour())));
             TextView tvPositionLine = metroPositionViewHolder.getBinding().tvPositionLine;
-            Intrinsics.b(tvPositionLine, "binding.tvPositionLine");
+            Intrinsics.checkNotNullExpressionValue(tvPositionLine, "binding.tvPositionLine");
             tvPositionLine.setText(metroPosition.getLineName());
             TextView tvPositionStation = metroPositionViewHolder.getBinding().tvPositionStation;
-            Intrinsics.b(tvPositionStation, "binding.tvPositionStation");
+            Intrinsics.checkNotNullExpressionValue(tvPositionStation, "binding.tvPositionStation");
             // R.string.metro_station takes the from station name and then the to station name as
             // its two format arguments.
             tvPositionStation.setText(MApplication.Companion.getInstance().getString(R.string.metro_station, metroPosition.getFromStationName(), metroPosition.getToStationName()));
@@ -104,7 +104,7 @@ public final class MetroPositionAdapter extends BaseAdapter2<MetroPosition> {
 
         public MetroPositionViewHolder(ItemMetroPositionBinding binding) {
             super(binding.getRoot());
-            Intrinsics.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

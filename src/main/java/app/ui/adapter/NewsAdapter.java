@@ -21,15 +21,15 @@ public final class NewsAdapter extends BaseAdapter2<News> {
     public final Context context;
 
     public NewsAdapter(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int i) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         MessageItemBinding binding = MessageItemBinding.inflate(getInflater(), parent, false);
-        Intrinsics.b(binding, "ItemMessageBinding.infla\u2026mInflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ItemMessageBinding.infla\u2026mInflater, parent, false)");
         return new NewsViewHolder(binding);
     }
 
@@ -38,26 +38,26 @@ public final class NewsAdapter extends BaseAdapter2<News> {
      */
     @Override
     public boolean isForViewType(int i, News news) {
-        Intrinsics.f(news, "t");
+        Intrinsics.checkNotNullParameter(news, "t");
         return true;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, News news) {
-        Intrinsics.f(viewHolder, "holder");
-        Intrinsics.f(news, "data");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(news, "data");
         // A holder of any other type is left untouched instead of failing on the cast.
         NewsViewHolder newsViewHolder = (NewsViewHolder) (viewHolder instanceof NewsViewHolder ? viewHolder : null);
         if (newsViewHolder != null) {
             // Every field is overwritten on each bind, so recycled rows never show stale text.
             TextView messageTitle = newsViewHolder.getBinding().messageTitle;
-            Intrinsics.b(messageTitle, "binding.messageTitle");
+            Intrinsics.checkNotNullExpressionValue(messageTitle, "binding.messageTitle");
             messageTitle.setText(news.getTitle());
             TextView messageContent = newsViewHolder.getBinding().messageContent;
-            Intrinsics.b(messageContent, "binding.messageContent");
+            Intrinsics.checkNotNullExpressionValue(messageContent, "binding.messageContent");
             messageContent.setText(news.getContent());
             TextView messageDate = newsViewHolder.getBinding().messageDate;
-            Intrinsics.b(messageDate, "binding.messageDate");
+            Intrinsics.checkNotNullExpressionValue(messageDate, "binding.messageDate");
             messageDate.setText(news.getIssueDateTime());
         }
     }
@@ -68,7 +68,7 @@ public final class NewsAdapter extends BaseAdapter2<News> {
 
         public NewsViewHolder(MessageItemBinding binding) {
             super(binding.getRoot());
-            Intrinsics.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

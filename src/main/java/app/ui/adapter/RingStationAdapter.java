@@ -24,16 +24,16 @@ public final class RingStationAdapter extends BaseAdapter2<StationPosition> {
      * lineColor is passed unparsed to setParam at each bind.
      */
     public RingStationAdapter(String lineColor, boolean isExpanded) {
-        Intrinsics.f(lineColor, "lineColor");
+        Intrinsics.checkNotNullParameter(lineColor, "lineColor");
         this.lineColor = lineColor;
         this.isExpanded = isExpanded;
     }
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int i) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         MetroPositionRingItemBinding binding = MetroPositionRingItemBinding.inflate(getInflater(), parent, false);
-        Intrinsics.b(binding, "ItemMetroPositionRingBin\u2026mInflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ItemMetroPositionRingBin\u2026mInflater, parent, false)");
         return new RingStationViewHolder(binding);
     }
 
@@ -43,7 +43,7 @@ public final class RingStationAdapter extends BaseAdapter2<StationPosition> {
      */
     @Override
     public boolean isForViewType(int position, StationPosition t) {
-        Intrinsics.f(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         boolean z = this.isExpanded;
         // Expanded: only the first item; otherwise items without a station number
         return (z && position == 0) || (!z && t.getStationNo().length() == 0);
@@ -51,8 +51,8 @@ public final class RingStationAdapter extends BaseAdapter2<StationPosition> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, StationPosition stationPosition) {
-        Intrinsics.f(viewHolder, "holder");
-        Intrinsics.f(stationPosition, "t");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(stationPosition, "t");
         RingStationViewHolder ringStationViewHolder = (RingStationViewHolder) (viewHolder instanceof RingStationViewHolder ? viewHolder : null);
         if (ringStationViewHolder != null) {
             ringStationViewHolder.getBinding().ringLineView.setParam(this.isExpanded, this.lineColor);
@@ -65,7 +65,7 @@ public final class RingStationAdapter extends BaseAdapter2<StationPosition> {
 
         public RingStationViewHolder(MetroPositionRingItemBinding binding) {
             super(binding.getRoot());
-            Intrinsics.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

@@ -31,14 +31,14 @@ public final class SelectClickListener implements View.OnClickListener {
         if (this.trip.isSelected()) {
             this.trip.setSelected(false);
             View view2 = this.invoiceHolder.getBinding().selectedView;
-            Intrinsics.b(view2, "binding.viewSelected");
+            Intrinsics.checkNotNullExpressionValue(view2, "binding.viewSelected");
             view2.setSelected(false);
             this.adapter.selectedOrderNos.remove(this.trip.getOrderNo());
             this.adapter.totalAmount = this.adapter.totalAmount - this.trip.getTotalAmount();
         } else {
             this.trip.setSelected(true);
             View view3 = this.invoiceHolder.getBinding().selectedView;
-            Intrinsics.b(view3, "binding.viewSelected");
+            Intrinsics.checkNotNullExpressionValue(view3, "binding.viewSelected");
             view3.setSelected(true);
             // This guard keeps an order number from being listed or counted twice when it is
             // already recorded.

@@ -31,29 +31,29 @@ public final class StationListAdapter extends BaseAdapter2<StationListBean> {
     public int selectedPosition;
 
     public StationListAdapter(Function1<? super StationListBean, Unit> onItemClickedListener) {
-        Intrinsics.f(onItemClickedListener, "onItemClickedListener");
+        Intrinsics.checkNotNullParameter(onItemClickedListener, "onItemClickedListener");
         this.onItemClickedListener = (Function1<StationListBean, Unit>) onItemClickedListener;
     }
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int i) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         MetroLineBinding binding = MetroLineBinding.inflate(getInflater(), parent, false);
-        Intrinsics.b(binding, "ItemMetroLineBinding.inf\u2026mInflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ItemMetroLineBinding.inf\u2026mInflater, parent, false)");
         return new StationListViewHolder(binding);
     }
 
     @Override
     public boolean isForViewType(int i, StationListBean stationListBean) {
-        Intrinsics.f(stationListBean, "t");
+        Intrinsics.checkNotNullParameter(stationListBean, "t");
         return true;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, StationListBean stationListBean) {
         StationListBean stationListBean2 = stationListBean;
-        Intrinsics.f(viewHolder, "holder");
-        Intrinsics.f(stationListBean2, "t");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(stationListBean2, "t");
         StationListViewHolder stationListViewHolder = (StationListViewHolder) (viewHolder instanceof StationListViewHolder ? viewHolder : null);
         if (stationListViewHolder != null) {
             int color;
@@ -66,10 +66,10 @@ public final class StationListAdapter extends BaseAdapter2<StationListBean> {
                 color = -7829368;
             }
             View viewLine = stationListViewHolder.getBinding().viewLine;
-            Intrinsics.b(viewLine, "binding.viewLine");
+            Intrinsics.checkNotNullExpressionValue(viewLine, "binding.viewLine");
             viewLine.setBackgroundTintList(ColorStateList.valueOf(color));
             TextView tvLineName = stationListViewHolder.getBinding().tvLineName;
-            Intrinsics.b(tvLineName, "binding.tvLineName");
+            Intrinsics.checkNotNullExpressionValue(tvLineName, "binding.tvLineName");
             tvLineName.setText(stationListBean2.getLineName());
             // -1 is opaque white (0xFFFFFFFF) and 0 is fully transparent.
             stationListViewHolder.getBinding().getRoot().setBackgroundColor(this.selectedPosition == i ? -1 : 0);
@@ -93,7 +93,7 @@ public final class StationListAdapter extends BaseAdapter2<StationListBean> {
 
         public StationListViewHolder(MetroLineBinding binding) {
             super(binding.getRoot());
-            Intrinsics.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

@@ -41,8 +41,8 @@ public final class StationPositionAdapter extends BaseAdapter2<StationPosition> 
      * adapter's lifetime.
      */
     public StationPositionAdapter(boolean isLoop, ColorStateList mLineColor, int stationCount, Function3<? super Boolean, ? super Integer, ? super StationPosition, Unit> onItemStationClick) {
-        Intrinsics.f(mLineColor, "mLineColor");
-        Intrinsics.f(onItemStationClick, "onItemStationClick");
+        Intrinsics.checkNotNullParameter(mLineColor, "mLineColor");
+        Intrinsics.checkNotNullParameter(onItemStationClick, "onItemStationClick");
         this.isLoop = isLoop;
         this.lineColor = mLineColor;
         this.stationCount = stationCount;
@@ -51,22 +51,22 @@ public final class StationPositionAdapter extends BaseAdapter2<StationPosition> 
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int i) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         MetroPositionItemBinding binding = MetroPositionItemBinding.inflate(getInflater(), parent, false);
-        Intrinsics.b(binding, "ItemMetroPositionNormalB\u2026mInflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ItemMetroPositionNormalB\u2026mInflater, parent, false)");
         // Tinting at creation instead of at bind works because the colour never varies per item,
         // and recycled holders keep it.
         View viewMetroPositionMainLeft = binding.mainLeftView;
-        Intrinsics.b(viewMetroPositionMainLeft, "binding.viewMetroPositionMainLeft");
+        Intrinsics.checkNotNullExpressionValue(viewMetroPositionMainLeft, "binding.viewMetroPositionMainLeft");
         viewMetroPositionMainLeft.setBackgroundTintList(this.lineColor);
         View viewMetroPositionMainRight = binding.mainRightView;
-        Intrinsics.b(viewMetroPositionMainRight, "binding.viewMetroPositionMainRight");
+        Intrinsics.checkNotNullExpressionValue(viewMetroPositionMainRight, "binding.viewMetroPositionMainRight");
         viewMetroPositionMainRight.setBackgroundTintList(this.lineColor);
         ImageView ivMetroPositionMainLeft = binding.mainLeftIcon;
-        Intrinsics.b(ivMetroPositionMainLeft, "binding.ivMetroPositionMainLeft");
+        Intrinsics.checkNotNullExpressionValue(ivMetroPositionMainLeft, "binding.ivMetroPositionMainLeft");
         ivMetroPositionMainLeft.setBackgroundTintList(this.lineColor);
         ImageView ivMetroPositionMainRight = binding.mainRightIcon;
-        Intrinsics.b(ivMetroPositionMainRight, "binding.ivMetroPositionMainRight");
+        Intrinsics.checkNotNullExpressionValue(ivMetroPositionMainRight, "binding.ivMetroPositionMainRight");
         ivMetroPositionMainRight.setBackgroundTintList(this.lineColor);
         return new StationPositionViewHolder(binding);
     }
@@ -80,14 +80,14 @@ public final class StationPositionAdapter extends BaseAdapter2<StationPosition> 
 
     @Override
     public boolean isForViewType(int i, StationPosition stationPosition) {
-        Intrinsics.f(stationPosition, "t");
+        Intrinsics.checkNotNullParameter(stationPosition, "t");
         return true;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, StationPosition stationPosition) {
-        Intrinsics.f(viewHolder, "holder");
-        Intrinsics.f(stationPosition, "t");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(stationPosition, "t");
         StationPositionViewHolder stationPositionViewHolder = (StationPositionViewHolder) (viewHolder instanceof StationPositionViewHolder ? viewHolder : null);
         if (stationPositionViewHolder != null) {
             // The Boolean tells the callback which side was tapped: TRUE for the left track and
@@ -105,10 +105,10 @@ public final class StationPositionAdapter extends BaseAdapter2<StationPosition> 
                 }
             });
             TextView tvMetroPositionName = stationPositionViewHolder.getBinding().nameText;
-            Intrinsics.b(tvMetroPositionName, "binding.tvMetroPositionName");
+            Intrinsics.checkNotNullExpressionValue(tvMetroPositionName, "binding.tvMetroPositionName");
             tvMetroPositionName.setText(stationPosition.getStationName());
             TextView tvMetroPositionDistance = stationPositionViewHolder.getBinding().distanceText;
-            Intrinsics.b(tvMetroPositionDistance, "binding.tvMetroPositionDistance");
+            Intrinsics.checkNotNullExpressionValue(tvMetroPositionDistance, "binding.tvMetroPositionDistance");
             // A distance of zero or less shows an empty string instead of a formatted value.
             tvMetroPositionDistance.setText(stationPosition.getStationDistance() <= 0 ? "" : MApplication.Companion.getInstance().getString(R.string.distance, Integer.valueOf(stationPosition.getStationDistance())));
             boolean z = true;
@@ -118,31 +118,31 @@ public final class StationPositionAdapter extends BaseAdapter2<StationPosition> 
             // other than the arrived ones are hidden. The main icons and the distance are hidden
             // there too.
             View viewMetroPositionMetroMainLeft1 = stationPositionViewHolder.getBinding().metroMainLeft1;
-            Intrinsics.b(viewMetroPositionMetroMainLeft1, "binding.viewMetroPositionMetroMainLeft1");
+            Intrinsics.checkNotNullExpressionValue(viewMetroPositionMetroMainLeft1, "binding.viewMetroPositionMetroMainLeft1");
             viewMetroPositionMetroMainLeft1.setVisibility(getArrowVisibility(stationPosition.isLeftArrived()));
             ArrayList<MetroRealtime> leftList = stationPosition.getLeftList();
             // A null train list counts as zero trains.
             int size = leftList != null ? leftList.size() : 0;
             View viewMetroPositionMetroMainLeft2 = stationPositionViewHolder.getBinding().metroMainLeft2;
-            Intrinsics.b(viewMetroPositionMetroMainLeft2, "binding.viewMetroPositionMetroMainLeft2");
+            Intrinsics.checkNotNullExpressionValue(viewMetroPositionMetroMainLeft2, "binding.viewMetroPositionMetroMainLeft2");
             // On the left side the second marker needs at least one train and the third needs at
             // least two.
             setArrowVisible(viewMetroPositionMetroMainLeft2, !z2 && size > 0);
             View viewMetroPositionMetroMainLeft3 = stationPositionViewHolder.getBinding().metroMainLeft3;
-            Intrinsics.b(viewMetroPositionMetroMainLeft3, "binding.viewMetroPositionMetroMainLeft3");
+            Intrinsics.checkNotNullExpressionValue(viewMetroPositionMetroMainLeft3, "binding.viewMetroPositionMetroMainLeft3");
             setArrowVisible(viewMetroPositionMetroMainLeft3, !z2 && size > 1);
             View viewMetroPositionMetroMainRight1 = stationPositionViewHolder.getBinding().metroMainRight1;
-            Intrinsics.b(viewMetroPositionMetroMainRight1, "binding.viewMetroPositionMetroMainRight1");
+            Intrinsics.checkNotNullExpressionValue(viewMetroPositionMetroMainRight1, "binding.viewMetroPositionMetroMainRight1");
             viewMetroPositionMetroMainRight1.setVisibility(getArrowVisibility(stationPosition.isRightArrived()));
             ArrayList<MetroRealtime> rightList = stationPosition.getRightList();
             int size2 = rightList != null ? rightList.size() : 0;
             View viewMetroPositionMetroMainRight2 = stationPositionViewHolder.getBinding().metroMainRight2;
-            Intrinsics.b(viewMetroPositionMetroMainRight2, "binding.viewMetroPositionMetroMainRight2");
+            Intrinsics.checkNotNullExpressionValue(viewMetroPositionMetroMainRight2, "binding.viewMetroPositionMetroMainRight2");
             // On the right side the second marker needs at least two trains and the third needs at
             // least one.
             setArrowVisible(viewMetroPositionMetroMainRight2, !z2 && size2 > 1);
             View viewMetroPositionMetroMainRight3 = stationPositionViewHolder.getBinding().metroMainRight3;
-            Intrinsics.b(viewMetroPositionMetroMainRight3, "binding.viewMetroPositionMetroMainRight3");
+            Intrinsics.checkNotNullExpressionValue(viewMetroPositionMetroMainRight3, "binding.viewMetroPositionMetroMainRight3");
             if (z2 || size2 <= 0) {
                 z = false;
             }
@@ -151,30 +151,30 @@ public final class StationPositionAdapter extends BaseAdapter2<StationPosition> 
             // the last.
             int arrowVisibility = getArrowVisibility(true ^ z2);
             ImageView ivMetroPositionMainLeft = stationPositionViewHolder.getBinding().mainLeftIcon;
-            Intrinsics.b(ivMetroPositionMainLeft, "binding.ivMetroPositionMainLeft");
+            Intrinsics.checkNotNullExpressionValue(ivMetroPositionMainLeft, "binding.ivMetroPositionMainLeft");
             ivMetroPositionMainLeft.setVisibility(arrowVisibility);
             ImageView ivMetroPositionMainRight = stationPositionViewHolder.getBinding().mainRightIcon;
-            Intrinsics.b(ivMetroPositionMainRight, "binding.ivMetroPositionMainRight");
+            Intrinsics.checkNotNullExpressionValue(ivMetroPositionMainRight, "binding.ivMetroPositionMainRight");
             ivMetroPositionMainRight.setVisibility(arrowVisibility);
             TextView tvMetroPositionDistance2 = stationPositionViewHolder.getBinding().distanceText;
-            Intrinsics.b(tvMetroPositionDistance2, "binding.tvMetroPositionDistance");
+            Intrinsics.checkNotNullExpressionValue(tvMetroPositionDistance2, "binding.tvMetroPositionDistance");
             tvMetroPositionDistance2.setVisibility(arrowVisibility);
             // Top caps appear only on the first row, and on loop lines as well.
             int arrowVisibility2 = getArrowVisibility(i == 0);
             View viewMetroPositionLeftTop = stationPositionViewHolder.getBinding().leftTop;
-            Intrinsics.b(viewMetroPositionLeftTop, "binding.viewMetroPositionLeftTop");
+            Intrinsics.checkNotNullExpressionValue(viewMetroPositionLeftTop, "binding.viewMetroPositionLeftTop");
             viewMetroPositionLeftTop.setVisibility(arrowVisibility2);
             View viewMetroPositionRightTop = stationPositionViewHolder.getBinding().rightTop;
-            Intrinsics.b(viewMetroPositionRightTop, "binding.viewMetroPositionRightTop");
+            Intrinsics.checkNotNullExpressionValue(viewMetroPositionRightTop, "binding.viewMetroPositionRightTop");
             viewMetroPositionRightTop.setVisibility(arrowVisibility2);
             // Bottom caps close the line only on the last row of a line that is not a loop. A loop
             // line leaves the track open.
             int arrowVisibility3 = getArrowVisibility(z2 && !this.isLoop);
             View viewMetroPositionLeftBottom = stationPositionViewHolder.getBinding().leftBottom;
-            Intrinsics.b(viewMetroPositionLeftBottom, "binding.viewMetroPositionLeftBottom");
+            Intrinsics.checkNotNullExpressionValue(viewMetroPositionLeftBottom, "binding.viewMetroPositionLeftBottom");
             viewMetroPositionLeftBottom.setVisibility(arrowVisibility3);
             View viewMetroPositionRightBottom = stationPositionViewHolder.getBinding().rightBottom;
-            Intrinsics.b(viewMetroPositionRightBottom, "binding.viewMetroPositionRightBottom");
+            Intrinsics.checkNotNullExpressionValue(viewMetroPositionRightBottom, "binding.viewMetroPositionRightBottom");
             viewMetroPositionRightBottom.setVisibility(arrowVisibility3);
         }
     }
@@ -204,7 +204,7 @@ public final class StationPositionAdapter extends BaseAdapter2<StationPosition> 
 
         public StationPositionViewHolder(MetroPositionItemBinding binding) {
             super(binding.getRoot());
-            Intrinsics.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

@@ -27,7 +27,7 @@ public final class TicketOrderAdapter extends BaseAdapter2<TicketCardOrderBean> 
 
     public TicketOrderAdapter(Function1<? super TicketCardOrderBean, Unit> onClickItem) {
         super();
-        Intrinsics.f(onClickItem, "onClickItem");
+        Intrinsics.checkNotNullParameter(onClickItem, "onClickItem");
         onItemClick = (Function1<TicketCardOrderBean, Unit>) onClickItem;
     }
 
@@ -37,33 +37,33 @@ public final class TicketOrderAdapter extends BaseAdapter2<TicketCardOrderBean> 
 
     @Override
     public boolean matches(int i, TicketCardOrderBean ticketCardOrderBean) {
-        Intrinsics.f(ticketCardOrderBean, "t");
+        Intrinsics.checkNotNullParameter(ticketCardOrderBean, "t");
         return true;
     }
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int i, TicketCardOrderBean t) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(t, "t");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(t, "t");
         OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
         TextView tvTime = orderViewHolder.getBinding().tvTime;
-        Intrinsics.b(tvTime, "holder.binding.tvTime");
+        Intrinsics.checkNotNullExpressionValue(tvTime, "holder.binding.tvTime");
         tvTime.setText(t.getOrderTime());
         TextView tvTicketName = orderViewHolder.getBinding().tvTicketName;
-        Intrinsics.b(tvTicketName, "holder.binding.tvTicketName");
+        Intrinsics.checkNotNullExpressionValue(tvTicketName, "holder.binding.tvTicketName");
         tvTicketName.setText(t.getCardProductName());
         TextView tvTicketNumber = orderViewHolder.getBinding().tvTicketNumber;
-        Intrinsics.b(tvTicketNumber, "holder.binding.tvTicketNumber");
+        Intrinsics.checkNotNullExpressionValue(tvTicketNumber, "holder.binding.tvTicketNumber");
         tvTicketNumber.setText(t.getOrderNo());
         TextView tvTicketPrice = orderViewHolder.getBinding().tvTicketPrice;
-        Intrinsics.b(tvTicketPrice, "holder.binding.tvTicketPrice");
+        Intrinsics.checkNotNullExpressionValue(tvTicketPrice, "holder.binding.tvTicketPrice");
         // The total amount is in hundredths and is shown with two decimals, e.g. 1250 becomes
         // "12.50" and 5 becomes "0.05".
         String format = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(t.getTotalAmount() / 100.0f)}, 1));
-        Intrinsics.d(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         tvTicketPrice.setText(format);
         TextView tvStatus = orderViewHolder.getBinding().tvStatus;
-        Intrinsics.b(tvStatus, "holder.binding.tvStatus");
+        Intrinsics.checkNotNullExpressionValue(tvStatus, "holder.binding.tvStatus");
         tvStatus.setText(t.getPayStatusDesc());
         orderViewHolder.getBinding().tvStatus.setTextColor(ActivityUtilsKt.getColor(t.getStatusColor()));
         // The listener is replaced on every bind, so a recycled row always reports the order it
@@ -78,10 +78,10 @@ public final class TicketOrderAdapter extends BaseAdapter2<TicketCardOrderBean> 
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // With false, the row is not attached here; the RecyclerView adds it to the parent itself.
         TicketOrderBinding binding = TicketOrderBinding.inflate(getInflater(), viewGroup, false);
-        Intrinsics.b(binding, "ItemTicketCardOrderBindi…mInflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ItemTicketCardOrderBindi…mInflater, parent, false)");
         return new OrderViewHolder(binding);
     }
 
@@ -90,7 +90,7 @@ public final class TicketOrderAdapter extends BaseAdapter2<TicketCardOrderBean> 
 
         public OrderViewHolder(TicketOrderBinding ticketOrderBinding) {
             super(ticketOrderBinding.getRoot());
-            Intrinsics.f(ticketOrderBinding, "binding");
+            Intrinsics.checkNotNullParameter(ticketOrderBinding, "binding");
             this.binding = ticketOrderBinding;
         }
 

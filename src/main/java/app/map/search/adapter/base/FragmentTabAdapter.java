@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import h.w.c.DefaultConstructorMarker;
-import h.w.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -19,8 +19,8 @@ public final class FragmentTabAdapter extends FragmentPagerAdapter {
     public FragmentTabAdapter(FragmentManager fm, ArrayList<Fragment> mFragments, ArrayList<String> titles) {
         // Only the visible page is resumed; the other pages stay at most started.
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        Intrinsics.f(fm, "fm");
-        Intrinsics.f(mFragments, "mFragments");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(mFragments, "mFragments");
         this.fragments = mFragments;
         this.titles = titles;
     }
@@ -40,7 +40,7 @@ public final class FragmentTabAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Object obj = fragments.get(position);
-        Intrinsics.b(obj, "mFragments[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "mFragments[position]");
         return (Fragment) obj;
     }
 

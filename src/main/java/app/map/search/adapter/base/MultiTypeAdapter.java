@@ -4,10 +4,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.q.CollectionsKt;
-import h.q.MutableCollectionsKt;
-import h.w.c.DefaultConstructorMarker;
-import h.w.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,11 +39,11 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     @SafeVarargs
     public final void addDelegates(BaseAdapter2<T>... adapter) {
-        Intrinsics.f(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         // The order of adding fixes each delegate's viewType. Later calls append, so earlier
         // indexes never shift.
         delegateAttached = true;
-        MutableCollectionsKt.t(delegates, adapter);
+        CollectionsKt.addAll(delegates, adapter);
     }
 
     /**
@@ -52,7 +51,7 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
      * delegates 中的数据集也跟着更新
      */
     public void setData(ArrayList<T> list) {
-        Intrinsics.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         if (!delegateAttached) {
             // Delegates must come first because view types and binding index into them.
             throw sneakyThrow(new Exception("before set data list, must add delegate adapter"));
@@ -87,7 +86,7 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
                 Object obj = it.next();
                 int i2 = i + 1;
                 if (i < 0) {
-                    CollectionsKt.o();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 if (((BaseAdapter2) obj).matches(position, item)) {
                     return i;
@@ -101,14 +100,14 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The holder's viewType is the delegate index picked in getItemViewType.
         delegates.get(holder.getItemViewType()).bindViewHolder(holder, position, data.get(position));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return delegates.get(viewType).createViewHolder(parent, viewType);
     }
 
