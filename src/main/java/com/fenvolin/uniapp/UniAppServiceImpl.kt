@@ -284,7 +284,7 @@ class UniAppServiceImpl : UniAppService {
                     onUploadActionCallback?.onFinish()
                 } else {
                     getUniAppFile(uniId).also { file ->
-                        ApiClient.instance!!.get(ICommonApi::class)
+                        ApiClient.getInstance().get(ICommonApi::class)
                             .downloadFile(url)
                             .subscribeOn(Schedulers.io())
                             .map { responseBody ->

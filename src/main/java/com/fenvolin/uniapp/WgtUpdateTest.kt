@@ -28,7 +28,7 @@ class WgtUpdateTest {
             "jalrodexAppId" to ""
         )
         val observable =
-            ApiClient.instance!!.createRetrofit(ICommonApi::class, baseUrl = hostUrl)
+            ApiClient.getInstance().createRetrofit(ICommonApi::class, baseUrl = hostUrl)
                 .getCustomConfig(params)
                 .compose(NetworkScheduler.compose())
         observable.subscribeData(success = { success: List<UniappInfo> ->

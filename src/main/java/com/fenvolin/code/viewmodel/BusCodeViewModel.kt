@@ -59,7 +59,7 @@ class BusCodeViewModel(mApplication: Application) : BaseViewModel(mApplication) 
         private const val CARD_TYPE = 5
     }
 
-    private val apiService = ApiClient.instance!!.createRetrofit(ApiService::class)
+    private val apiService = ApiClient.getInstance().createRetrofit(ApiService::class)
 
     private val codeDataLiveData =
         MutableLiveData<CodeDataInfo>()

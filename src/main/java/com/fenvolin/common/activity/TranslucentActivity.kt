@@ -38,7 +38,7 @@ class TranslucentActivity : BaseActivity() {
     /**
      * The `!!` throws if `ApiClient.instance` is not set up before this activity is constructed.
      */
-    private var mApi = ApiClient.instance!!.createRetrofit(ICommonApi::class, "https://transit.example")
+    private var mApi = ApiClient.getInstance().createRetrofit(ICommonApi::class, "https://transit.example")
 
     private fun showSelectDialog() {
         val dialog = DialogFactory.createSimpleSelectDialog(

@@ -195,7 +195,7 @@ public class MethodChannelPlugin implements FlutterPlugin, MethodChannel.MethodC
                 mActivity.startActivity(intent);
             } catch (Exception e){
                 e.printStackTrace();
-                ToastUtils.r("参数异常");
+                ToastUtils.showShort("参数异常");
             }
         }
         return map;

@@ -77,10 +77,10 @@ public class PDFViewActivity extends BaseActivity implements View.OnClickListene
                 mDialog.dismiss();
 
                 PDFView.Configurator configurator = pdfView.fromFile(file);
-                configurator.d(true);
-                configurator.c(true);
-                configurator.b(true);
-                configurator.e();
+                configurator.enableSwipe(true);
+                configurator.enableDoubletap(true);
+                configurator.enableAntialiasing(true);
+                configurator.load();
                 ToastUtil.INSTANCE.showShort("下载成功");
             }
 

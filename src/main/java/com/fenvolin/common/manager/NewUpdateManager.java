@@ -256,7 +256,7 @@ public class NewUpdateManager {
             if (result) {//下载并保存文件完毕
                 handler.obtainMessage(COMPLETE_DOWNLOAD_APK).sendToTarget();
             } else {
-                ToastUtils.r("下载安装包失败");
+                ToastUtils.showShort("下载安装包失败");
             }
 
         }
@@ -531,7 +531,7 @@ public class NewUpdateManager {
                             editor.putString("currentVersionName", getPackageInfo().versionName);
                             editor.commit();
                         } else {
-                            ToastUtils.r("检查更新失败，请稍后重试");
+                            ToastUtils.showShort("检查更新失败，请稍后重试");
 
                         }
                     }

@@ -105,8 +105,7 @@ object UserInfoManager {
         mIsLogin = mLoginInfo != null
     }
 
-    val isLogin: Boolean
-        get() = mIsLogin
+    fun isLogin(): Boolean = mIsLogin
 
     fun getCardNo(): String? {
         return cardNo
@@ -119,16 +118,16 @@ object UserInfoManager {
     /**
      * 获取登陆用户的唯一标识
      */
-    val loginAccountId: String
-        get() = if (!mIsLogin) {
+    fun getLoginAccountId(): String =
+        if (!mIsLogin) {
             STR_DEFAULT_VALUE
         } else mLoginInfo?.loginAccount?.loginAccountId ?: STR_DEFAULT_VALUE
 
     /**
      * 获取登陆用户的登录名
      */
-    val loginName: String
-        get() = if (!mIsLogin) {
+    fun getLoginName(): String =
+        if (!mIsLogin) {
             STR_DEFAULT_VALUE
         } else mLoginInfo?.loginAccount?.loginName ?: STR_DEFAULT_VALUE
 
@@ -165,8 +164,7 @@ object UserInfoManager {
             false
         } else mLoginInfo?.loginAccount?.isRealName ?: false
 
-    val loginInfo: LoginInfo?
-        get() = mLoginInfo
+    fun getLoginInfo(): LoginInfo? = mLoginInfo
 
     /**
      * 获取登陆用户的登录token
@@ -323,7 +321,7 @@ object UserInfoManager {
      *
      * @param encrypt 是否对手机号做脱敏处理
      */
-    fun getDisplayLoginName(encrypt: Boolean): String {
+    fun getDisplayLoginName(encrypt: Boolean = true): String {
         if (!mIsLogin) {
             return STR_DEFAULT_VALUE
         }

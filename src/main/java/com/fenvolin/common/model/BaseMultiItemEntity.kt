@@ -1,10 +1,10 @@
 package com.fenvolin.common.model
 
-import k.d.a.a.a.h.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Wraps any item with a view type that is fixed when the entity is built.
  */
-class BaseMultiItemEntity<T>(private val itemType: Int, val item: T) : a_2 {
-    override fun getItemType(): Int = itemType
+class BaseMultiItemEntity<T>(private val type: Int, val item: T) : MultiItemEntity {
+    override val itemType: Int get() = type
 }

@@ -1,24 +1,23 @@
 package com.fenvolin.common.model
 
-import k.s.a.f_2
-import k.s.a.k_2
-import k.s.a.r
-import k.s.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import m.z.n0
 
-class CheckVersionResponseJsonAdapter(moshi: u) : f_2<CheckVersionResponse>() {
+class CheckVersionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CheckVersionResponse>() {
   /**
    * Names are matched by index: 0 is extVersion through 7 is version. The when branches in
    * fromJson must keep this order.
    */
-  private val options: k_2.a_2 = k_2.a_2.a("extVersion", "forceUpdate",
+  private val options: JsonReader.Options = JsonReader.Options.of("extVersion", "forceUpdate",
       "message", "oldVersionStatus", "promptUpdate", "state", "url", "version")
 
-  private val nullableStringAdapter: f_2<String?> = moshi.f(String::class.java, n0.d(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "extVersion")
 
-  private val nullableIntAdapter: f_2<Int?> = moshi.f(Int::class.javaObjectType, n0.d(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "forceUpdate")
 
   /**
@@ -29,7 +28,7 @@ class CheckVersionResponseJsonAdapter(moshi: u) : f_2<CheckVersionResponse>() {
       append("GeneratedJsonAdapter(").append("CheckVersionResponse").append(')')
   }
 
-  override fun fromJson(reader: k_2): CheckVersionResponse {
+  override fun fromJson(reader: JsonReader): CheckVersionResponse {
     var extVersion: String? = null
     // Each Set flag tells a key missing from the JSON apart from one sent as null.
     var extVersionSet = false
@@ -48,9 +47,9 @@ class CheckVersionResponseJsonAdapter(moshi: u) : f_2<CheckVersionResponse>() {
     var version: Int? = null
     var versionSet = false
 
-    reader.b()
-    while (reader.f()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           extVersion = nullableStringAdapter.fromJson(reader)
           extVersionSet = true
@@ -85,12 +84,12 @@ class CheckVersionResponseJsonAdapter(moshi: u) : f_2<CheckVersionResponse>() {
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.v()
-          reader.w()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // A missing key keeps the constructor default, so an absent forceUpdate stays 0. An explicit
     // "forceUpdate": null overwrites that default with null.
     val result = CheckVersionResponse()
@@ -106,7 +105,7 @@ class CheckVersionResponseJsonAdapter(moshi: u) : f_2<CheckVersionResponse>() {
     }
   }
 
-  override fun toJson(writer: r, value: CheckVersionResponse?) {
+  override fun toJson(writer: JsonWriter, value: CheckVersionResponse?) {
     // A null value is rejected here instead of being written.
     if (value == null) {
       throw NullPointerException(
@@ -115,23 +114,23 @@ class CheckVersionResponseJsonAdapter(moshi: u) : f_2<CheckVersionResponse>() {
 
     // All eight fields go to their adapters in the same order as options, including fields that
     // hold null.
-    writer.b()
-    writer.i("extVersion")
+    writer.beginObject()
+    writer.name("extVersion")
     nullableStringAdapter.toJson(writer, value.extVersion)
-    writer.i("forceUpdate")
+    writer.name("forceUpdate")
     nullableIntAdapter.toJson(writer, value.forceUpdate)
-    writer.i("message")
+    writer.name("message")
     nullableStringAdapter.toJson(writer, value.message)
-    writer.i("oldVersionStatus")
+    writer.name("oldVersionStatus")
     nullableIntAdapter.toJson(writer, value.oldVersionStatus)
-    writer.i("promptUpdate")
+    writer.name("promptUpdate")
     nullableIntAdapter.toJson(writer, value.promptUpdate)
-    writer.i("state")
+    writer.name("state")
     nullableIntAdapter.toJson(writer, value.state)
-    writer.i("url")
+    writer.name("url")
     nullableStringAdapter.toJson(writer, value.url)
-    writer.i("version")
+    writer.name("version")
     nullableIntAdapter.toJson(writer, value.version)
-    writer.e()
+    writer.endObject()
   }
 }

@@ -2,9 +2,9 @@ package com.fenvolin.common.model
 
 import java.io.Serializable
 
-import k.s.a.g_2
+import com.squareup.moshi.JsonClass
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ConfigBlock(
         var iconUrl: String? = null ,
         var targetUrl: String? = null ,

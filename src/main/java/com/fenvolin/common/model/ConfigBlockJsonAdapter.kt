@@ -2,18 +2,18 @@ package com.fenvolin.common.model
 
 import java.lang.reflect.Constructor
 
-import k.s.a.f_2
-import k.s.a.k_2
-import k.s.a.r
-import k.s.a.u
-import k.s.a.y.c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-class ConfigBlockJsonAdapter(moshi: u) : f_2<ConfigBlock>() {
+class ConfigBlockJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigBlock>() {
   /**
    * Each name's position is the index the when branches in fromJson match and the mask bit they
    * clear, so reordering or inserting a name means renumbering both.
    */
-  private val options: k_2.a_2 = k_2.a_2.a("iconUrl", "targetUrl", "title", "programDescription",
+  private val options: JsonReader.Options = JsonReader.Options.of("iconUrl", "targetUrl", "title", "programDescription",
       "signedUrl", "articleAuthor", "titleType", "messageId", "imageSource", "shareFlag",
       "readCount", "createTime", "updateTime", "programInfoId")
 
@@ -21,16 +21,16 @@ class ConfigBlockJsonAdapter(moshi: u) : f_2<ConfigBlock>() {
    * One adapter per value type is shared by every property of that type; all eight string
    * properties go through this one.
    */
-  private val nullableStringAdapter: f_2<String?> = moshi.f(String::class.java, emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "iconUrl")
 
-  private val nullableByteArrayAdapter: f_2<ByteArray?> = moshi.f(ByteArray::class.java,
+  private val nullableByteArrayAdapter: JsonAdapter<ByteArray?> = moshi.adapter(ByteArray::class.java,
       emptySet(), "imageSource")
 
-  private val nullableIntAdapter: f_2<Int?> = moshi.f(Int::class.javaObjectType, emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "shareFlag")
 
-  private val nullableLongAdapter: f_2<Long?> = moshi.f(Long::class.javaObjectType, emptySet(),
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
       "createTime")
 
   /**
@@ -46,7 +46,7 @@ class ConfigBlockJsonAdapter(moshi: u) : f_2<ConfigBlock>() {
   override fun toString(): String = buildString(33) {
       append("GeneratedJsonAdapter(").append("ConfigBlock").append(')') }
 
-  override fun fromJson(reader: k_2): ConfigBlock {
+  override fun fromJson(reader: JsonReader): ConfigBlock {
     // mask0 starts with every bit set, and bit i clears when option i is read, even with an
     // explicit null. With only title and shareFlag present, bits 2 and 9 clear, giving -1 - 4 -
     // 512 = -517. Fourteen properties fit in one 32-bit mask.
@@ -66,9 +66,9 @@ class ConfigBlockJsonAdapter(moshi: u) : f_2<ConfigBlock>() {
     var programInfoId: Int? = null
     // Each bit cleared marks a property that was present in the JSON.
     var mask0 = -1
-    reader.b()
-    while (reader.f()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           iconUrl = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and (1 shl 0).inv()
@@ -127,12 +127,12 @@ class ConfigBlockJsonAdapter(moshi: u) : f_2<ConfigBlock>() {
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.v()
-          reader.w()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // The synthetic defaults constructor applies default values for properties absent from the JSON.
     val localConstructor: Constructor<ConfigBlock> = this.constructorRef
         ?: ConfigBlock::class.java.getDeclaredConstructor(String::class.java, String::class.java,
@@ -140,7 +140,7 @@ class ConfigBlockJsonAdapter(moshi: u) : f_2<ConfigBlock>() {
             String::class.java, String::class.java, ByteArray::class.java,
             Int::class.javaObjectType, Int::class.javaObjectType, Long::class.javaObjectType,
             Long::class.javaObjectType, Int::class.javaObjectType, Int::class.javaPrimitiveType,
-            c.c_3).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Arguments must follow the declared parameter list above: the properties in order, then
     // mask0, then null. A mismatch fails at runtime, not at compile time.
     return localConstructor.newInstance(
@@ -163,41 +163,41 @@ class ConfigBlockJsonAdapter(moshi: u) : f_2<ConfigBlock>() {
     )
   }
 
-  override fun toJson(writer: r, value: ConfigBlock?) {
+  override fun toJson(writer: JsonWriter, value: ConfigBlock?) {
     // Null is rejected rather than written as JSON null.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Every property goes to the writer, null or not, in the same order as options.
-    writer.b()
-    writer.i("iconUrl")
+    writer.beginObject()
+    writer.name("iconUrl")
     nullableStringAdapter.toJson(writer, value.iconUrl)
-    writer.i("targetUrl")
+    writer.name("targetUrl")
     nullableStringAdapter.toJson(writer, value.targetUrl)
-    writer.i("title")
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value.title)
-    writer.i("programDescription")
+    writer.name("programDescription")
     nullableStringAdapter.toJson(writer, value.programDescription)
-    writer.i("signedUrl")
+    writer.name("signedUrl")
     nullableStringAdapter.toJson(writer, value.signedUrl)
-    writer.i("articleAuthor")
+    writer.name("articleAuthor")
     nullableStringAdapter.toJson(writer, value.articleAuthor)
-    writer.i("titleType")
+    writer.name("titleType")
     nullableStringAdapter.toJson(writer, value.titleType)
-    writer.i("messageId")
+    writer.name("messageId")
     nullableStringAdapter.toJson(writer, value.messageId)
-    writer.i("imageSource")
+    writer.name("imageSource")
     nullableByteArrayAdapter.toJson(writer, value.imageSource)
-    writer.i("shareFlag")
+    writer.name("shareFlag")
     nullableIntAdapter.toJson(writer, value.shareFlag)
-    writer.i("readCount")
+    writer.name("readCount")
     nullableIntAdapter.toJson(writer, value.readCount)
-    writer.i("createTime")
+    writer.name("createTime")
     nullableLongAdapter.toJson(writer, value.createTime)
-    writer.i("updateTime")
+    writer.name("updateTime")
     nullableLongAdapter.toJson(writer, value.updateTime)
-    writer.i("programInfoId")
+    writer.name("programInfoId")
     nullableIntAdapter.toJson(writer, value.programInfoId)
-    writer.e()
+    writer.endObject()
   }
 }

@@ -2,12 +2,12 @@ package com.fenvolin.common.model
 
 import java.io.Serializable
 
-import k.s.a.g_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so absent and null keys end up alike.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ConfigBlockType(
     var programTypeName: String? = null,
     var displayPosition: Int? = null,

@@ -2,31 +2,31 @@ package com.fenvolin.common.model
 
 import java.lang.reflect.Constructor
 
-import k.s.a.f_2
-import k.s.a.k_2
-import k.s.a.r
-import k.s.a.u
-import k.s.a.w
-import k.s.a.y.c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
-class ConfigBlockTypeJsonAdapter(moshi: u) : f_2<ConfigBlockType>() {
+class ConfigBlockTypeJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigBlockType>() {
   /**
    * Index order here matches the when branches and mask bits in fromJson; keep them in step.
    */
-  private val options: k_2.a_2 = k_2.a_2.a("programTypeName", "displayPosition",
+  private val options: JsonReader.Options = JsonReader.Options.of("programTypeName", "displayPosition",
       "lastModifyTime", "programList")
 
-  private val nullableStringAdapter: f_2<String?> = moshi.f(String::class.java, emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "programTypeName")
 
-  private val nullableIntAdapter: f_2<Int?> = moshi.f(Int::class.javaObjectType, emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "displayPosition")
 
-  private val nullableLongAdapter: f_2<Long?> = moshi.f(Long::class.javaObjectType, emptySet(),
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
       "lastModifyTime")
 
-  private val nullableMutableListOfConfigBlockAdapter: f_2<MutableList<ConfigBlock>?> =
-      moshi.f(w.j(MutableList::class.java,
+  private val nullableMutableListOfConfigBlockAdapter: JsonAdapter<MutableList<ConfigBlock>?> =
+      moshi.adapter(Types.newParameterizedType(MutableList::class.java,
       ConfigBlock::class.java), emptySet(), "programList")
 
   /**
@@ -41,7 +41,7 @@ class ConfigBlockTypeJsonAdapter(moshi: u) : f_2<ConfigBlockType>() {
   override fun toString(): String = buildString(37) {
       append("GeneratedJsonAdapter(").append("ConfigBlockType").append(')') }
 
-  override fun fromJson(reader: k_2): ConfigBlockType {
+  override fun fromJson(reader: JsonReader): ConfigBlockType {
     // Bits 0 to 3 of mask0 track these four properties. JSON holding only programList gives -1 - 8
     // = -9; with no known keys the mask stays -1 and every default applies.
     var programTypeName: String? = null
@@ -50,9 +50,9 @@ class ConfigBlockTypeJsonAdapter(moshi: u) : f_2<ConfigBlockType>() {
     var programList: MutableList<ConfigBlock>? = null
     // Each bit cleared marks a property that was present in the JSON.
     var mask0 = -1
-    reader.b()
-    while (reader.f()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           programTypeName = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and (1 shl 0).inv()
@@ -71,17 +71,17 @@ class ConfigBlockTypeJsonAdapter(moshi: u) : f_2<ConfigBlockType>() {
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.v()
-          reader.w()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // The synthetic defaults constructor applies default values for properties absent from the JSON.
     val localConstructor: Constructor<ConfigBlockType> = this.constructorRef
         ?: ConfigBlockType::class.java.getDeclaredConstructor(String::class.java,
             Int::class.javaObjectType, Long::class.javaObjectType, MutableList::class.java,
-            Int::class.javaPrimitiveType, c.c_3).also { this.constructorRef = it }
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Argument order must match the constructor lookup: four properties, mask0, then null.
     return localConstructor.newInstance(
         programTypeName,
@@ -93,20 +93,20 @@ class ConfigBlockTypeJsonAdapter(moshi: u) : f_2<ConfigBlockType>() {
     )
   }
 
-  override fun toJson(writer: r, value: ConfigBlockType?) {
+  override fun toJson(writer: JsonWriter, value: ConfigBlockType?) {
     // Null throws instead of writing JSON null.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.i("programTypeName")
+    writer.beginObject()
+    writer.name("programTypeName")
     nullableStringAdapter.toJson(writer, value.programTypeName)
-    writer.i("displayPosition")
+    writer.name("displayPosition")
     nullableIntAdapter.toJson(writer, value.displayPosition)
-    writer.i("lastModifyTime")
+    writer.name("lastModifyTime")
     nullableLongAdapter.toJson(writer, value.lastModifyTime)
-    writer.i("programList")
+    writer.name("programList")
     nullableMutableListOfConfigBlockAdapter.toJson(writer, value.programList)
-    writer.e()
+    writer.endObject()
   }
 }

@@ -1,32 +1,31 @@
 package com.fenvolin.common.model
 
-import k.s.a.f_2
-import k.s.a.k_2
-import k.s.a.r
-import k.s.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import m.z.n0
 
 class LoginInfoJsonAdapter(
-    moshi: u
-) : f_2<LoginInfo>() {
+    moshi: Moshi
+) : JsonAdapter<LoginInfo>() {
     /**
      * Each name's position here is the index matched in fromJson: baseInfo 0, loginAccount 1,
      * status 2. Reordering this list without the cases swaps fields.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("baseInfo", "loginAccount",
+    private val options: JsonReader.Options = JsonReader.Options.of("baseInfo", "loginAccount",
         "status")
 
-    private val nullableLoginBaseInfoAdapter: f_2<LoginBaseInfo?> =
-        moshi.f(LoginBaseInfo::class.java, n0.d(), "baseInfo")
+    private val nullableLoginBaseInfoAdapter: JsonAdapter<LoginBaseInfo?> =
+        moshi.adapter(LoginBaseInfo::class.java, emptySet(), "baseInfo")
 
-    private val nullableLoginAccountAdapter: f_2<LoginAccount?> =
-        moshi.f(LoginAccount::class.java, n0.d(), "loginAccount")
+    private val nullableLoginAccountAdapter: JsonAdapter<LoginAccount?> =
+        moshi.adapter(LoginAccount::class.java, emptySet(), "loginAccount")
 
     /**
      * javaObjectType gives boxed Integer rather than primitive int, so status can stay null.
      */
-    private val nullableIntAdapter: f_2<Int?> = moshi.f(Int::class.javaObjectType, n0.d(),
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
         "status")
 
     /**
@@ -34,8 +33,8 @@ class LoginInfoJsonAdapter(
      */
     override fun toString(): String = StringBuilder(31).append("GeneratedJsonAdapter(").append("LoginInfo").append(')').toString()
 
-    override fun fromJson(reader: k_2): LoginInfo {
-        reader.b()
+    override fun fromJson(reader: JsonReader): LoginInfo {
+        reader.beginObject()
         var baseInfo: LoginBaseInfo? = null
         var loginAccount: LoginAccount? = null
         var status: Int? = null
@@ -46,11 +45,11 @@ class LoginInfoJsonAdapter(
 
         var statusSet = false
 
-        while (reader.f()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     baseInfo = nullableLoginBaseInfoAdapter.fromJson(reader)
@@ -66,7 +65,7 @@ class LoginInfoJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         val result = LoginInfo()
         // A key that is absent keeps whatever LoginInfo() set. An explicit null still overwrites
         // it.
@@ -76,17 +75,17 @@ class LoginInfoJsonAdapter(
         return result
     }
 
-    override fun toJson(writer: r, value: LoginInfo?) {
+    override fun toJson(writer: JsonWriter, value: LoginInfo?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("baseInfo")
+        writer.beginObject()
+        writer.name("baseInfo")
         nullableLoginBaseInfoAdapter.toJson(writer, value.baseInfo)
-        writer.i("loginAccount")
+        writer.name("loginAccount")
         nullableLoginAccountAdapter.toJson(writer, value.loginAccount)
-        writer.i("status")
+        writer.name("status")
         nullableIntAdapter.toJson(writer, value.status)
-        writer.e()
+        writer.endObject()
     }
 }

@@ -2,12 +2,12 @@ package com.fenvolin.common.model
 
 import java.io.Serializable
 
-import k.s.a.g_2
+import com.squareup.moshi.JsonClass
 
 /**
  * All fourteen fields are nullable Strings, so any subset may be missing from input.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class PushModel : Serializable {
     var biz: String? = null
     var bizType: String? = null

@@ -1,20 +1,19 @@
 package com.fenvolin.common.model
 
-import k.s.a.f_2
-import k.s.a.k_2
-import k.s.a.r
-import k.s.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import m.z.n0
 
 class PushModelJsonAdapter(
-    moshi: u
-) : f_2<PushModel>() {
+    moshi: Moshi
+) : JsonAdapter<PushModel>() {
     /**
      * Position in this list is the index matched in fromJson, from biz 0 through titleType 13.
      * This list, the cases and the keys toJson writes must agree in order and spelling.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("biz", "bizType",
+    private val options: JsonReader.Options = JsonReader.Options.of("biz", "bizType",
         "content", "createTime", "detailUrl", "isNeedLogin", "jumpType", "messageId", "messageType",
         "msgData", "status", "subwayTag", "title", "titleType")
 
@@ -22,16 +21,16 @@ class PushModelJsonAdapter(
      * One nullable String adapter serves all fourteen fields, though the last argument names only
      * biz.
      */
-    private val nullableStringAdapter: f_2<String?> = moshi.f(String::class.java,
-        n0.d(), "biz")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+        emptySet(), "biz")
 
     /**
      * Capacity 31 is exact: 21 characters of prefix, 9 of "PushModel", 1 for the parenthesis.
      */
     override fun toString(): String = StringBuilder(31).append("GeneratedJsonAdapter(").append("PushModel").append(')').toString()
 
-    override fun fromJson(reader: k_2): PushModel {
-        reader.b()
+    override fun fromJson(reader: JsonReader): PushModel {
+        reader.beginObject()
         var biz: String? = null
         var bizType: String? = null
         var content: String? = null
@@ -61,13 +60,13 @@ class PushModelJsonAdapter(
         var subwayTagSet = false
         var titleSet = false
         var titleTypeSet = false
-        while (reader.f()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Any index other than 0..13, including -1, assigns nothing, so unlisted names
                     // never reach a field.
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A key that appears twice overwrites its earlier value, so the last
@@ -129,7 +128,7 @@ class PushModelJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Nothing is assigned until the whole object has been read. A read failure therefore never
         // returns a partly filled PushModel.
         val result = PushModel()
@@ -152,41 +151,41 @@ class PushModelJsonAdapter(
         return result
     }
 
-    override fun toJson(writer: r, value: PushModel?) {
+    override fun toJson(writer: JsonWriter, value: PushModel?) {
         // A null value throws before anything is written.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every key is written in options order, whatever its value.
-        writer.b()
-        writer.i("biz")
+        writer.beginObject()
+        writer.name("biz")
         nullableStringAdapter.toJson(writer, value.biz)
-        writer.i("bizType")
+        writer.name("bizType")
         nullableStringAdapter.toJson(writer, value.bizType)
-        writer.i("content")
+        writer.name("content")
         nullableStringAdapter.toJson(writer, value.content)
-        writer.i("createTime")
+        writer.name("createTime")
         nullableStringAdapter.toJson(writer, value.createTime)
-        writer.i("detailUrl")
+        writer.name("detailUrl")
         nullableStringAdapter.toJson(writer, value.detailUrl)
-        writer.i("isNeedLogin")
+        writer.name("isNeedLogin")
         nullableStringAdapter.toJson(writer, value.isNeedLogin)
-        writer.i("jumpType")
+        writer.name("jumpType")
         nullableStringAdapter.toJson(writer, value.jumpType)
-        writer.i("messageId")
+        writer.name("messageId")
         nullableStringAdapter.toJson(writer, value.messageId)
-        writer.i("messageType")
+        writer.name("messageType")
         nullableStringAdapter.toJson(writer, value.messageType)
-        writer.i("msgData")
+        writer.name("msgData")
         nullableStringAdapter.toJson(writer, value.msgData)
-        writer.i("status")
+        writer.name("status")
         nullableStringAdapter.toJson(writer, value.status)
-        writer.i("subwayTag")
+        writer.name("subwayTag")
         nullableStringAdapter.toJson(writer, value.subwayTag)
-        writer.i("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
-        writer.i("titleType")
+        writer.name("titleType")
         nullableStringAdapter.toJson(writer, value.titleType)
-        writer.e()
+        writer.endObject()
     }
 }

@@ -1,12 +1,12 @@
 package com.fenvolin.common.model
 
-import k.s.a.g_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Property names double as JSON keys in RealUserInfoJsonAdapter, so the spelling validityStar must
  * match there.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class RealUserInfo {
     var address: String? = null
     var appId: String? = null

@@ -1,21 +1,20 @@
 package com.fenvolin.common.model
 
-import k.s.a.f_2
-import k.s.a.k_2
-import k.s.a.r
-import k.s.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import m.z.n0
 
 class RealUserInfoJsonAdapter(
-    moshi: u
-) : f_2<RealUserInfo>() {
+    moshi: Moshi
+) : JsonAdapter<RealUserInfo>() {
     /**
      * Position in this list is the index matched in fromJson, from address 0 through validityStar
      * 16. This list, the when cases and the toJson keys must agree in order and spelling,
      * validityStar included.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("address", "appId",
+    private val options: JsonReader.Options = JsonReader.Options.of("address", "appId",
         "cardPositive", "cardReverseSide", "cardState", "dateOfBirth", "fullName", "gender",
         "headSculpture", "identityNumber", "loginAccountId", "loginName", "loginToken", "nation",
         "signOrganization", "validityEnd", "validityStar")
@@ -24,16 +23,16 @@ class RealUserInfoJsonAdapter(
      * One nullable String adapter serves all seventeen fields, though the last argument names only
      * address.
      */
-    private val nullableStringAdapter: f_2<String?> = moshi.f(String::class.java,
-        n0.d(), "address")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+        emptySet(), "address")
 
     /**
      * Capacity 34 is exact: 21 characters of prefix, 12 of "RealUserInfo", 1 for the parenthesis.
      */
     override fun toString(): String = StringBuilder(34).append("GeneratedJsonAdapter(").append("RealUserInfo").append(')').toString()
 
-    override fun fromJson(reader: k_2): RealUserInfo {
-        reader.b()
+    override fun fromJson(reader: JsonReader): RealUserInfo {
+        reader.beginObject()
         var address: String? = null
         var appId: String? = null
         var cardPositive: String? = null
@@ -70,13 +69,13 @@ class RealUserInfoJsonAdapter(
         var validityEndSet = false
         var validityStarSet = false
         // Each pass handles one name and its value. A key seen twice keeps its last value.
-        while (reader.f()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Any index outside 0..16, including -1, assigns nothing, so unknown names
                     // leave every field untouched.
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     address = nullableStringAdapter.fromJson(reader)
@@ -150,7 +149,7 @@ class RealUserInfoJsonAdapter(
         }
         // Nothing is assigned to the result until the whole object has been read. A read failure
         // therefore never returns a partly filled RealUserInfo.
-        reader.d()
+        reader.endObject()
         val result = RealUserInfo()
         // All RealUserInfo defaults are null, so an absent key and an explicit null give the same
         // field. The Set flags only matter if a default changes.
@@ -174,48 +173,48 @@ class RealUserInfoJsonAdapter(
         return result
     }
 
-    override fun toJson(writer: r, value: RealUserInfo?) {
+    override fun toJson(writer: JsonWriter, value: RealUserInfo?) {
         // A null value throws before anything is written.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All seventeen keys are always written in options order, null fields included. What a
         // null field produces is left to the string adapter and writer.
-        writer.b()
-        writer.i("address")
+        writer.beginObject()
+        writer.name("address")
         nullableStringAdapter.toJson(writer, value.address)
-        writer.i("appId")
+        writer.name("appId")
         nullableStringAdapter.toJson(writer, value.appId)
-        writer.i("cardPositive")
+        writer.name("cardPositive")
         nullableStringAdapter.toJson(writer, value.cardPositive)
-        writer.i("cardReverseSide")
+        writer.name("cardReverseSide")
         nullableStringAdapter.toJson(writer, value.cardReverseSide)
-        writer.i("cardState")
+        writer.name("cardState")
         nullableStringAdapter.toJson(writer, value.cardState)
-        writer.i("dateOfBirth")
+        writer.name("dateOfBirth")
         nullableStringAdapter.toJson(writer, value.dateOfBirth)
-        writer.i("fullName")
+        writer.name("fullName")
         nullableStringAdapter.toJson(writer, value.fullName)
-        writer.i("gender")
+        writer.name("gender")
         nullableStringAdapter.toJson(writer, value.gender)
-        writer.i("headSculpture")
+        writer.name("headSculpture")
         nullableStringAdapter.toJson(writer, value.headSculpture)
-        writer.i("identityNumber")
+        writer.name("identityNumber")
         nullableStringAdapter.toJson(writer, value.identityNumber)
-        writer.i("loginAccountId")
+        writer.name("loginAccountId")
         nullableStringAdapter.toJson(writer, value.loginAccountId)
-        writer.i("loginName")
+        writer.name("loginName")
         nullableStringAdapter.toJson(writer, value.loginName)
-        writer.i("loginToken")
+        writer.name("loginToken")
         nullableStringAdapter.toJson(writer, value.loginToken)
-        writer.i("nation")
+        writer.name("nation")
         nullableStringAdapter.toJson(writer, value.nation)
-        writer.i("signOrganization")
+        writer.name("signOrganization")
         nullableStringAdapter.toJson(writer, value.signOrganization)
-        writer.i("validityEnd")
+        writer.name("validityEnd")
         nullableStringAdapter.toJson(writer, value.validityEnd)
-        writer.i("validityStar")
+        writer.name("validityStar")
         nullableStringAdapter.toJson(writer, value.validityStar)
-        writer.e()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.fenvolin.common.api.ICommonApi
 import com.fenvolin.common.base.BaseApp
 import com.fenvolin.common.constants.AppConfig
 import java.util.concurrent.TimeUnit
-import k.a.a.b as GanderInterceptor
+import com.ashokvarma.gander.GanderInterceptor
 import kotlin.reflect.KClass
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -41,7 +41,7 @@ class ApiClient private constructor() {
             interceptor.level = HttpLoggingInterceptor.Level.BODY
             builder.addInterceptor(interceptor)
             val ganderInterceptor = GanderInterceptor(BaseApp.appContext)
-            ganderInterceptor.a(true)//打开通知,主要看里面的内容
+            ganderInterceptor.showNotification(true)//打开通知,主要看里面的内容
             builder.addInterceptor(ganderInterceptor)
         }
         return builder.build()

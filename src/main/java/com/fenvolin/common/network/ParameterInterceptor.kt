@@ -32,7 +32,7 @@ class ParameterInterceptor : Interceptor {
         commonParamsMap = arrayMapOf(
             "jalrodexAppId" to "",
             "appKey" to "",
-            "versionName" to pi.versionName,
+            "versionName" to (pi.versionName ?: ""),
             "versionCode" to pi.versionCode.toString(),
             "phoneVersion" to Build.VERSION.RELEASE,
             "phoneModel" to Build.MODEL,
@@ -73,7 +73,7 @@ class ParameterInterceptor : Interceptor {
         val pi = pm.getPackageInfo(BaseApp.appContext.packageName, 0)
         val builder = request.newBuilder()
             .header("devicetype", "1")
-            .header("versionname", pi.versionName)
+            .header("versionname", pi.versionName ?: "")
         if (request.method == "GET") {
             // Hosts containing aliyuncs.com get no query parameters; TokenInterceptor also passes
             // these hosts through.

@@ -1,6 +1,9 @@
 package com.fenvolin.common.utils
 
+import android.os.Build
+import android.provider.Settings
 import android.text.TextUtils
+import com.fenvolin.common.base.BaseApp
 import android.util.Base64
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -39,13 +42,13 @@ object CacheDataUtil {
 
     private const val DEFAULT_MAIN_PAGE_TAB = "default_main_page"
 
-    var deviceID: String? = ""
+    fun getDeviceID(): String? = Settings.Secure.getString(BaseApp.appContext.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
-    var phoneVersion: String = ""
+    fun getPhoneVersion(): String = Build.VERSION.RELEASE ?: ""
 
-    var phoneModel: String = ""
+    fun getPhoneModel(): String = Build.MODEL ?: ""
 
-    var phoneManufacturer: String = ""
+    fun getPhoneManufacturer(): String = Build.MANUFACTURER ?: ""
 
     private const val DEFAULT_VERSION_CODE = -1
 

@@ -30,7 +30,7 @@ object SDKUtil {
 	 * FileProvider.getUriForFile accepts only an authority registered for a provider; this one is
 	 * the application id plus ".fileProvider".
 	 */
-	private const val FILE_PROVIDER_AUTHORITY = "$APPLICATION_ID.fileProvider"
+	private val FILE_PROVIDER_AUTHORITY get() = "$APPLICATION_ID.fileProvider"
 
 	/**
 	 * Opens the system details page for this package; NEW_TASK lets it start outside the caller's

@@ -21,7 +21,7 @@ object ScoreUtils {
 		params["sharePageType"] = sharePageType
 		// Throws if ApiClient.instance is unset; the response is ignored and only starts the
 		// request.
-		ApiClient.instance!!.createRetrofit(ICommonApi::class).scoreDeclare(
+		ApiClient.getInstance().createRetrofit(ICommonApi::class).scoreDeclare(
 			BaseRequestParam().addCommonParamWithMap(params)
 		).compose(
 			NetworkScheduler.compose()

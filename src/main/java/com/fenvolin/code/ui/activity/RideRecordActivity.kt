@@ -123,7 +123,7 @@ class RideRecordActivity : BaseBindingActivity<ActivityRideRecordBinding, BusCod
     }
 
     fun onInvoiceClick() {
-        if (UserInfoManager.isLogin) {
+        if (UserInfoManager.isLogin()) {
             SchemeManager.startCommonJump(AppConfig.FLUTTER_MY_INVOICE, true)
         } else {
             LoginHelper.startLogin()

@@ -205,7 +205,7 @@ class CouponListActivity : BaseBindingActivity<ActivityCouponListBinding, UserVi
     fun loadChannelInfo() {
 
         AccountCode.getInstance(this).getChannelInfo(
-            UserInfoManager.loginAccountId,
+            UserInfoManager.getLoginAccountId(),
             object :
                 OnAccountCodeListener {
                 override fun onSuccess(subCode: String?, subMsg: String?, data: Any?) {

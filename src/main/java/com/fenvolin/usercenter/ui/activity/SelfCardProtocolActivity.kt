@@ -49,7 +49,7 @@ class SelfCardProtocolActivity : BaseBindingActivity<ActivitySelfCardProtocolBin
             // The open-card request is sent only once the agreement box is checked.
             if (mBinding.cbAgreement.isChecked) {
                 val params = BaseRequestParam().addCommonParamWithMap()
-                ApiClient.instance?.createRetrofit(ICommonApi::class)
+                ApiClient.getInstance()?.createRetrofit(ICommonApi::class)
                     ?.selfOpenCard(params)
                     ?.compose(NetworkScheduler.compose())
                     ?.subscribeData {

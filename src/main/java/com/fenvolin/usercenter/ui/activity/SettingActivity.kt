@@ -59,7 +59,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding, UserViewMode
 
     fun showLogoutDialog() {
         // When logged out, this button reads "登录账号", so a tap starts login instead of logging out.
-        if (!UserInfoManager.isLogin) {
+        if (!UserInfoManager.isLogin()) {
             LoginHelper.startLogin()
             return
         }
@@ -113,7 +113,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding, UserViewMode
     }
 
     fun openPayChannel() {
-        if (UserInfoManager.isLogin) {
+        if (UserInfoManager.isLogin()) {
             // Without a card number the card is opened first, and the channel screen opens once it
             // succeeds.
             if (TextUtils.isEmpty(UserInfoManager.getCardNo())) {
@@ -133,7 +133,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding, UserViewMode
 
     fun requestOpenCard() {
         val params = BaseRequestParam().addCommonParamWithMap()
-        ApiClient.instance?.createRetrofit(ICommonApi::class)
+        ApiClient.getInstance()?.createRetrofit(ICommonApi::class)
             ?.selfOpenCard(params)
             ?.compose(NetworkScheduler.compose())
             ?.subscribeData {
@@ -151,7 +151,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding, UserViewMode
 
 
     fun refreshAccountButtons() {
-        if (UserInfoManager.isLogin) {
+        if (UserInfoManager.isLogin()) {
             mBinding.tvLogout.text = "退出当前账号"
             // Account removal is shown only to a logged-in user.
             mBinding.tvUnregister.visibility = View.VISIBLE

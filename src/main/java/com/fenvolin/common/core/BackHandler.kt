@@ -1,0 +1,5 @@
+package com.fenvolin.common.core
+
+interface BackHandler {
+    fun onBackPressed(): Boolean
+}

@@ -1,0 +1,6 @@
+package com.fenvolin.common.uni
+
+interface OnUploadActionCallback {
+    fun onFinish()
+    fun onFail()
+}
