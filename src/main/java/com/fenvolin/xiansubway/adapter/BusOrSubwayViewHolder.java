@@ -290,16 +290,16 @@ public class BusOrSubwayViewHolder extends PlanDetailStepListAdapter.StepViewHol
                 break;
             case 2: //地铁
                 //设置样式
-                LineStyle lineStyle = LineStyle.getByName(stepData.getStepName());
+                LineStyle lineStyle = LineStyle.fromName(stepData.getStepName());
 
                 ivLine.setImageResource(lineStyle.iconRes);
-                // Color.parseColor throws IllegalArgumentException if lineStyle.color is not a
+                // Color.parseColor throws IllegalArgumentException if lineStyle.colorHex is not a
                 // valid color string.
-                int lineColor = Color.parseColor(lineStyle.color);
+                int lineColor = Color.parseColor(lineStyle.colorHex);
                 vBottomBg.setBackgroundColor(lineColor);
 
                 //垂直线背景
-                LineViewUtils.setLineColor(vLine, lineStyle.color, ScreenUtil.dp2px(MockLauncherApplicationAgent.getInstance().getApplicationContext(), 10));
+                LineViewUtils.setLineColor(vLine, lineStyle.colorHex, ScreenUtil.dp2px(MockLauncherApplicationAgent.getInstance().getApplicationContext(), 10));
 
                 //上车点、下车点
                 Doorway entrance = stepData.getEntrance();

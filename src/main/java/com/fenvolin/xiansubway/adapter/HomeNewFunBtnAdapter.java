@@ -88,14 +88,14 @@ public class HomeNewFunBtnAdapter extends RecyclerView.Adapter<HomeNewFunBtnAdap
             tvFunBtn.setText(dto.title);
 
             // click stream of the item view, throttled to one click per two seconds
-            com.c.a.b.a_2.a(itemView)
+            com.jakewharton.rxbinding2.view.RxView.clicks(itemView)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .subscribe(aVoid ->
                     {
-                        // targetUrl must be non-null here. An OnActivityClickListener must be set
-                        // before an "XABANK" item is clicked, because neither is checked.
+                        // targetUrl must be non-null here. An "XABANK" item does nothing where no
+                        // OnActivityClickListener is set.
                         if (dto.targetUrl.startsWith("XABANK")) {
-                            mOnActivityClickListener.onActivityClick(dto);
+                            if (mOnActivityClickListener != null) mOnActivityClickListener.onActivityClick(dto);
                         } else {
                             LoginNavigator.navigate(mActivity.get(), dto, false);
                         }

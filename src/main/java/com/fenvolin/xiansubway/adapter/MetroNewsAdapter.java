@@ -75,7 +75,7 @@ public class MetroNewsAdapter extends RecyclerView.Adapter<MetroNewsAdapter.News
         }
 
         private void bindData(ProgramDto program) {
-            ImageLoader.load(AppContextHolder.get(), ivNews, program.iconUrl, 4);
+            ImageLoader.load(AppContextHolder.getContext(), ivNews, program.iconUrl, 4);
             tvContent.setText(program.title);
             tvTime.setText(TimeFormatter.format(program.updateTime));
             // A fixed source label is used when the author is null or empty.
@@ -84,7 +84,7 @@ public class MetroNewsAdapter extends RecyclerView.Adapter<MetroNewsAdapter.News
                 @Override
                 public void onClick(View v) {
                     long now = System.currentTimeMillis();
-                    if (!ClickThrottle.isFastClick(mLastClickTime, now)) {
+                    if (!ClickThrottle.isThrottled(mLastClickTime, now)) {
                         mLastClickTime = now;
                         LoginNavigator.openProgram(mActivity.get(), program, false);
                     }

@@ -10,8 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.entity.UnionBankCard;
 
@@ -148,22 +149,32 @@ public class MyBankCardAdapter extends RecyclerView.Adapter {
             cardTypeView.setText(card.getCardTypeStr());
             bankNameView.setText(card.getBankName());
             // mActivity.get() returns null once the activity has been collected.
-            g_2.a(mActivity.get())
-                    .a(card.getIconUrl())
-                    .b(R.mipmap.ic_bank_type_def)
-                    .e(R.mipmap.ic_bank_type_def)
-                    .a(bankTypeIcon);
+            Glide.with(mActivity.get())
+                    .load(card.getIconUrl())
+                    .placeholder(R.mipmap.ic_bank_type_def)
+                    .error(R.mipmap.ic_bank_type_def)
+                    .into(bankTypeIcon);
             // The background image is applied to cardLayout in the callback rather than loaded
             // into a view, because it is used as the layout's background.
-            g_2.a(mActivity.get())
-                    .a(card.getBackUrl())
-                    .b(R.mipmap.bg_bank_card_def)
-                    .e(R.mipmap.bg_bank_card_def)
-                    .a(new g<com.bumptech.glide.d.d.b.b>() {
+            Glide.with(mActivity.get())
+                    .load(card.getBackUrl())
+                    .placeholder(R.mipmap.bg_bank_card_def)
+                    .error(R.mipmap.bg_bank_card_def)
+                    .into(new CustomViewTarget<View, android.graphics.drawable.Drawable>(cardLayout) {
                         @Override
-                        public void a(com.bumptech.glide.d.d.b.b resource,
-                                com.bumptech.glide.g.a.c<? super com.bumptech.glide.d.d.b.b> transition) {
+                        public void onResourceReady(android.graphics.drawable.Drawable resource,
+                                Transition<? super android.graphics.drawable.Drawable> transition) {
                             cardLayout.setBackground(resource);
+                        }
+
+                        @Override
+                        public void onLoadFailed(android.graphics.drawable.Drawable errorDrawable) {
+                            cardLayout.setBackground(errorDrawable);
+                        }
+
+                        @Override
+                        protected void onResourceCleared(android.graphics.drawable.Drawable placeholder) {
+                            cardLayout.setBackground(placeholder);
                         }
                     });
             cardLayout.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,7 @@ import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.constant.LineStyle;
 import com.fenvolin.xiansubway.model.LinePlanInfo;
 import com.fenvolin.xiansubway.util.DensityUtil;
-import com.fenvolin.xiansubway.util.TimeUtil;
+import com.fenvolin.xiansubway.util.DurationFormatter;
 import com.fenvolin.xiansubway.views.roundcornerlayout.RCRelativeLayout;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class MyPagerAdapter extends PagerAdapter {
         FlexboxLayout flStepsView = view.findViewById(R.id.fl_step);
 
 
-        tvTravelTime.setText(String.format("全程约%s", TimeUtil.format(planDto.getDuration())));
+        tvTravelTime.setText(String.format("全程约%s", DurationFormatter.format(planDto.getDuration())));
         StringBuilder stringBuilder = new StringBuilder();
         // The stop count is left out when it is zero. For example, 5 stops and cost 3 give "5站 •
         // 3元"; 0 stops and cost 3 give "3元".
@@ -166,7 +166,7 @@ public class MyPagerAdapter extends PagerAdapter {
                     if (taxi != null) {
                         // When taxi data exists, the taxi step's label is replaced by its
                         // formatted duration.
-                        tvContent.setText(TimeUtil.format((long) taxi.getDuration()));
+                        tvContent.setText(DurationFormatter.format((long) taxi.getDuration()));
                     }
                     ivBottomBg.setBackgroundColor(Color.parseColor("#F67E32"));
                     break;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.adapter.base.BaseRvAdapter;
 import com.fenvolin.xiansubway.model.ProgramDto;
-import com.fenvolin.xiansubway.util.ContextHolder;
+import com.fenvolin.xiansubway.util.AppContextHolder;
 import com.fenvolin.xiansubway.util.ImageLoader;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class NewsAdapter extends BaseRvAdapter {
         NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
         newsViewHolder.title.setText(subwaynewsDtos.get(position).title);
         // Images load with the context from ContextHolder, not the adapter's context.
-        ImageLoader.load(ContextHolder.get(), newsViewHolder.icon, subwaynewsDtos.get(position).iconUrl);
+        ImageLoader.load(AppContextHolder.getContext(), newsViewHolder.icon, subwaynewsDtos.get(position).iconUrl);
         newsViewHolder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.adapter.base.BaseRvAdapter;
 import com.fenvolin.xiansubway.model.ProgramDto;
-import com.fenvolin.xiansubway.util.ContextHolder;
+import com.fenvolin.xiansubway.util.AppContextHolder;
 import com.fenvolin.xiansubway.util.DateUtil;
 import com.fenvolin.xiansubway.util.ImageLoader;
 
@@ -44,7 +44,7 @@ public class NewsCardAdapter extends BaseRvAdapter {
         String author = TextUtils.isEmpty(subwaynewsDtos.get(position).articleAuthor) ? "西安地铁" : subwaynewsDtos.get(position).articleAuthor;
         newsCardViewHolder.source.setText(author);
         newsCardViewHolder.title.setText(subwaynewsDtos.get(position).title);
-        ImageLoader.loadRoundCorner(ContextHolder.get(), newsCardViewHolder.image, subwaynewsDtos.get(position).iconUrl, 4);
+        ImageLoader.loadRoundCorner(AppContextHolder.getContext(), newsCardViewHolder.image, subwaynewsDtos.get(position).iconUrl, 4);
         newsCardViewHolder.time.setText(DateUtil.format(subwaynewsDtos.get(position).updateTime));
         newsCardViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,7 +14,7 @@ import com.alipay.mobile.antui.utils.DensityUtil;
 import com.amap.api.services.route.TaxiItem;
 import com.google.android.flexbox.FlexboxLayout;
 import com.fenvolin.xiansubway.R;
-import com.fenvolin.xiansubway.line.LineStyle;
+import com.fenvolin.xiansubway.constant.LineStyle;
 import com.fenvolin.xiansubway.model.LinePlanInfo;
 import com.fenvolin.xiansubway.util.DurationFormatter;
 import com.fenvolin.xiansubway.views.roundcornerlayout.RCRelativeLayout;

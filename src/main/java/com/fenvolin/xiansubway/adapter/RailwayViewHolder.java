@@ -62,11 +62,11 @@ public class RailwayViewHolder extends PlanDetailStepListAdapter.StepViewHolder 
             if (stepInfo.isFirst()) {
                 transView.setVisibility(walkItem != null ? View.VISIBLE : View.GONE);
                 llEntrance.setVisibility(walkItem != null ? View.VISIBLE : View.GONE);
-                String transDesc = BusRouteUtils.describeWalk(walkItem);
+                String transDesc = BusRouteUtils.getWalkDesc(walkItem);
                 tvTransDesc.setText(transDesc);
             } else {
                 transView.setVisibility(View.VISIBLE);
-                String transDesc = BusRouteUtils.describeTransfer(stepInfo, lastStepInfo);
+                String transDesc = BusRouteUtils.getTransferDesc(stepInfo, lastStepInfo);
                 tvTransDesc.setText(transDesc);
                 llEntrance.setVisibility(View.GONE);
             }
@@ -86,7 +86,7 @@ public class RailwayViewHolder extends PlanDetailStepListAdapter.StepViewHolder 
                 lineName = lineName.substring(0, lineName.indexOf("("));
             }
             tvLineContent.setText(lineName);
-            String endStop = BusRouteUtils.describeLineEnd(railwayItem);
+            String endStop = BusRouteUtils.getLineEndStopDesc(railwayItem);
             tvLineEndStop.setText(endStop);
             RailwayStationItem departurestop = railwayItem.getDeparturestop();
             RailwayStationItem arrivalstop = railwayItem.getArrivalstop();

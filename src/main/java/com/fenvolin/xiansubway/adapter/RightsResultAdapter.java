@@ -41,7 +41,7 @@ public class RightsResultAdapter extends BaseRvAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         RightsViewHolder rightsViewHolder = (RightsViewHolder) holder;
-        ImageLoader.loadRoundIconImage(AppContextHolder.getAppContext(), rightsViewHolder.thumb, typeAllRightsDto.get(position).iconUrl, 4);
+        ImageLoader.loadRoundIconImage(AppContextHolder.getContext(), rightsViewHolder.thumb, typeAllRightsDto.get(position).iconUrl, 4);
 
         // A null title is shown as empty text.
         rightsViewHolder.title.setText(typeAllRightsDto.get(position).title != null ? typeAllRightsDto.get(position).title : "");

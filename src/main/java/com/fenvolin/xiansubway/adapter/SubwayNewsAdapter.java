@@ -46,7 +46,7 @@ public class SubwayNewsAdapter extends BaseRvAdapter {
         // A null or empty author falls back to the fixed publisher name "西安地铁".
         newsViewHolder.owner.setText(TextUtils.isEmpty(articleAuthor) ? "西安地铁" : articleAuthor);
         newsViewHolder.title.setText(subwaynewsDtos.get(position).title);
-        ImageLoader.loadRoundImage(AppContextHolder.getAppContext(), newsViewHolder.cover, subwaynewsDtos.get(position).iconUrl, 4);
+        ImageLoader.loadRoundImage(AppContextHolder.getContext(), newsViewHolder.cover, subwaynewsDtos.get(position).iconUrl, 4);
         newsViewHolder.time.setText(TimeFormatter.format(subwaynewsDtos.get(position).updateTime));
         // String.valueOf keeps a numeric count out of setText(int), which would read it as a
         // string resource id.

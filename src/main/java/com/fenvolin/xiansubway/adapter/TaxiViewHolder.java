@@ -58,12 +58,12 @@ public class TaxiViewHolder extends PlanDetailStepListAdapter.StepViewHolder {
             llEntrance.setVisibility(walkItem != null ? View.VISIBLE : View.GONE);
 
             // The text is set even when walkItem is null. In that case its view is hidden.
-            String walkDesc = BusRouteUtils.getWalkDescription(walkItem);
+            String walkDesc = BusRouteUtils.getWalkDesc(walkItem);
             tvTransDesc.setText(walkDesc);
         } else {
             transView.setVisibility(View.VISIBLE);
 
-            String entranceDesc = BusRouteUtils.getTransferDescription(info, nextInfo);
+            String entranceDesc = BusRouteUtils.getTransferDesc(info, nextInfo);
             tvTransDesc.setText(entranceDesc);
             llEntrance.setVisibility(View.GONE);
         }

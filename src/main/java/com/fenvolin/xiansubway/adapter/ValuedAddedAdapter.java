@@ -40,7 +40,7 @@ public class ValuedAddedAdapter extends BaseRvAdapter {
         ValuedAddedViewHolder valuedAddedViewHolder = (ValuedAddedViewHolder) holder;
         valuedAddedViewHolder.title.setText(mProgramDtoList.get(position).title);
         valuedAddedViewHolder.description.setText(mProgramDtoList.get(position).programDescription);
-        ImageLoader.loadRoundImage(AppContextHolder.getAppContext(), valuedAddedViewHolder.thumbnail, mProgramDtoList.get(position).iconUrl, 5);
+        ImageLoader.loadRoundImage(AppContextHolder.getContext(), valuedAddedViewHolder.thumbnail, mProgramDtoList.get(position).iconUrl, 5);
 
         valuedAddedViewHolder.item.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,11 +26,13 @@ public enum LinesProperty {
     }
 
     /**
-     * lineId must not be null. Prefixes are tested in declaration order and the first match wins.
-     * Ids matching none, such as those starting with 7 or 8, fall back to LINE1.
+     * lineId must not be null. The airport line's "14" is tested before the "1" of LINE1; then
+     * the first match wins. Ids matching none, such as those starting with 7 or 8, fall back to LINE1.
      */
     public static LinesProperty matchLine(String lineId) {
-        if (lineId.startsWith("01") || lineId.startsWith("1")) {
+        if (lineId.startsWith("14")) {
+            return LINE_AIRPORT;
+        } else if (lineId.startsWith("01") || lineId.startsWith("1")) {
             return LINE1;
         } else if (lineId.startsWith("02") || lineId.startsWith("2")) {
             return LINE2;
@@ -44,8 +46,6 @@ public enum LinesProperty {
             return LINE6;
         } else if (lineId.startsWith("09") || lineId.startsWith("9")) {
             return LINE9;
-        } else if (lineId.startsWith("14")) {
-            return LINE_AIRPORT;
         }
         return LINE1;
     }

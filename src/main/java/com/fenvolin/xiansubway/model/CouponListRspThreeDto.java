@@ -43,6 +43,7 @@ public class CouponListRspThreeDto implements Serializable {
 
 
     public Integer effectiveTimes;//有效使用次数
+    public int remainTimes;//剩余次数
     public Integer dailyUseLimit;//每日使用上限
     public Integer mulTicket;//一次搭乘可使用券数量
 

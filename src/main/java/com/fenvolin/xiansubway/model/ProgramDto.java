@@ -39,6 +39,10 @@ public class ProgramDto implements Serializable{
     /** 节目图片*/
     public byte[] imageSource;
 
+    /** 创建时间、更新时间（毫秒） */
+    public long createTime;
+    public long updateTime;
+
     /** 客户端icon，顶部导航栏图标 */
     public String iconUrl;
 
