@@ -101,7 +101,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         // origin is the index of the first appended item. For example, 10 existing items give 10.
         int origin = mData.size();
         mData.addAll(data);
-        notifyItemInserted(origin);
+        notifyItemRangeInserted(origin, data.size());
     }
 
     /**

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
  * Moshi adapter for MessageExtDto. Fields are read into locals first and then copied onto a
  * default-constructed instance, so the class defaults survive for any name missing from the JSON.
  */
-class MessageExtInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageExtDto>() {
+class MessageExtDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageExtDto>() {
     /**
      * The position of each name here is the index that selectName returns, so reordering or
      * inserting a name means renumbering the when branches in fromJson.

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
  * Moshi adapter for MessageListDto, using the same read-then-copy pattern: absent names keep the
  * MessageListDto() defaults.
  */
-class MessageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageListDto>() {
+class MessageListDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageListDto>() {
     override fun toString(): String {
         return buildString(33) {
             append("GeneratedJsonAdapter(")
