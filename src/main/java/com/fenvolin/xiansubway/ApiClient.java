@@ -1,0 +1,109 @@
+package com.fenvolin.xiansubway;
+
+import com.fenvolin.xiansubway.model.ApiV2AppPullmessagecountPostReq;
+import com.fenvolin.xiansubway.model.ApiV2AppPullmessagelistbypagePostReq;
+import com.fenvolin.xiansubway.model.ApiV2AppUpdatemessagePostReq;
+import com.fenvolin.xiansubway.model.ApiV2AppUserLoginPostReq;
+import com.fenvolin.xiansubway.model.ApiV2AppUserSelfopencardPostReq;
+import com.fenvolin.xiansubway.model.CommonResult;
+import com.fenvolin.xiansubway.model.LoginSuccessResult;
+import com.fenvolin.xiansubway.model.MessageListDtoCommonResult;
+import com.fenvolin.xiansubway.model.OpenCardResDtoResult;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * The old generation's request layer: sends a request object to the server and reads its result.
+ * The path comes from the request's class name (ApiV2AppUserLoginPostReq is POST
+ * api/v2/app/user/login with its _requestBody as JSON; a GetReq sends its fields as the query).
+ */
+public class ApiClient {
+
+    /** The server the requests go to; the system property old.api.url points them elsewhere. */
+    public static final String BASE_URL = "https://upload.example/";
+
+    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
+    private static final Map<Class<?>, Class<?>> RESULTS = new HashMap<>();
+    private static volatile ApiClient instance;
+
+    static {
+        RESULTS.put(ApiV2AppPullmessagelistbypagePostReq.class, MessageListDtoCommonResult.class);
+        RESULTS.put(ApiV2AppPullmessagecountPostReq.class, CommonResult.class);
+        RESULTS.put(ApiV2AppUpdatemessagePostReq.class, CommonResult.class);
+        RESULTS.put(ApiV2AppUserLoginPostReq.class, LoginSuccessResult.class);
+        RESULTS.put(ApiV2AppUserSelfopencardPostReq.class, OpenCardResDtoResult.class);
+    }
+
+    private final OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
+    private final Gson gson = new Gson();
+
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    static String baseUrl() {
+        return System.getProperty("old.api.url", BASE_URL);
+    }
+
+    /** "ApiV2AppPullmessagelistbypagePostReq" gives "api/v2/app/pullmessagelistbypage". */
+    static String pathOf(Class<?> requestClass) {
+        String name = requestClass.getSimpleName().replaceAll("(Post|Get)Req$", "");
+        return name.replaceAll("([a-z0-9])([A-Z])", "$1/$2").toLowerCase();
+    }
+
+    /** Runs the request on the calling thread; the result's type is the one the request names. */
+    @SuppressWarnings("unchecked")
+    public <T> T execute(Object req) {
+        Class<?> resultClass = RESULTS.get(req.getClass());
+        if (resultClass == null) {
+            throw new IllegalArgumentException("no result type for " + req.getClass().getName());
+        }
+        HttpUrl url = HttpUrl.get(baseUrl()).resolve(pathOf(req.getClass()));
+        Request.Builder builder = new Request.Builder();
+        try {
+            if (req.getClass().getSimpleName().endsWith("GetReq")) {
+                HttpUrl.Builder query = url.newBuilder();
+                for (Field field : req.getClass().getFields()) {
+                    Object value = Modifier.isStatic(field.getModifiers()) ? null : field.get(req);
+                    if (value != null) query.addQueryParameter(field.getName(), String.valueOf(value));
+                }
+                builder.url(query.build()).get();
+            } else {
+                Object body = req.getClass().getField("_requestBody").get(req);
+                builder.url(url).post(RequestBody.create(gson.toJson(body), JSON));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(e);
+        }
+        try (Response response = client.newCall(builder.build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " for " + url);
+            }
+            return (T) gson.fromJson(response.body().charStream(), resultClass);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
