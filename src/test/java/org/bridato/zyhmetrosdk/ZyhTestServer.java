@@ -8,6 +8,8 @@ import java.util.function.BooleanSupplier;
 
 import org.bridato.zyhmetrosdk.app.MetroSDK;
 import org.bridato.zyhmetrosdk.bean.MetroSDKConfig;
+import org.bridato.zyhmetrosdk.mvvm.viewmodel.ConnectivityVM;
+import org.bridato.zyhmetrosdk.utils.UserManager;
 
 import standin.ZyhServer;
 
@@ -39,6 +41,13 @@ public final class ZyhTestServer {
         config.setCertNo("610102199001011234");
         config.setCertName("张三");
         MetroSDK.init(config, false);
+    }
+
+    /** Starts the SDK and opens the service for the user through the SDK's register call. */
+    public static void openService(String channelUserId) {
+        initSdk(channelUserId);
+        new ConnectivityVM().register();
+        waitFor(() -> !UserManager.INSTANCE.getToken().isEmpty());
     }
 
     /** Runs the main looper until the condition holds (the network answers on other threads). */
