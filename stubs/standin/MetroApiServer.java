@@ -51,6 +51,7 @@ public final class MetroApiServer {
     private final HttpServer server;
     private int serial = 1000;
     private volatile String lastSmsCode;
+    private String appId = "";
     private volatile Clock clock = Clock.system(MetroNetwork.ZONE);
 
     private final Map<String, Account> accounts = new LinkedHashMap<>(); // by phone
@@ -258,11 +259,12 @@ public final class MetroApiServer {
                 for (String p : path.substring(API.length()).split("/")) {
                     if (!p.isEmpty()) seg.add(URLDecoder.decode(p, StandardCharsets.UTF_8));
                 }
-                if (!seg.isEmpty()) seg.remove(seg.size() - 1); // the app id
+                String app = seg.isEmpty() ? "" : seg.remove(seg.size() - 1);
                 Map<String, Object> env = new LinkedHashMap<>();
                 try {
                     Object data;
                     synchronized (this) {
+                        appId = app;
                         data = route(ex.getRequestMethod(), seg, query, body, ex.getRequestHeaders().getFirst("token"));
                     }
                     if (data == NOT_FOUND) {
@@ -364,7 +366,7 @@ public final class MetroApiServer {
     /** The plain number when the value is the program's cipher text, else the value as sent. */
     private String phoneOf(String wire) {
         if (wire == null || wire.isEmpty()) throw new Fail(400, "手机号不能为空");
-        String plain = StandinCodec.decrypt(wire, StandinCodec.phoneKey());
+        String plain = StandinCodec.decrypt(wire, StandinCodec.phoneKey(appId));
         String phone = plain != null ? plain : wire;
         if (phone.matches("\\d+") && !phone.matches("1\\d{10}")) throw new Fail(400, "手机号格式不正确");
         return phone;
@@ -543,7 +545,7 @@ public final class MetroApiServer {
         List<Ticket> list = new ArrayList<>();
         for (Ticket k : a.tickets) if (accountType == null || accountType.equals(k.accountType)) list.add(k);
         String mobile = a.wirePhone != null ? a.wirePhone
-                : a.phone == null ? "" : StandinCodec.encrypt(a.phone, StandinCodec.phoneKey());
+                : a.phone == null ? "" : StandinCodec.encrypt(a.phone, StandinCodec.phoneKey(appId));
         return map("contractChannel", channels, "userStatus", status, "mobileNo", mobile, "userId", a.userId,
                 "token", token, "accountList", list);
     }
@@ -643,7 +645,7 @@ public final class MetroApiServer {
         }
         Object[] c = captchas.remove(str(b, "token"));
         if (c == null) throw new Fail(2801, "验证码已失效，请刷新");
-        String json = StandinCodec.decrypt(String.valueOf(str(b, "pointJson")), (String) c[0]);
+        String json = StandinCodec.decrypt(String.valueOf(str(b, "pointJson")), StandinCodec.textKey((String) c[0]));
         @SuppressWarnings("unchecked") List<int[]> boxes = (List<int[]>) c[1];
         boolean ok = json != null;
         if (ok) {

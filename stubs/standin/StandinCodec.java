@@ -8,6 +8,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.List;
 
@@ -17,15 +18,24 @@ import javax.imageio.ImageIO;
 
 final class StandinCodec {
 
-    /** Key of the mobile-number cipher; app.util2.CipherHelper must use the same (system property xian.cipher.key). */
-    static String phoneKey() {
-        return System.getProperty("xian.cipher.key", "XianMetroApp2026");
+    /** Key of the mobile-number cipher: the MD5 of the app id, as app.util2.CipherHelper keys it. */
+    static byte[] phoneKey(String appId) {
+        try {
+            return MessageDigest.getInstance("MD5").digest(appId.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    static String encrypt(String plain, String key) {
+    /** Key of the captcha points: the secretKey's bytes, as app.util2.AesEncryptor keys it. */
+    static byte[] textKey(String key) {
+        return key.getBytes(StandardCharsets.UTF_8);
+    }
+
+    static String encrypt(String plain, byte[] key) {
         try {
             Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
             return Base64.getEncoder().encodeToString(c.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -33,10 +43,10 @@ final class StandinCodec {
     }
 
     /** The plain text, or null when the value is not this scheme's cipher text under the key. */
-    static String decrypt(String cipherText, String key) {
+    static String decrypt(String cipherText, byte[] key) {
         try {
             Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
             byte[] b = Base64.getMimeDecoder().decode(cipherText);
             return new String(c.doFinal(b), StandardCharsets.UTF_8);
         } catch (Exception e) {
