@@ -999,14 +999,7 @@ public final class MetroApiServer {
 
     private Object homepage() {
         List<Map<String, Object>> notices = newsOf("9910"), pictures = newsOf("9900");
-        List<Map<String, Object>> services = new ArrayList<>();
-        String[] names = {"乘车码", "票价查询", "线路图", "站点信息", "列车位置", "电子发票"};
-        for (int i = 0; i < names.length; i++) {
-            services.add(map("messageId", "S" + (i + 1), "title", names[i], "dataType", "9930",
-                    "smallPicUrl", url() + "static/service" + (i + 1) + ".png"));
-        }
         return map("notifyMessage", notices, "rollingBanner", pictures, "topBanner", pictures,
-                "sectionTop", services.subList(0, 4), "sectionMiddle", services.subList(4, 6),
                 "xianStory", pictures.isEmpty() ? null : pictures.get(pictures.size() - 1),
                 "customerService", map("phone", "029-12345678", "serviceTime", "06:00-23:00"),
                 "invoiceRules", map("content", "行程完成且支付后可开具电子发票，每月最多30次。", "contentUrl", "",
