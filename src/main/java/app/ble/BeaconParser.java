@@ -10,6 +10,7 @@ public final class BeaconParser implements Comparable<BeaconParser> {
      * parser is the single shared Companion, and parse is reached through it.
      */
     public static final Companion parser = new Companion();
+    public static final Companion INSTANCE = parser;
 
     public BeaconParser() {
         super();

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 
 public final class AppInstallChecker {
     public static final AppInstallChecker instance = new AppInstallChecker();
+    public static final AppInstallChecker INSTANCE = instance;
 
     public final boolean isPackageInstalled(Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();

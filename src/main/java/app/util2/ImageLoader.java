@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 public final class ImageLoader {
     public static final ImageLoader instance = new ImageLoader();
+    public static final ImageLoader INSTANCE = instance;
 
     public final RequestBuilder<Drawable> buildRequest(final Context context, String url) {
         RequestBuilder<Drawable> request = Glide.with(context).load(url);

@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 public final class JsonHelper {
     public static final Gson gson;
     public static final JsonHelper instance = new JsonHelper();
+    public static final JsonHelper INSTANCE = instance;
 
     static {
         Gson create = new GsonBuilder().create();

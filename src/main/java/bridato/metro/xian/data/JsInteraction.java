@@ -15,7 +15,7 @@ import app.util2.UserSession;
 import bridato.metro.xian.mvvm.view.activity.MainActivity;
 import bridato.metro.xian.mvvm.view.activity.WebActivity;
 
-import h.b0.n_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
@@ -92,16 +92,16 @@ public final class JsInteraction {
             isEmpty = false;
         }
         if (!isEmpty) {
-            if (n_2.B(path, "http", false, 2, null)) {
+            if (StringsKt.startsWith(path, "http", false)) {
                 WebActivity.Companion.launch$default(WebActivity.Companion, context, path, false, null, false, 12, null);
                 return;
             }
             String packagePrefix = "bridato.metro.xian";
-            if (n_2.B(path, packagePrefix, false, 2, null)) {
+            if (StringsKt.startsWith(path, packagePrefix, false)) {
                 if (!ActivityUtilsKt.jumpToActivityPath(context, path)) {
                     CommonUtilsKt.showToast(context.getString(R.string.activity_nofind));
                 }
-            } else if (n_2.B(path, "home-", false, 2, null)) {
+            } else if (StringsKt.startsWith(path, "home-", false)) {
                 String substring = path.substring(5, path.length());
                 Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 // tab index on the main page
