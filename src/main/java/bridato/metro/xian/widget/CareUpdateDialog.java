@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.fenvolin.xiansubway.R;
 
-import h.Unit;
-import h.w.b.Function0;
-import h.w.c.DefaultConstructorMarker;
-import h.w.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation dialog whose cancel button always dismisses it, while the positive button only runs
@@ -36,17 +36,17 @@ public final class CareUpdateDialog extends Dialog {
         // Inflated without a parent, so the root's layout_ attributes are ignored and the dialog
         // window decides the size.
         View inflated = LayoutInflater.from(context).inflate(R.layout.dialog_care_update, null);
-        Intrinsics.b(inflated, "LayoutInflater.from(cont\u2026dialog_care_update, null)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "LayoutInflater.from(cont\u2026dialog_care_update, null)");
         mContentView = inflated;
 
         View sureView = mContentView.findViewById(R.id.tv_sure);
-        Intrinsics.b(sureView, "mContentView.findViewById(R.id.tv_sure)");
+        Intrinsics.checkNotNullExpressionValue(sureView, "mContentView.findViewById(R.id.tv_sure)");
         mEnsure = (TextView) sureView;
         View cancelView = mContentView.findViewById(R.id.tv_cancel);
-        Intrinsics.b(cancelView, "mContentView.findViewById(R.id.tv_cancel)");
+        Intrinsics.checkNotNullExpressionValue(cancelView, "mContentView.findViewById(R.id.tv_cancel)");
         mCancel = (TextView) cancelView;
         View tipsContentView = mContentView.findViewById(R.id.tv_tips_content);
-        Intrinsics.b(tipsContentView, "mContentView.findViewById(R.id.tv_tips_content)");
+        Intrinsics.checkNotNullExpressionValue(tipsContentView, "mContentView.findViewById(R.id.tv_tips_content)");
         tvContent = (TextView) tipsContentView;
 
         setContentView(mContentView);
@@ -71,7 +71,7 @@ public final class CareUpdateDialog extends Dialog {
      * when the dialog should close. Returns this for chaining.
      */
     public final CareUpdateDialog setPositiveButton(Function0<Unit> listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         mEnsure.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -12,9 +12,9 @@ import app.util2.UserSession;
 
 import bridato.metro.xian.data.ContractChannel;
 
-import h.Unit;
-import h.w.b.Function1;
-import h.w.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet listing the open contract channels from UserSession. Picking a row passes that
@@ -29,7 +29,7 @@ public final class DefaultPayMethodDialog extends BaseBottomSheetDialog {
 
     public DefaultPayMethodDialog(Function1<? super String, Unit> callBack) {
         super();
-        Intrinsics.f(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         this.callBack = (Function1<String, Unit>) callBack;
     }
 
@@ -90,7 +90,7 @@ public final class DefaultPayMethodDialog extends BaseBottomSheetDialog {
                 }
                 channelIcon.setImageResource(iconRes);
                 View channelNameView = itemView.findViewById(R.id.tv_pay_channel);
-                Intrinsics.b(channelNameView, "itemView.findViewById<Te\u2026iew>(R.id.tv_pay_channel)");
+                Intrinsics.checkNotNullExpressionValue(channelNameView, "itemView.findViewById<Te\u2026iew>(R.id.tv_pay_channel)");
                 ((TextView) channelNameView).setText((CharSequence) channel.getChannelName());
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.fenvolin.xiansubway.R;
 
-import h.Unit;
-import h.w.b.Function0;
-import h.w.c.DefaultConstructorMarker;
-import h.w.c.Intrinsics;
-import h.w.c.StringCompanionObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -34,30 +34,30 @@ public final class DelayAnnouncementDialog extends Dialog {
     }
 
     public final void setTitle(String title) {
-        Intrinsics.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.tvTitle.setText((CharSequence) title);
     }
 
     public final void setCompanyName(String companyName) {
-        Intrinsics.f(companyName, "companyName");
+        Intrinsics.checkNotNullParameter(companyName, "companyName");
         this.tvCompanyName.setText((CharSequence) companyName);
     }
 
     public final void setContent(String content) {
-        Intrinsics.f(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         TextView contentView = this.tvContent;
-        StringCompanionObject stringCompanion = StringCompanionObject.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Object[] formatArgs = new Object[]{content};
         // Indents the content by four spaces, e.g. "abc" becomes "    abc". Only the start is
         // indented, not lines after a newline. The content is a format argument, so a % in it is
         // shown as is.
         String formatted = String.format("    %s", Arrays.copyOf(formatArgs, formatArgs.length));
-        Intrinsics.d(formatted, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
         contentView.setText((CharSequence) formatted);
     }
 
     public final void setTime(String time) {
-        Intrinsics.f(time, "time");
+        Intrinsics.checkNotNullParameter(time, "time");
         this.tvTime.setText((CharSequence) time);
     }
 
@@ -67,22 +67,22 @@ public final class DelayAnnouncementDialog extends Dialog {
         // Inflated without a parent, so the root's layout_ attributes are ignored and the dialog
         // window decides the size.
         View inflated = LayoutInflater.from(context).inflate(R.layout.dialog_delay_announcement, null);
-        Intrinsics.b(inflated, "LayoutInflater.from(cont\u2026delay_announcement, null)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "LayoutInflater.from(cont\u2026delay_announcement, null)");
         this.mContentView = inflated;
         View found = this.mContentView.findViewById(R.id.tv_kown);
-        Intrinsics.b(found, "mContentView.findViewById(R.id.tv_kown)");
+        Intrinsics.checkNotNullExpressionValue(found, "mContentView.findViewById(R.id.tv_kown)");
         this.mEnsure = (TextView) found;
         found = this.mContentView.findViewById(R.id.dialog_title);
-        Intrinsics.b(found, "mContentView.findViewById(R.id.dialog_title)");
+        Intrinsics.checkNotNullExpressionValue(found, "mContentView.findViewById(R.id.dialog_title)");
         this.tvTitle = (TextView) found;
         found = this.mContentView.findViewById(R.id.dialog_content);
-        Intrinsics.b(found, "mContentView.findViewById(R.id.dialog_content)");
+        Intrinsics.checkNotNullExpressionValue(found, "mContentView.findViewById(R.id.dialog_content)");
         this.tvContent = (TextView) found;
         found = this.mContentView.findViewById(R.id.dialog_company_name);
-        Intrinsics.b(found, "mContentView.findViewByI\u2026R.id.dialog_company_name)");
+        Intrinsics.checkNotNullExpressionValue(found, "mContentView.findViewByI\u2026R.id.dialog_company_name)");
         this.tvCompanyName = (TextView) found;
         found = this.mContentView.findViewById(R.id.dialog_time);
-        Intrinsics.b(found, "mContentView.findViewById(R.id.dialog_time)");
+        Intrinsics.checkNotNullExpressionValue(found, "mContentView.findViewById(R.id.dialog_time)");
         this.tvTime = (TextView) found;
         this.setContentView(this.mContentView);
         // One flag governs back key and outside touch. When it is false, only the acknowledge
@@ -101,7 +101,7 @@ public final class DelayAnnouncementDialog extends Dialog {
      * Calling this again replaces the earlier listener.
      */
     public final DelayAnnouncementDialog setPositiveButton(final Function0<Unit> listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.mEnsure.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

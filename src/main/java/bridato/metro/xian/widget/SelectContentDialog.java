@@ -5,9 +5,9 @@ import android.view.View;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.fenvolin.xiansubway.R;
 
-import h.p;
-import h.w.b.l_2;
-import h.w.c.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public final class SelectContentDialog<T> extends BaseBottomSheetDialog {
     public static final Companion Companion = new Companion(null);
-    private l_2<? super T, p> mEnsureListener;
+    private Function1<? super T, Unit> mEnsureListener;
     private final ArrayList<T> mDataList = new ArrayList<>();
     private T mSelected;
 
@@ -39,16 +39,16 @@ public final class SelectContentDialog<T> extends BaseBottomSheetDialog {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 SelectContentDialog.this.dismiss();
-                l_2 listener = SelectContentDialog.this.mEnsureListener;
+                Function1 listener = SelectContentDialog.this.mEnsureListener;
                 if (listener != null) {
-                    p result = (p) listener.invoke(SelectContentDialog.this.mSelected);
+                    Unit result = (Unit) listener.invoke(SelectContentDialog.this.mSelected);
                 }
             }
         });
         WheelPicker wheelPicker = (WheelPicker) mDialogView.findViewById(R.id.wp_dialog);
         wheelPicker.setData(this.mDataList);
-        wheelPicker.setOnItemSelectedListener(new WheelPicker.a() {
-            @Override // com.aigestudio.wheelpicker.WheelPicker.a
+        wheelPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+            @Override // com.aigestudio.wheelpicker.WheelPicker.OnItemSelectedListener
             public final void onItemSelected(WheelPicker picker, Object item, int position) {
                 // position indexes mDataList, the list given to the picker.
                 SelectContentDialog.this.mSelected = SelectContentDialog.this.mDataList.get(position);
@@ -60,13 +60,13 @@ public final class SelectContentDialog<T> extends BaseBottomSheetDialog {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final <T> SelectContentDialog<T> newInstance(ArrayList<T> dataList, l_2<? super T, p> listener) {
-            h.w.c.l_2.f(dataList, "dataList");
-            h.w.c.l_2.f(listener, "listener");
+        public final <T> SelectContentDialog<T> newInstance(ArrayList<T> dataList, Function1<? super T, Unit> listener) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataList, "dataList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
             SelectContentDialog<T> selectContentDialog = new SelectContentDialog<>();
             // With an empty list, mSelected stays null and ensure passes null to the listener.
             if (!dataList.isEmpty()) {
