@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.ToolbarBinding
 import app.viewmodel.BaseViewModel
-import app.metro.core.util.showToast
+import app.util.showToast
 import bridato.metro.xian.app.MApplication
 import bridato.metro.xian.widget.DialogLoading
 import kotlinx.coroutines.cancel

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.map.search.adapter.base.MultiTypeAdapter;
-import app.metro.common.databinding.ActivityBaseListBinding;
+import app.ui.binding.BaseListBinding;
 import app.ui.binding.CommonEmptyBinding;
 import app.viewmodel.BaseListViewModel;
 
@@ -20,7 +20,7 @@ import kotlin.Pair;
  * A list screen driven by a BaseListViewModel whose LiveData emits (isRefresh, page) pairs. Pages
  * accumulate into items.
  */
-public abstract class BaseListActivity<T, VM extends BaseListViewModel<T>> extends BaseActivity<ActivityBaseListBinding, VM> {
+public abstract class BaseListActivity<T, VM extends BaseListViewModel<T>> extends BaseActivity<BaseListBinding, VM> {
 
     public MultiTypeAdapter<T> mAdapter;
 
@@ -60,8 +60,8 @@ public abstract class BaseListActivity<T, VM extends BaseListViewModel<T>> exten
     }
 
     @Override
-    public ActivityBaseListBinding provideBinding() {
-        ActivityBaseListBinding binding = ActivityBaseListBinding.inflate(getLayoutInflater());
+    public BaseListBinding provideBinding() {
+        BaseListBinding binding = BaseListBinding.inflate(getLayoutInflater());
         return binding;
     }
 

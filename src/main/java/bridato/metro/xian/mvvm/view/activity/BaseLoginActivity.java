@@ -4,7 +4,7 @@ import androidx.annotation.CallSuper;
 import androidx.viewbinding.ViewBinding;
 
 import app.util.ActivityUtilsKt;
-import app.metro.common.mvvm.viewmodel.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 import app.util2.UserSession;
 
 import bridato.metro.xian.mvvm.view.activity.user.LoginPhoneActivity;

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import app.ui.binding.ActivityBigImageBinding;
-import app.metro.common.mvvm.viewmodel.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 import app.util2.ImageLoader;
 
 import com.bumptech.glide.load.DataSource;

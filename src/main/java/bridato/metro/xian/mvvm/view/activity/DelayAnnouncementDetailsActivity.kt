@@ -3,7 +3,7 @@ package bridato.metro.xian.mvvm.view.activity
 import android.view.View
 import app.ui.binding.DelayAnnouncementDetailsBinding
 import app.viewmodel.BaseViewModel
-import app.metro.core.util.jumpToIntent
+import app.util.jumpToIntent
 import com.fenvolin.xiansubway.R
 import bridato.metro.xian.data.News
 

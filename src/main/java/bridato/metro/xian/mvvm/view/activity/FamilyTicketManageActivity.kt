@@ -10,8 +10,8 @@ import app.ui.binding.ActivityFamilyTicketManageBinding
 import app.util2.AppConstants2
 import app.util2.AppPrefs
 import app.viewmodel.FamilyTicketManageViewModel
-import app.metro.core.util.jumpToActivityForResult
-import app.metro.core.util.showToast
+import app.util.jumpToActivityForResult
+import app.util.showToast
 import com.fenvolin.xiansubway.R
 import e.f.a.b.b.a.f_2
 import e.f.a.b.b.c.g_2

@@ -11,9 +11,9 @@ import androidx.lifecycle.lifecycleScope
 import com.amap.api.maps.MapsInitializer
 import com.amap.api.services.core.ServiceSettings
 import com.fenvolin.xiansubway.R
-import app.core.common.databinding.ActivityGuideBinding
+import app.ui.binding.GuideActivityBinding
 import app.viewmodel.AppScreenViewModel
-import app.core.common.ext.jumpToActivity
+import app.util.jumpToActivity
 import app.util2.AppPrefs
 import app.util2.ImageLoader
 import app.util2.UserSession
@@ -23,7 +23,7 @@ import bridato.metro.xian.mvvm.view.caremode.activity.CareMainActivity
 import bridato.metro.xian.widget.NormalDialog
 import kotlinx.coroutines.delay
 
-class GuideActivity : BaseActivity<ActivityGuideBinding, AppScreenViewModel>() {
+class GuideActivity : BaseActivity<GuideActivityBinding, AppScreenViewModel>() {
 
     /**
      * Built lazily, so the dialog is only created on launches where consent has not yet been
@@ -121,8 +121,8 @@ class GuideActivity : BaseActivity<ActivityGuideBinding, AppScreenViewModel>() {
         MApplication.getInstance2().initSdks()
     }
 
-    override fun provideBinding(): ActivityGuideBinding {
-        return ActivityGuideBinding.inflate(layoutInflater)
+    override fun provideBinding(): GuideActivityBinding {
+        return GuideActivityBinding.inflate(layoutInflater)
     }
 
     override fun subscribeUi() {

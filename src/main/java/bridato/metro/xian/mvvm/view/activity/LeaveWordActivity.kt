@@ -7,7 +7,7 @@ import com.fenvolin.xiansubway.R
 import app.core.common.databinding.ActivityLeaveWordBinding
 import app.viewmodel.LeaveWordViewModel
 import app.util.PendingJumpHelper
-import app.core.common.ext.showToast
+import app.util.showToast
 import app.util2.UserSession
 import bridato.metro.xian.widget.NormalDialog
 

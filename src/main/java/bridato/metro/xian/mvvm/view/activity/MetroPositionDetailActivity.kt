@@ -3,12 +3,12 @@ package bridato.metro.xian.mvvm.view.activity
 import androidx.fragment.app.Fragment
 import com.fenvolin.xiansubway.R
 import app.map.search.adapter.base.FragmentTabAdapter
-import app.core.common.databinding.ActivityMetroPositionDetailBinding
+import app.ui.binding.MetroPositionDetailBinding
 import app.viewmodel.BaseViewModel
 import bridato.metro.xian.data.MetroPosition
 import bridato.metro.xian.mvvm.view.fragment.MetroPositionDetailFragment
 
-class MetroPositionDetailActivity : BaseActivity<ActivityMetroPositionDetailBinding, BaseViewModel>() {
+class MetroPositionDetailActivity : BaseActivity<MetroPositionDetailBinding, BaseViewModel>() {
 
     private var lastClickTime: Long = 0
 
@@ -49,7 +49,7 @@ class MetroPositionDetailActivity : BaseActivity<ActivityMetroPositionDetailBind
         return R.string.metro_position
     }
 
-    override fun provideBinding(): ActivityMetroPositionDetailBinding {
-        return ActivityMetroPositionDetailBinding.inflate(layoutInflater)
+    override fun provideBinding(): MetroPositionDetailBinding {
+        return MetroPositionDetailBinding.inflate(layoutInflater)
     }
 }

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.lib.core.databinding.ActivityOnSiteNavigationBinding;
+import app.ui.binding.OnSiteNavigationBinding;
 import app.util2.AppPrefs;
 import app.util2.PermissionHelper;
 import app.lib.core.helper.WebViewHelper;
@@ -46,7 +46,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * 现场导航页
  */
-public final class OnSiteNavigationActivity extends BaseActivity<ActivityOnSiteNavigationBinding, BaseViewModel> {
+public final class OnSiteNavigationActivity extends BaseActivity<OnSiteNavigationBinding, BaseViewModel> {
 
     public WebView webView;
     public BleScanner beaconScanner;
@@ -99,9 +99,9 @@ public final class OnSiteNavigationActivity extends BaseActivity<ActivityOnSiteN
     }
 
     @Override
-    public ActivityOnSiteNavigationBinding provideBinding() {
-        ActivityOnSiteNavigationBinding inflate =
-                ActivityOnSiteNavigationBinding.inflate(getLayoutInflater());
+    public OnSiteNavigationBinding provideBinding() {
+        OnSiteNavigationBinding inflate =
+                OnSiteNavigationBinding.inflate(getLayoutInflater());
         return inflate;
     }
 

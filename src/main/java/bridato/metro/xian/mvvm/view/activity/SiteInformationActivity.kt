@@ -10,16 +10,16 @@ import app.ui.adapter.SearchStationAdapter
 import app.ui.adapter.StationAdapter2
 import app.ui.adapter.StationListAdapter
 import app.map.search.adapter.base.MultiTypeAdapter
-import app.metro.common.binding.ActivitySiteInformationBinding
+import app.ui.binding.StationQueryBinding
 import app.viewmodel.SiteInformationViewModel
-import app.metro.common.util.jumpToActivity
+import app.util.jumpToActivity
 import com.fenvolin.xiansubway.R
 import bridato.metro.xian.data.Station
 import bridato.metro.xian.data.StationListBean
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class SiteInformationActivity : BaseActivity<ActivitySiteInformationBinding, SiteInformationViewModel>() {
+class SiteInformationActivity : BaseActivity<StationQueryBinding, SiteInformationViewModel>() {
 
     private val lineAdapter = MultiTypeAdapter<StationListBean>().apply {
         addDelegates(StationListAdapter {
@@ -44,7 +44,7 @@ class SiteInformationActivity : BaseActivity<ActivitySiteInformationBinding, Sit
 
     override fun provideViewModel() = SiteInformationViewModel::class.java
 
-    override fun provideBinding() = ActivitySiteInformationBinding.inflate(layoutInflater)
+    override fun provideBinding() = StationQueryBinding.inflate(layoutInflater)
 
     override val titleRes get() = R.string.choice_station
 

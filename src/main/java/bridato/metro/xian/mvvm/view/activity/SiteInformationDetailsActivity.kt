@@ -8,12 +8,12 @@ import android.net.Uri
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.Observer
-import app.core.common.binding.ActivitySiteInformationDetailsBinding
+import app.ui.binding.CareSiteInformationDetailsBinding
 import app.core.common.binding.ItemSiteInformationDetailsExtInfoBinding
-import app.core.common.binding.ItemSiteInformationDetailsExtInfoContentBinding
+import app.ui.binding.CareSiteInfoBinding
 import app.util2.ImageLoader
 import app.viewmodel.CareSiteInformationDetailsViewModel
-import app.core.common.util.showToast
+import app.util.showToast
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -27,7 +27,7 @@ import bridato.metro.xian.widget.NormalDialog
  * siteInfo.
  */
 class SiteInformationDetailsActivity :
-    BaseActivity<ActivitySiteInformationDetailsBinding, CareSiteInformationDetailsViewModel>() {
+    BaseActivity<CareSiteInformationDetailsBinding, CareSiteInformationDetailsViewModel>() {
     private var stationNo = ""
     private var phone = ""
 
@@ -144,7 +144,7 @@ class SiteInformationDetailsActivity :
                             val tabRoot = ItemSiteInformationDetailsExtInfoBinding.inflate(layoutInflater)
                             tabRoot.tvTitle.text = tab.tabName
                             tab.tabContent?.forEach { content ->
-                                val contentRoot = ItemSiteInformationDetailsExtInfoContentBinding.inflate(layoutInflater)
+                                val contentRoot = CareSiteInfoBinding.inflate(layoutInflater)
                                 ImageLoader.loadRounded(
                                     this@SiteInformationDetailsActivity,
                                     content.contentIconUrl,
@@ -182,6 +182,6 @@ class SiteInformationDetailsActivity :
             }
     }
 
-    override fun provideBinding(): ActivitySiteInformationDetailsBinding =
-        ActivitySiteInformationDetailsBinding.inflate(layoutInflater)
+    override fun provideBinding(): CareSiteInformationDetailsBinding =
+        CareSiteInformationDetailsBinding.inflate(layoutInflater)
 }

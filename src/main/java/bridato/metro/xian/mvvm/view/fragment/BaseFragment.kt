@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import app.core.base.util.showToast
-import app.core.base.mvvm.viewmodel.BaseViewModel
+import app.util.showToast
+import app.viewmodel.BaseViewModel
 import bridato.metro.xian.widget.DialogLoading
 
 /**

@@ -19,7 +19,7 @@ import com.youth.banner.indicator.RectangleIndicator
 import app.config.AppConfig
 import app.map.search.adapter.base.MultiTypeAdapter
 import app.ui.adapter.HomeFunctionAdapter
-import app.databinding.FragmentHomeBinding
+import app.ui.binding.HomeFragmentBinding
 import app.util.getScreenMetrics
 import app.util.jumpToActivity
 import app.util.jumpToActivityForResult
@@ -36,10 +36,10 @@ import bridato.metro.xian.mvvm.view.activity.SubwayNoticeActivity
 import bridato.metro.xian.mvvm.view.activity.WebActivity
 import bridato.metro.xian.widget.DelayAnnouncementDialog
 
-class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
+class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        FragmentHomeBinding.inflate(inflater, container, false)
+        HomeFragmentBinding.inflate(inflater, container, false)
 
     override val viewModelClass: Class<HomeViewModel>
         get() = HomeViewModel::class.java

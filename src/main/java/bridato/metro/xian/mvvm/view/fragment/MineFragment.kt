@@ -10,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.ui.binding.FragmentMineBinding
-import app.core.base.util.jumpToActivity
-import app.core.base.util.maskPhone
-import app.core.base.util.showToast
-import app.core.base.util.toPixels
+import app.util.jumpToActivity
+import app.util.maskPhone
+import app.util.showToast
+import app.util.toPixels
 import app.util2.AppConfigHolder
 import app.util2.AppUpdater
 import app.util2.SkinResources

@@ -20,11 +20,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.ui.binding.QrCodeBinding
-import app.core.base.ext.createQrCodeWithLogo
-import app.core.base.ext.jumpToActivity
-import app.core.base.ext.jumpToFragmentIntent
-import app.core.base.ext.setScreenBrightness
-import app.core.base.ext.showToast
+import app.util.createQrCodeWithLogo
+import app.util.jumpToActivity
+import app.util.jumpToFragmentIntent
+import app.util.setScreenBrightness
+import app.util.showToast
 import app.util2.AppConfigHolder
 import app.util2.AppConstants2
 import app.util2.AppPrefs

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.subway.core.databinding.ActivityLoveSeekingHelpBinding;
+import app.ui.binding.LoveSeekingHelpBinding;
 import app.util2.AppConfigHolder;
 import app.viewmodel.BaseViewModel;
 
@@ -13,12 +13,12 @@ import com.fenvolin.xiansubway.R;
 import bridato.metro.xian.data.CustomerService;
 import bridato.metro.xian.mvvm.view.activity.BaseActivity;
 
-import h.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @描述 关爱寻助
  */
-public final class LoveSeekingHelpActivity extends BaseActivity<ActivityLoveSeekingHelpBinding, BaseViewModel> {
+public final class LoveSeekingHelpActivity extends BaseActivity<LoveSeekingHelpBinding, BaseViewModel> {
 
     /**
      * Forwards to dial on the given activity. The shared click listener in initWidget calls this
@@ -34,8 +34,8 @@ public final class LoveSeekingHelpActivity extends BaseActivity<ActivityLoveSeek
     }
 
     @Override
-    public ActivityLoveSeekingHelpBinding provideBinding() {
-        return ActivityLoveSeekingHelpBinding.inflate(getLayoutInflater());
+    public LoveSeekingHelpBinding provideBinding() {
+        return LoveSeekingHelpBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -69,11 +69,11 @@ public final class LoveSeekingHelpActivity extends BaseActivity<ActivityLoveSeek
                                 phone = customerService.getPhone();
                                 if (phone == null) {
                                     phone = getString(R.string.hot_line_tips_phone);
-                                    Intrinsics.b(phone, "getString(R.string.hot_line_tips_phone)");
+                                    Intrinsics.checkNotNullExpressionValue(phone, "getString(R.string.hot_line_tips_phone)");
                                 }
                             } else {
                                 phone = getString(R.string.hot_line_tips_phone);
-                                Intrinsics.b(phone, "getString(R.string.hot_line_tips_phone)");
+                                Intrinsics.checkNotNullExpressionValue(phone, "getString(R.string.hot_line_tips_phone)");
                             }
                         } else {
                             // Any other view dials nothing.

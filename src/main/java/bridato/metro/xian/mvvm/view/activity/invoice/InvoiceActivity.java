@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import app.subway.core.databinding.ActivityInvoiceBinding;
+import app.ui.binding.InvoiceBinding;
 import app.util2.CipherHelper;
 import app.viewmodel.InvoiceViewModel;
 import app.util.ActivityUtilsKt;
@@ -24,14 +24,14 @@ import bridato.metro.xian.mvvm.view.activity.BaseActivity;
 import bridato.metro.xian.widget.DialogInvoiceConfirm;
 import bridato.metro.xian.widget.DialogInvoiceTitleChoose;
 
-import h.Lazy;
-import h.LazyKt;
-import h.Unit;
-import h.b0.StringsKt;
-import h.w.b.Function0;
-import h.w.b.Function1;
-import h.w.c.Intrinsics;
-import h.w.c.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Screen for issuing an invoice, or reissuing one when started with "isReopen". It collects the
  * buyer title, shows it in a confirm dialog and passes the request to the view model.
  */
-public final class InvoiceActivity extends BaseActivity<ActivityInvoiceBinding, InvoiceViewModel> {
+public final class InvoiceActivity extends BaseActivity<InvoiceBinding, InvoiceViewModel> {
 
     /**
      * Read from the "type" extra, defaulting to 0. It picks the trip or order label strings and is
@@ -60,8 +60,8 @@ public final class InvoiceActivity extends BaseActivity<ActivityInvoiceBinding, 
     }
 
     @Override
-    public ActivityInvoiceBinding provideBinding() {
-        return ActivityInvoiceBinding.inflate(getLayoutInflater());
+    public InvoiceBinding provideBinding() {
+        return InvoiceBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -82,11 +82,11 @@ public final class InvoiceActivity extends BaseActivity<ActivityInvoiceBinding, 
                     // with nothing in it. Otherwise the dialog is filled with the titles.
                     if (titles == null || titles.isEmpty()) {
                         ImageView imageView = getMRoot().ivTitleChoose;
-                        Intrinsics.b(imageView, "mRoot.ivTitleChoose");
+                        Intrinsics.checkNotNullExpressionValue(imageView, "mRoot.ivTitleChoose");
                         imageView.setVisibility(View.GONE);
                     } else {
                         ImageView imageView2 = getMRoot().ivTitleChoose;
-                        Intrinsics.b(imageView2, "mRoot.ivTitleChoose");
+                        Intrinsics.checkNotNullExpressionValue(imageView2, "mRoot.ivTitleChoose");
                         imageView2.setVisibility(View.VISIBLE);
 
                         titleChooseDialogOf(InvoiceActivity.this).setContent(titles);
@@ -201,7 +201,7 @@ public final class InvoiceActivity extends BaseActivity<ActivityInvoiceBinding, 
                         } else if (Intrinsics.areEqual(v, getMRoot().ivTitleChoose)) {
                             DialogInvoiceTitleChoose dialog = titleChooseDialogOf(InvoiceActivity.this);
                             FragmentManager fragmentManager = getSupportFragmentManager();
-                            Intrinsics.b(fragmentManager, "supportFragmentManager");
+                            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                             dialog.show(fragmentManager, "title_choose");
                         } else if (Intrinsics.areEqual(v, getMRoot().viewInvoiceMore)) {
                             // The selected state of tvInvoiceMore remembers whether the extra
@@ -212,7 +212,7 @@ public final class InvoiceActivity extends BaseActivity<ActivityInvoiceBinding, 
                             getMRoot().tvInvoiceMore.setSelected(selected);
 
                             Group moreGroup = getMRoot().groupMore;
-                            Intrinsics.b(moreGroup, "mRoot.groupMore");
+                            Intrinsics.checkNotNullExpressionValue(moreGroup, "mRoot.groupMore");
                             moreGroup.setVisibility(selected ? View.VISIBLE : View.GONE);
 
                             getMRoot().tvInvoiceMore.setText(getString(selected ? R.string.fold_info : R.string.more_info));
@@ -229,7 +229,7 @@ public final class InvoiceActivity extends BaseActivity<ActivityInvoiceBinding, 
     public final void submitInvoice() {
         // Checks run in order: title, tax number (enterprise only), email, then mobile. The first
         // failure shows one toast and returns, so nothing is submitted.
-        String title = getMRoot().etInvoiceTitle.getText() != null ? StringsKt.C0(getMRoot().etInvoiceTitle.getText().toString()).toString() : null;
+        String title = getMRoot().etInvoiceTitle.getText() != null ? StringsKt.trim(getMRoot().etInvoiceTitle.getText().toString()).toString() : null;
         if ((title == null || title.length() == 0)) {
             CommonUtilsKt.showToast(getString(R.string.empty_tips_title));
             return;
@@ -302,19 +302,19 @@ public final class InvoiceActivity extends BaseActivity<ActivityInvoiceBinding, 
             getMRoot().tvTitleEnterprise.setSelected(false);
             getMRoot().tvTitlePersonal.setSelected(true);
             Group groupEnterprise = getMRoot().groupEnterprise;
-            Intrinsics.b(groupEnterprise, "mRoot.groupEnterprise");
+            Intrinsics.checkNotNullExpressionValue(groupEnterprise, "mRoot.groupEnterprise");
             groupEnterprise.setVisibility(View.GONE);
             Group groupMore = getMRoot().groupMore;
-            Intrinsics.b(groupMore, "mRoot.groupMore");
+            Intrinsics.checkNotNullExpressionValue(groupMore, "mRoot.groupMore");
             groupMore.setVisibility(View.GONE);
         } else {
             getMRoot().tvTitleEnterprise.setSelected(true);
             getMRoot().tvTitlePersonal.setSelected(false);
             Group groupEnterprise = getMRoot().groupEnterprise;
-            Intrinsics.b(groupEnterprise, "mRoot.groupEnterprise");
+            Intrinsics.checkNotNullExpressionValue(groupEnterprise, "mRoot.groupEnterprise");
             groupEnterprise.setVisibility(View.VISIBLE);
             Group groupMore = getMRoot().groupMore;
-            Intrinsics.b(groupMore, "mRoot.groupMore");
+            Intrinsics.checkNotNullExpressionValue(groupMore, "mRoot.groupMore");
             // Returning to enterprise shows the extra group only if the user had expanded it.
             groupMore.setVisibility(getMRoot().tvInvoiceMore.isSelected() ? View.VISIBLE : View.GONE);
         }
@@ -338,7 +338,7 @@ public final class InvoiceActivity extends BaseActivity<ActivityInvoiceBinding, 
                         @Override
                         public java.lang.Object invoke() {
                             confirmInvoice();
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void confirmInvoice() {
@@ -381,11 +381,11 @@ public final class InvoiceActivity extends BaseActivity<ActivityInvoiceBinding, 
                         @Override
                         public java.lang.Object invoke(Object item) {
                             invoke((InvoiceTitle) item);
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void invoke(InvoiceTitle it) {
-                            Intrinsics.f(it, "it");
+                            Intrinsics.checkNotNullParameter(it, "it");
                             applyTitle(InvoiceActivity.this, it);
                         }
 
@@ -439,17 +439,17 @@ public final class InvoiceActivity extends BaseActivity<ActivityInvoiceBinding, 
         // explicitly here in both cases.
         if (his.isPersonal()) {
             Group group = getMRoot().groupEnterprise;
-            Intrinsics.b(group, "mRoot.groupEnterprise");
+            Intrinsics.checkNotNullExpressionValue(group, "mRoot.groupEnterprise");
             group.setVisibility(View.GONE);
             group = getMRoot().groupMore;
-            Intrinsics.b(group, "mRoot.groupMore");
+            Intrinsics.checkNotNullExpressionValue(group, "mRoot.groupMore");
             group.setVisibility(View.GONE);
         } else {
             Group group = getMRoot().groupEnterprise;
-            Intrinsics.b(group, "mRoot.groupEnterprise");
+            Intrinsics.checkNotNullExpressionValue(group, "mRoot.groupEnterprise");
             group.setVisibility(View.VISIBLE);
             group = getMRoot().groupMore;
-            Intrinsics.b(group, "mRoot.groupMore");
+            Intrinsics.checkNotNullExpressionValue(group, "mRoot.groupMore");
             group.setVisibility(getMRoot().tvInvoiceMore.isSelected() ? View.VISIBLE : View.GONE);
 
             getMRoot().etInvoiceTax.setText(his.getBuyerTaxNum());

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import app.ui.binding.ActivityInvoiceDetailBinding;
 import app.ui.binding.ItemInvoiceDetailBinding;
 import app.util2.ImageLoader;
-import xian.metro.app.mvvm.viewmodel.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 import app.util.ActivityUtilsKt;
 import app.util.CommonUtilsKt;
 

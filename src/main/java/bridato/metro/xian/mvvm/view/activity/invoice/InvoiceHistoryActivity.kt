@@ -4,8 +4,8 @@ import android.os.Bundle
 import app.ui.adapter.InvoiceHistoryAdapter
 import app.core.common.adapter.base.DelegateAdapter
 import app.viewmodel.InvoiceHistoryViewModel
-import app.core.common.util.jumpToActivity
-import app.core.common.util.showToast
+import app.util.jumpToActivity
+import app.util.showToast
 import com.fenvolin.xiansubway.R
 import bridato.metro.xian.data.InvoiceHistoryData
 import bridato.metro.xian.mvvm.view.activity.BaseListActivity

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.ui.binding.ActivityInvoiceInfoBinding;
 import app.util2.CipherHelper;
-import xian.metro.app.mvvm.viewmodel.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 import app.util.ActivityUtilsKt;
 import app.util.CommonUtilsKt;
 

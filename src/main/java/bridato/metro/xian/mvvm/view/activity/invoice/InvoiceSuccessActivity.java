@@ -7,15 +7,15 @@ import com.fenvolin.xiansubway.R;
 import bridato.metro.xian.mvvm.view.activity.BaseActivity;
 import bridato.metro.xian.mvvm.view.activity.MainActivity;
 
-import xian.metro.app.databinding.ActivityInvoiceSuccessBinding;
-import xian.metro.app.mvvm.viewmodel.BaseViewModel;
+import app.ui.binding.InvoiceSuccessBinding;
+import app.viewmodel.BaseViewModel;
 import app.util.ActivityUtilsKt;
 
 /**
  * Confirmation screen shown after an invoice request. A "type" of 0 means trip invoices; any other
  * value means order invoices.
  */
-public final class InvoiceSuccessActivity extends BaseActivity<ActivityInvoiceSuccessBinding, BaseViewModel> {
+public final class InvoiceSuccessActivity extends BaseActivity<InvoiceSuccessBinding, BaseViewModel> {
 
     public int receiptType;
 
@@ -65,7 +65,7 @@ public final class InvoiceSuccessActivity extends BaseActivity<ActivityInvoiceSu
     }
 
     @Override
-    public ActivityInvoiceSuccessBinding provideBinding() {
-        return ActivityInvoiceSuccessBinding.inflate(getLayoutInflater());
+    public InvoiceSuccessBinding provideBinding() {
+        return InvoiceSuccessBinding.inflate(getLayoutInflater());
     }
 }

@@ -16,7 +16,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import app.map.search.adapter.base.MultiTypeAdapter;
-import xian.metro.app.databinding.ActivityInvoicedTripsBinding;
+import app.ui.binding.InvoicedTripsBinding;
 import app.viewmodel.InvoicedTripsViewModel;
 import app.util.ActivityUtilsKt;
 import app.util.CommonUtilsKt;
@@ -25,7 +25,7 @@ import app.util.CommonUtilsKt;
  * Lists the trips or orders covered by one receipt. A "type" of 0 selects the trip wording and
  * adapter; any other value selects the order ones.
  */
-public final class InvoicedTripsActivity extends BaseActivity<ActivityInvoicedTripsBinding, InvoicedTripsViewModel> {
+public final class InvoicedTripsActivity extends BaseActivity<InvoicedTripsBinding, InvoicedTripsViewModel> {
 
     public static final String EXTRA_KEY_TYPE = "type";
     public static final String EXTRA_KEY_RECEIPT_NO = "receiptNo";
@@ -147,7 +147,7 @@ public final class InvoicedTripsActivity extends BaseActivity<ActivityInvoicedTr
     }
 
     @Override
-    public ActivityInvoicedTripsBinding provideBinding() {
-        return ActivityInvoicedTripsBinding.inflate(getLayoutInflater());
+    public InvoicedTripsBinding provideBinding() {
+        return InvoicedTripsBinding.inflate(getLayoutInflater());
     }
 }

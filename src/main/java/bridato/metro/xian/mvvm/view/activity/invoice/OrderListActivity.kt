@@ -9,8 +9,8 @@ import app.map.search.adapter.base.MultiTypeAdapter
 import app.util2.AppConfigHolder
 import app.ui.binding.ActivityOrderListBinding
 import app.viewmodel.InvoiceTripViewModel
-import app.base.common.util.jumpToActivity
-import app.base.common.util.showToast
+import app.util.jumpToActivity
+import app.util.showToast
 import com.fenvolin.xiansubway.R
 import bridato.metro.xian.data.Trip
 import bridato.metro.xian.mvvm.view.activity.BaseLoginActivity

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.adapter.InvoiceAdapter
 import app.map.search.adapter.base.MultiTypeAdapter
 import app.util2.AppConfigHolder
-import app.core.common.databinding.ActivityTravelOrderListBinding
+import app.ui.binding.TravelOrderListBinding
 import app.viewmodel.InvoiceTripViewModel
-import app.core.common.util.jumpToActivity
-import app.core.common.util.showToast
+import app.util.jumpToActivity
+import app.util.showToast
 import com.fenvolin.xiansubway.R
 import bridato.metro.xian.data.InvoiceLimit
 import bridato.metro.xian.data.Trip
@@ -19,7 +19,7 @@ import bridato.metro.xian.mvvm.view.activity.BaseLoginActivity
 import bridato.metro.xian.mvvm.view.activity.WebActivity
 import bridato.metro.xian.widget.NormalDialog
 
-class TravelOrderListActivity: BaseLoginActivity<ActivityTravelOrderListBinding, InvoiceTripViewModel>() {
+class TravelOrderListActivity: BaseLoginActivity<TravelOrderListBinding, InvoiceTripViewModel>() {
     private val trips = ArrayList<Trip>()
     private var dataLoaded = false
     // next page is appended instead of replacing the list
@@ -64,8 +64,8 @@ class TravelOrderListActivity: BaseLoginActivity<ActivityTravelOrderListBinding,
         return InvoiceTripViewModel::class.java
     }
 
-    override fun provideBinding(): ActivityTravelOrderListBinding {
-        return ActivityTravelOrderListBinding.inflate(layoutInflater)
+    override fun provideBinding(): TravelOrderListBinding {
+        return TravelOrderListBinding.inflate(layoutInflater)
     }
 
     private fun showInvoiceRule() {

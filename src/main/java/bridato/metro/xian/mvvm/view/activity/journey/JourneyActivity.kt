@@ -9,10 +9,10 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.map.search.adapter.base.MultiTypeAdapter
 import app.ui.adapter.JourneyAdapter3
-import app.common.core.binding.ActivityJourneyBinding
-import app.common.core.binding.ItemJourneyCompletedBinding
-import app.common.core.util.jumpToActivityForResult
-import app.common.core.util.showToast
+import app.ui.binding.JourneyBinding
+import app.ui.binding.JourneyCompletedBinding
+import app.util.jumpToActivityForResult
+import app.util.showToast
 import app.viewmodel.JourneyViewModel
 import com.fenvolin.xiansubway.R
 import bridato.metro.xian.app.BaseApplication
@@ -21,7 +21,7 @@ import bridato.metro.xian.mvvm.view.activity.BaseLoginActivity
 import bridato.metro.xian.widget.NormalDialog
 
 class JourneyActivity :
-    BaseLoginActivity<ActivityJourneyBinding, JourneyViewModel>() {
+    BaseLoginActivity<JourneyBinding, JourneyViewModel>() {
 
     // true while the first page is being (re)loaded, false while loading more
     private var refreshing = true
@@ -68,7 +68,7 @@ class JourneyActivity :
             }
         }
 
-    override fun provideBinding() = ActivityJourneyBinding.inflate(layoutInflater)
+    override fun provideBinding() = JourneyBinding.inflate(layoutInflater)
 
     override val titleRes = R.string.travel_record
 
@@ -180,7 +180,7 @@ class JourneyActivity :
 
                 // Inflated without a parent, so the root's own layout params are dropped and are
                 // given again in addView.
-                ItemJourneyCompletedBinding.inflate(layoutInflater).let {
+                JourneyCompletedBinding.inflate(layoutInflater).let {
                     it.root.setOnClickListener {
                         if (jl.isPayFailed()) {
                             NormalDialog(this, true)

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.fenvolin.xiansubway.R;
 
-import app.ui.binding.ActivityJourenyDetailBinding;
+import app.ui.binding.CareJourneyDetailBinding;
 import app.util.CommonUtilsKt;
 import app.viewmodel.BaseViewModel;
 
@@ -23,15 +23,15 @@ import java.io.Serializable;
  * Read-only detail screen for one journey passed as the Serializable extra "journey". If that
  * extra is missing or of another type, nothing is bound and the copy button gets no listener.
  */
-public final class JourneyDetailActivity extends BaseActivity<ActivityJourenyDetailBinding, BaseViewModel> {
+public final class JourneyDetailActivity extends BaseActivity<CareJourneyDetailBinding, BaseViewModel> {
     @Override
     public int getTitleRes() {
         return R.string.journey_detail;
     }
 
     @Override
-    public ActivityJourenyDetailBinding provideBinding() {
-        return ActivityJourenyDetailBinding.inflate(getLayoutInflater());
+    public CareJourneyDetailBinding provideBinding() {
+        return CareJourneyDetailBinding.inflate(getLayoutInflater());
     }
 
     @Override

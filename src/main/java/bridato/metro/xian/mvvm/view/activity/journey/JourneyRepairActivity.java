@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 
 import com.fenvolin.xiansubway.R;
 
-import app.ui.binding.ActivityRepairBinding;
+import app.ui.binding.RepairActivityBinding;
 import app.util.CommonUtilsKt;
 import app.viewmodel.JourneyRepairViewModel;
 
@@ -27,7 +27,7 @@ import java.io.Serializable;
  * Screen for completing a journey that has only an entry or only an exit. The known station is
  * shown, the user picks the missing one, and then confirms the repair.
  */
-public final class JourneyRepairActivity extends BaseActivity<ActivityRepairBinding, JourneyRepairViewModel> {
+public final class JourneyRepairActivity extends BaseActivity<RepairActivityBinding, JourneyRepairViewModel> {
     public String deviceOrderNo = "";
     public String lineNo = "";
     public String stationNo = "";
@@ -77,8 +77,8 @@ public final class JourneyRepairActivity extends BaseActivity<ActivityRepairBind
     }
 
     @Override
-    public ActivityRepairBinding provideBinding() {
-        return ActivityRepairBinding.inflate(getLayoutInflater());
+    public RepairActivityBinding provideBinding() {
+        return RepairActivityBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -19,7 +19,7 @@ import bridato.metro.xian.data.Station;
 import bridato.metro.xian.mvvm.view.activity.BaseActivity;
 import bridato.metro.xian.mvvm.view.activity.MainActivity;
 
-import h.w.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PriceQueryActivity extends BaseActivity<PriceQueryBinding, PriceQueryViewModel> {
     /**
@@ -130,7 +130,7 @@ public final class PriceQueryActivity extends BaseActivity<PriceQueryBinding, Pr
     @Override
     public PriceQueryBinding provideBinding() {
         PriceQueryBinding inflate = PriceQueryBinding.inflate(getLayoutInflater());
-        Intrinsics.b(inflate, "ActivityPriceQueryBinding.inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "ActivityPriceQueryBinding.inflate(layoutInflater)");
         return inflate;
     }
 }

@@ -15,9 +15,9 @@ import app.ui.adapter.SearchStationAdapter
 import app.ui.adapter.StationAdapter2
 import app.ui.adapter.StationListAdapter
 import app.map.search.adapter.base.MultiTypeAdapter
-import app.metro.common.databinding.ActivityStationQueryBinding
+import app.ui.binding.StationQueryBinding
 import app.viewmodel.StationQueryViewModel
-import app.metro.common.util.jumpToActivityForResult
+import app.util.jumpToActivityForResult
 import com.fenvolin.xiansubway.R
 import bridato.metro.xian.data.Station
 import bridato.metro.xian.data.StationListBean
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * 车站查询
  */
 @SuppressLint("NotifyDataSetChanged")
-class StationQueryActivity : BaseActivity<ActivityStationQueryBinding, StationQueryViewModel>() {
+class StationQueryActivity : BaseActivity<StationQueryBinding, StationQueryViewModel>() {
 
     private var returnMode = false
 
@@ -79,7 +79,7 @@ class StationQueryActivity : BaseActivity<ActivityStationQueryBinding, StationQu
 
     private var currentQuery = ""
 
-    override fun provideBinding() = ActivityStationQueryBinding.inflate(layoutInflater)
+    override fun provideBinding() = StationQueryBinding.inflate(layoutInflater)
 
     override fun provideViewModel() = StationQueryViewModel::class.java
 

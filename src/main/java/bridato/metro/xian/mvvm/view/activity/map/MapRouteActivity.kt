@@ -24,10 +24,10 @@ import com.fenvolin.xiansubway.R
 import app.ui.adapter.RoutePagerAdapter
 import app.ui.binding.ActivityMapRouteBinding
 import app.ui.binding.ItemMapRouteDetailBinding
-import app.common.core.util.digitsOnly
-import app.common.core.util.getBrandColor
-import app.common.core.util.getStatusColor
-import app.common.core.util.toPixels
+import app.util.digitsOnly
+import app.util.getBrandColor
+import app.util.getStatusColor
+import app.util.toPixels
 import app.util2.BusRouteUtils
 import app.viewmodel.BaseViewModel
 

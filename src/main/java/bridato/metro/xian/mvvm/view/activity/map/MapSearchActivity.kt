@@ -12,9 +12,9 @@ import app.map.search.adapter.base.MultiTypeAdapter
 import app.ui.adapter.PoiAdapter
 import app.ui.adapter.RouteAdapter
 import app.ui.binding.ActivityMapSearchBinding
-import app.core.common.util.jumpToActivity
-import app.core.common.util.logError
-import app.core.common.util.transformThread
+import app.util.jumpToActivity
+import app.util.logError
+import app.util.transformThread
 import app.viewmodel.MapSearchViewModel
 import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint

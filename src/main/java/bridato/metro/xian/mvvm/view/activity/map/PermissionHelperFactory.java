@@ -2,8 +2,8 @@ package bridato.metro.xian.mvvm.view.activity.map;
 
 import app.util2.PermissionHelper;
 
-import h.w.b.Function0;
-import h.w.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless factory for the lazy permissionHelper. Each Lazy calls invoke once, giving

@@ -31,12 +31,12 @@ import app.viewmodel.PrivacyViewModel;
 import bridato.metro.xian.mvvm.view.activity.BaseActivity;
 import bridato.metro.xian.widget.PermissionDialog;
 
-import h.Lazy;
-import h.LazyKt;
-import h.Unit;
-import h.w.b.Function0;
-import h.w.c.Intrinsics;
-import h.w.c.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 地图
@@ -49,8 +49,8 @@ public final class TravelActivity extends BaseActivity<ActivityTravelBinding, Pr
      * Both helpers are created on first access. The single dialog instance is shown by
      * ShowDialogAction and dismissed by the permission callback.
      */
-    public final Lazy permissionHelper$delegate = LazyKt.a(PermissionHelperFactory.INSTANCE);
-    public final Lazy permissionDialog$delegate = LazyKt.a(new DialogFactory());
+    public final Lazy permissionHelper$delegate = LazyKt.lazy(PermissionHelperFactory.INSTANCE);
+    public final Lazy permissionDialog$delegate = LazyKt.lazy(new DialogFactory());
     public double latitude;
     public double longitude;
     /**
@@ -119,20 +119,20 @@ public final class TravelActivity extends BaseActivity<ActivityTravelBinding, Pr
         locationStyle.showMyLocation(true);
 
         MapView mapView = getMRoot().map;
-        Intrinsics.b(mapView, "mRoot.map");
+        Intrinsics.checkNotNullExpressionValue(mapView, "mRoot.map");
         AMap aMap = mapView.getMap();
 
-        Intrinsics.b(aMap, "aMap");
+        Intrinsics.checkNotNullExpressionValue(aMap, "aMap");
 
 
         aMap.setMyLocationStyle(locationStyle);
         // 取消显示默认的定位按钮
         UiSettings settings = aMap.getUiSettings();
-        Intrinsics.b(settings, "aMap.uiSettings");
+        Intrinsics.checkNotNullExpressionValue(settings, "aMap.uiSettings");
         settings.setMyLocationButtonEnabled(false);
         // 取消缩放按钮
         UiSettings zoomSettings = aMap.getUiSettings();
-        Intrinsics.b(zoomSettings, "aMap.uiSettings");
+        Intrinsics.checkNotNullExpressionValue(zoomSettings, "aMap.uiSettings");
         zoomSettings.setZoomControlsEnabled(false);
         // 初始镜头中心点
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(34.278498, 108.962723));
@@ -145,7 +145,7 @@ public final class TravelActivity extends BaseActivity<ActivityTravelBinding, Pr
     @Override
     public ActivityTravelBinding provideBinding() {
         ActivityTravelBinding activityTravelBinding = ActivityTravelBinding.inflate(getLayoutInflater());
-        Intrinsics.b(activityTravelBinding, "ActivityTravelBinding.inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(activityTravelBinding, "ActivityTravelBinding.inflate(layoutInflater)");
         return activityTravelBinding;
     }
 
@@ -210,7 +210,7 @@ public final class TravelActivity extends BaseActivity<ActivityTravelBinding, Pr
                 latitude = amapLocation.getLatitude();
                 longitude = amapLocation.getLongitude();
                 String cityCode = amapLocation.getCityCode();
-                Intrinsics.b(cityCode, "amapLocation.cityCode");
+                Intrinsics.checkNotNullExpressionValue(cityCode, "amapLocation.cityCode");
                 this.cityCode = cityCode;
             } else {
                 String errText = "定位失败," + amapLocation.getErrorCode() + " : " + amapLocation.getErrorInfo();
@@ -273,7 +273,7 @@ public final class TravelActivity extends BaseActivity<ActivityTravelBinding, Pr
         @Override
         public Unit invoke() {
             startLocation();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -295,11 +295,11 @@ public final class TravelActivity extends BaseActivity<ActivityTravelBinding, Pr
         public PermissionDialog invoke() {
             PermissionDialog dialog = new PermissionDialog(TravelActivity.this, false, 2, null);
             String string = getString(R.string.permission_location_instructions);
-            Intrinsics.b(string, "getString(R.string.permi\u2026on_location_instructions)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permi\u2026on_location_instructions)");
 
             PermissionDialog title = dialog.setTitle(string);
             String string2 = getString(R.string.permission_location_instructions_content);
-            Intrinsics.b(string2, "getString(R.string.permi\u2026ion_instructions_content)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.permi\u2026ion_instructions_content)");
 
             return title.setContent(string2);
         }
@@ -319,7 +319,7 @@ public final class TravelActivity extends BaseActivity<ActivityTravelBinding, Pr
         public Object invoke() {
             PermissionDialog permissionDialog = getPermissionDialog();
             permissionDialog.show();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -1,7 +1,7 @@
 package bridato.metro.xian.mvvm.view.activity.ticket
 
 import app.ui.binding.ActivityBuyTicketSuccessBinding
-import app.common.core.ext.jumpToActivity
+import app.util.jumpToActivity
 import app.viewmodel.BaseViewModel
 import com.fenvolin.xiansubway.R
 import bridato.metro.xian.mvvm.view.activity.BaseActivity

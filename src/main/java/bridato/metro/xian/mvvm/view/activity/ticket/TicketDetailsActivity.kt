@@ -3,8 +3,8 @@ package bridato.metro.xian.mvvm.view.activity.ticket
 import android.graphics.Color
 import android.text.Html
 import android.view.View
-import app.common.core.databinding.ActivityTicketDetailsBinding
-import app.common.core.ext.showToast
+import app.ui.binding.TicketDetailsBinding
+import app.util.showToast
 import app.viewmodel.TicketDetailsViewModel
 import app.util2.AppPrefs
 import app.util2.ImageLoader
@@ -14,12 +14,12 @@ import bridato.metro.xian.mvvm.view.activity.BaseActivity
 import bridato.metro.xian.mvvm.view.activity.MainActivity
 import bridato.metro.xian.widget.NormalDialog
 
-class TicketDetailsActivity : BaseActivity<ActivityTicketDetailsBinding, TicketDetailsViewModel>() {
+class TicketDetailsActivity : BaseActivity<TicketDetailsBinding, TicketDetailsViewModel>() {
     private var ticket: AccountTicket? = null
     private var accountType = ""
     private var accountNo = ""
 
-    override fun provideBinding() = ActivityTicketDetailsBinding.inflate(layoutInflater)
+    override fun provideBinding() = TicketDetailsBinding.inflate(layoutInflater)
 
     override fun provideViewModel(): Class<TicketDetailsViewModel>? {
         return TicketDetailsViewModel::class.java

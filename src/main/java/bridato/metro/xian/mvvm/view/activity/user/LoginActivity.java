@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 
 import com.fenvolin.xiansubway.R;
 
-import app.common.core.databinding.ActivityLoginBinding;
+import app.ui.binding.LoginBinding;
 import app.viewmodel.LoginViewModel;
 import app.util.ActivityUtilsKt;
 import app.util.CommonUtilsKt;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Login for the phone passed in the intent, by password or SMS code; with isRegistered false it
  * becomes a registration form locked to code mode.
  */
-public final class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewModel> {
+public final class LoginActivity extends BaseActivity<LoginBinding, LoginViewModel> {
 
     /**
      * false means password mode; only switchLoginMode flips it.
@@ -62,9 +62,9 @@ public final class LoginActivity extends BaseActivity<ActivityLoginBinding, Logi
     }
 
     @Override
-    public ActivityLoginBinding provideBinding() {
-        ActivityLoginBinding inflate = ActivityLoginBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflate, "ActivityLoginBinding.inflate(layoutInflater)");
+    public LoginBinding provideBinding() {
+        LoginBinding inflate = LoginBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflate, "LoginBinding.inflate(layoutInflater)");
         return inflate;
     }
 

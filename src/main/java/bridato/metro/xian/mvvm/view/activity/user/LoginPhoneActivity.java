@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.metro.core.databinding.ActivityLoginPhoneBinding;
+import app.ui.binding.LoginPhoneBinding;
 import app.util2.AppConfigHolder;
 import app.util2.AppInstallChecker;
 import alipay.AliPayHelper;
@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LoginPhoneActivity extends BaseActivity<ActivityLoginPhoneBinding, LoginViewModel> {
+public final class LoginPhoneActivity extends BaseActivity<LoginPhoneBinding, LoginViewModel> {
 
     /**
      * Created on first use, so one helper per activity serves every Alipay auth run.
@@ -66,8 +66,8 @@ public final class LoginPhoneActivity extends BaseActivity<ActivityLoginPhoneBin
     }
 
     @Override
-    public ActivityLoginPhoneBinding provideBinding() {
-        ActivityLoginPhoneBinding binding = ActivityLoginPhoneBinding.inflate(getLayoutInflater());
+    public LoginPhoneBinding provideBinding() {
+        LoginPhoneBinding binding = LoginPhoneBinding.inflate(getLayoutInflater());
         return binding;
     }
 

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import app.metro.core.databinding.ActivityPwdSettingBinding;
+import app.ui.binding.PwdSettingBinding;
 import app.viewmodel.LoginViewModel;
 import app.util.CommonUtilsKt;
 import app.util.PendingJumpHelper;
@@ -20,7 +20,7 @@ import bridato.metro.xian.mvvm.view.activity.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LoginPwdSetActivity extends BaseActivity<ActivityPwdSettingBinding, LoginViewModel> {
+public final class LoginPwdSetActivity extends BaseActivity<PwdSettingBinding, LoginViewModel> {
 
     public boolean passwordVisible;
     /**
@@ -107,8 +107,8 @@ public final class LoginPwdSetActivity extends BaseActivity<ActivityPwdSettingBi
     }
 
     @Override
-    public ActivityPwdSettingBinding provideBinding() {
-        ActivityPwdSettingBinding binding = ActivityPwdSettingBinding.inflate(getLayoutInflater());
+    public PwdSettingBinding provideBinding() {
+        PwdSettingBinding binding = PwdSettingBinding.inflate(getLayoutInflater());
         return binding;
     }
 }

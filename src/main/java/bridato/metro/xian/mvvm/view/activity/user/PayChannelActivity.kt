@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.Observer
 import app.ui.binding.ActivityPayChannelBinding
-import app.metro.core.ext.jumpToActivity
-import app.metro.core.ext.jumpToBrowser
-import app.metro.core.ext.jumpToIntent
-import app.metro.core.ext.logErrorWithTag
-import app.metro.core.ext.showToast
+import app.util.jumpToActivity
+import app.util.jumpToBrowser
+import app.util.jumpToIntent
+import app.util.logErrorWithTag
+import app.util.showToast
 import app.viewmodel.PayChannelViewModel
 import app.util2.UserSession
 import app.util2.WeChatLauncher

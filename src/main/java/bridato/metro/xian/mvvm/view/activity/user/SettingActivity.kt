@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Observer
-import app.ui.binding.ActivitySettingBinding
+import app.ui.binding.SettingBinding
 import app.util.jumpToActivity
 import app.util.showToast
 import app.util2.UserSession
@@ -17,7 +17,7 @@ import bridato.metro.xian.mvvm.view.activity.BaseActivity
 import bridato.metro.xian.widget.NormalDialog
 import kotlin.concurrent.thread
 
-class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>() {
+class SettingActivity : BaseActivity<SettingBinding, SettingViewModel>() {
 
 
 
@@ -168,8 +168,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>()
         return NotificationManagerCompat.from(this).areNotificationsEnabled()
     }
 
-    override fun provideBinding(): ActivitySettingBinding {
-        return ActivitySettingBinding.inflate(layoutInflater)
+    override fun provideBinding(): SettingBinding {
+        return SettingBinding.inflate(layoutInflater)
 
     }
 

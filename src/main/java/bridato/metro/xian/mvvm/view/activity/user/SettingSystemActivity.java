@@ -8,7 +8,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import app.metro.core.databinding.ActivitySettingSystemBinding;
+import app.ui.binding.SystemSettingBinding;
 import app.viewmodel.BaseViewModel;
 
 import com.fenvolin.xiansubway.R;
@@ -17,7 +17,7 @@ import bridato.metro.xian.mvvm.view.activity.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingSystemActivity extends BaseActivity<ActivitySettingSystemBinding, BaseViewModel> {
+public final class SettingSystemActivity extends BaseActivity<SystemSettingBinding, BaseViewModel> {
 
     public final int grantedColor = Color.parseColor("#69B275");
 
@@ -53,8 +53,8 @@ public final class SettingSystemActivity extends BaseActivity<ActivitySettingSys
     }
 
     @Override
-    public ActivitySettingSystemBinding provideBinding() {
-        ActivitySettingSystemBinding binding = ActivitySettingSystemBinding.inflate(getLayoutInflater());
+    public SystemSettingBinding provideBinding() {
+        SystemSettingBinding binding = SystemSettingBinding.inflate(getLayoutInflater());
         return binding;
     }
 

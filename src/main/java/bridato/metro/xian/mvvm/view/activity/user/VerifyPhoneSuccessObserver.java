@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.fenvolin.xiansubway.R;
 
-import app.common.core.mvvm.viewmodel.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 import app.viewmodel.ChangeViewModel;
 import app.util.CommonUtilsKt;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenvolin.xiansubway.R;
 
-import app.common.base.binding.CareAboutBinding;
+import app.ui.binding.ActivityAboutBinding;
 import app.viewmodel.BaseViewModel;
 import app.util.ActivityUtilsKt;
 
@@ -15,11 +15,11 @@ import bridato.metro.xian.mvvm.view.activity.WebActivity;
  * Care-mode About screen: shows the version, opens the user agreement and privacy policy in
  * WebActivity, and sends the filing link to jumpToIntent.
  */
-public final class CareAboutActivity extends BaseActivity<CareAboutBinding, BaseViewModel> {
+public final class CareAboutActivity extends BaseActivity<ActivityAboutBinding, BaseViewModel> {
     @Override
     public void initWidget() {
         super.initWidget();
-        CareAboutBinding mRoot = getMRoot();
+        ActivityAboutBinding mRoot = getMRoot();
         // The version is a literal, not read from the build, so it has to be edited by hand
         // whenever the app version changes.
         mRoot.tvVersion.setText(getString(R.string.version, "3.4.8"));
@@ -57,7 +57,7 @@ public final class CareAboutActivity extends BaseActivity<CareAboutBinding, Base
     }
 
     @Override
-    public CareAboutBinding provideBinding() {
-        return CareAboutBinding.inflate(getLayoutInflater());
+    public ActivityAboutBinding provideBinding() {
+        return ActivityAboutBinding.inflate(getLayoutInflater());
     }
 }

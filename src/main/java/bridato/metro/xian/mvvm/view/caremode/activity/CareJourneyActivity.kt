@@ -9,8 +9,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.adapter.JourneyAdapter2
 import app.map.search.adapter.base.MultiTypeAdapter
-import app.binding.ActivityCareJourneyBinding
-import app.binding.ItemCareJourneyCompletedBinding
+import app.ui.binding.CareJourneyBinding
+import app.ui.binding.JourneyCompletedBinding
 import app.viewmodel.JourneyViewModel
 import app.util.jumpToActivityForResult
 import app.util.showToast
@@ -20,7 +20,7 @@ import bridato.metro.xian.data.JourneyList
 import bridato.metro.xian.mvvm.view.activity.BaseLoginActivity
 import bridato.metro.xian.widget.CareNormalDialog
 
-class CareJourneyActivity : BaseLoginActivity<ActivityCareJourneyBinding, JourneyViewModel>() {
+class CareJourneyActivity : BaseLoginActivity<CareJourneyBinding, JourneyViewModel>() {
     /**
      * True for pull-to-refresh and false for load-more. Both observers read it to decide whether
      * to replace or append. It starts true so the first load replaces.
@@ -71,7 +71,7 @@ class CareJourneyActivity : BaseLoginActivity<ActivityCareJourneyBinding, Journe
         mRoot.rvJourneyCompleted.adapter = completedAdapter
     }
 
-    override fun provideBinding(): ActivityCareJourneyBinding = ActivityCareJourneyBinding.inflate(layoutInflater)
+    override fun provideBinding(): CareJourneyBinding = CareJourneyBinding.inflate(layoutInflater)
 
     override fun subscribeUi() {
         super.subscribeUi()
@@ -124,7 +124,7 @@ class CareJourneyActivity : BaseLoginActivity<ActivityCareJourneyBinding, Journe
         }
         mRoot.tvJourneyUncompletedTitle.visibility = View.VISIBLE
         it.forEach {
-            val binding = ItemCareJourneyCompletedBinding.inflate(layoutInflater)
+            val binding = JourneyCompletedBinding.inflate(layoutInflater)
             // Uncompleted rows use JourneyClickListener, which also handles in-progress and repair
             // journeys. The completed adapter does not.
             binding.root.setOnClickListener(JourneyClickListener(it, this))

@@ -11,7 +11,7 @@ import app.ui.adapter.StationExpandableAdapter
 import app.map.search.adapter.base.MultiTypeAdapter
 import app.ui.binding.CareSiteInformationBinding
 import app.viewmodel.SiteInformationViewModel
-import app.metro.core.util.jumpToActivity
+import app.util.jumpToActivity
 import com.fenvolin.xiansubway.R
 import bridato.metro.xian.data.Station
 import bridato.metro.xian.mvvm.view.activity.BaseActivity

@@ -8,11 +8,11 @@ import android.net.Uri
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import app.ui.binding.CareSiteInformationDetailsBinding
-import app.metro.core.databinding.ItemCareSiteInformationContentBinding
+import app.ui.binding.CareSiteInfoBinding
 import app.ui.binding.ItemCareSiteInformationExtBinding
 import app.util2.ImageLoader
 import app.viewmodel.CareSiteInformationDetailsViewModel
-import app.metro.core.util.showToast
+import app.util.showToast
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -170,7 +170,7 @@ class CareSiteInformationDetailsActivity : BaseActivity<CareSiteInformationDetai
                     extContentBinding.tvTitle.text = it.tabName
 
                     it.tabContent?.forEach { tabContent ->
-                        val contentItem = ItemCareSiteInformationContentBinding.inflate(layoutInflater)
+                        val contentItem = CareSiteInfoBinding.inflate(layoutInflater)
                         ImageLoader.loadRounded(this, tabContent.contentIconUrl, contentItem.ivIcon, 2)
                         contentItem.tvName.text = tabContent.contentTitle
                         contentItem.tvInfo.text = tabContent.contentInfo

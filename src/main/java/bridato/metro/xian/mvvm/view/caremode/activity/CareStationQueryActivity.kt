@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.map.search.adapter.base.MultiTypeAdapter
 import app.ui.adapter.StationAdapter
 import app.ui.adapter.StationExpandableAdapter
-import app.ui.binding.ActivityCareStationQueryBinding
-import app.metro.base.util.jumpToActivityForResult
+import app.ui.binding.CareSiteInformationBinding
+import app.util.jumpToActivityForResult
 import app.viewmodel.StationQueryViewModel
 import com.fenvolin.xiansubway.R
 import bridato.metro.xian.data.Station
@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @SuppressLint("NotifyDataSetChanged")
-class CareStationQueryActivity : BaseActivity<ActivityCareStationQueryBinding, StationQueryViewModel>() {
+class CareStationQueryActivity : BaseActivity<CareSiteInformationBinding, StationQueryViewModel>() {
 
     private var isReturn = false // 选择站点后是否退回到上页
     private var isRepair = false //报障选择站点
@@ -121,8 +121,8 @@ class CareStationQueryActivity : BaseActivity<ActivityCareStationQueryBinding, S
         }
     }
 
-    override fun provideBinding(): ActivityCareStationQueryBinding {
-        return ActivityCareStationQueryBinding.inflate(layoutInflater)
+    override fun provideBinding(): CareSiteInformationBinding {
+        return CareSiteInformationBinding.inflate(layoutInflater)
     }
 
     private fun toggleSearchViews(f: Boolean) {

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.FragmentCareMineBinding
 import app.util.PendingJumpHelper
-import app.metro.base.util.jumpToActivity
-import app.metro.base.util.showToast
+import app.util.jumpToActivity
+import app.util.showToast
 import app.util2.AppUpdater
 import app.util2.UserSession
 import app.viewmodel.MineViewModel
