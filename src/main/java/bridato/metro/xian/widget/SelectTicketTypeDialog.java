@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.fenvolin.xiansubway.R;
 
-import app.base.core.databinding.ItemTicketTypeBinding;
+import app.ui.binding.ItemTicketTypeBinding;
 
 import bridato.metro.xian.data.TicketTypeBean;
 
