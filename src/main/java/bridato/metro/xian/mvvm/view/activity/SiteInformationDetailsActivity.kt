@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.Observer
 import app.ui.binding.CareSiteInformationDetailsBinding
-import app.core.common.binding.ItemSiteInformationDetailsExtInfoBinding
+import app.ui.binding.ItemSiteInformationDetailsExtInfoBinding
 import app.ui.binding.CareSiteInfoBinding
 import app.util2.ImageLoader
 import app.viewmodel.CareSiteInformationDetailsViewModel
@@ -155,7 +155,7 @@ class SiteInformationDetailsActivity :
                                 contentRoot.tvInfo.text = content.contentInfo
                                 tabRoot.contentLayout.addView(contentRoot.root)
                             }
-                            mRoot.extInfoLayout.addView(tabRoot.root)
+                            mRoot.extInfoRecycler.addView(tabRoot.root)
                         }
                     }
                 }
