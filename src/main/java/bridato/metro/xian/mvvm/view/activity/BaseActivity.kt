@@ -35,7 +35,8 @@ abstract class BaseActivity<T : ViewBinding, VM: BaseViewModel> : AppCompatActiv
         DialogLoading(this)
     }
 
-    private val toolbarBinding: ToolbarBinding by lazy { ToolbarBinding.inflate(layoutInflater) }
+    val toolbarBinding: ToolbarBinding by lazy { ToolbarBinding.inflate(layoutInflater) }
+    val mRootBar: ToolbarBinding get() = toolbarBinding
 
     var viewModel: VM? = null
 
@@ -185,7 +186,7 @@ abstract class BaseActivity<T : ViewBinding, VM: BaseViewModel> : AppCompatActiv
         }
     }
 
-    fun setOnClickListener(views: Array<View>, listener: View.OnClickListener) {
+    fun setOnClickListener(vararg views: View, listener: View.OnClickListener) {
         views.forEach { it.setOnClickListener(listener) }
     }
 

@@ -21,7 +21,7 @@ class DelayAnnouncementDetailsActivity : BaseActivity<DelayAnnouncementDetailsBi
         // INVISIBLE rather than GONE keeps the link's space so the layout does not shift.
         mRoot.tvDownload.visibility = if (news.jumpFlag) View.VISIBLE else View.INVISIBLE
 
-        setOnClickListener(arrayOf(mRoot.tvDownload)) {
+        setOnClickListener(*arrayOf(mRoot.tvDownload)) {
             when (it) {
                 mRoot.tvDownload -> {
                     jumpToIntent(this, news.contentUrl, R.string.delay_jump_to_browser_error)

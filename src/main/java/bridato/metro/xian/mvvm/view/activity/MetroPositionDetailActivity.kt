@@ -32,8 +32,8 @@ class MetroPositionDetailActivity : BaseActivity<MetroPositionDetailBinding, Bas
         mRoot.tabLayout.setupWithViewPager(mRoot.vpContent)
         // A position beyond the last tab selects nothing.
         mRoot.tabLayout.getTabAt(position)?.select()
-        toolbarBinding.tvAction.setCompoundDrawablesWithIntrinsicBounds(R.drawable.svg_refresh, 0, 0, 0)
-        toolbarBinding.tvAction.setOnClickListener {
+        toolbarBinding.rightBtnTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.svg_refresh, 0, 0, 0)
+        toolbarBinding.rightBtnTitle.setOnClickListener {
             // Refresh the current page at most once every five seconds
             val current = System.currentTimeMillis()
             // The first click always refreshes because lastClickTime starts at 0. The five-second

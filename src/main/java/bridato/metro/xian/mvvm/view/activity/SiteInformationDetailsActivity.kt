@@ -45,7 +45,7 @@ class SiteInformationDetailsActivity :
         super.initWidget()
         // A missing extra becomes an empty string rather than null.
         stationNo = intent.getStringExtra("stationNo") ?: ""
-        setOnClickListener(arrayOf(mRoot.servicePhoneLayout, mRoot.siteImg), View.OnClickListener {
+        setOnClickListener(*arrayOf(mRoot.servicePhoneLayout, mRoot.siteImg), View.OnClickListener {
             when (it) {
                 mRoot.servicePhoneLayout -> callDialog.show()
                 mRoot.siteImg -> {

@@ -75,7 +75,7 @@ abstract class BaseFragment<T : ViewBinding, VM : BaseViewModel> : Fragment() {
         }
     }
 
-    fun setClickListeners(views: Array<View>, listener: View.OnClickListener) {
+    fun setClickListeners(vararg views: View, listener: View.OnClickListener) {
         for (view in views) {
             view.setOnClickListener(listener)
         }

@@ -111,7 +111,7 @@ class TravelOrderListActivity: BaseLoginActivity<TravelOrderListBinding, Invoice
         mRoot.includeEmpty.tvEmpty.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.svg_no_content, 0, 0)
         mRoot.includeEmpty.tvEmpty.text = getString(R.string.empty_journey)
         mRoot.tvInvoiceCommit.setEnabled(false)
-        setOnClickListener(arrayOf(mRoot.tvInvoiceTotal, mRoot.tvInvoiceTipsRule, mRoot.tvInvoiceCommit)) {
+        setOnClickListener(*arrayOf(mRoot.tvInvoiceTotal, mRoot.tvInvoiceTipsRule, mRoot.tvInvoiceCommit)) {
             when(it) {
                 mRoot.tvInvoiceTotal -> {
                     // Until every page is loaded, select-all first fetches the whole list, and the

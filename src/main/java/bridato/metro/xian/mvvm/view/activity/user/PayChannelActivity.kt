@@ -113,7 +113,7 @@ class PayChannelActivity : BaseLoginActivity<ActivityPayChannelBinding, PayChann
                 }
             }
         }
-        setOnClickListener(arrayOf<View>(mRoot.viewPayWxBg, mRoot.viewPayAliBg, mRoot.viewCmbBg,
+        setOnClickListener(*arrayOf<View>(mRoot.viewPayWxBg, mRoot.viewPayAliBg, mRoot.viewCmbBg,
                 mRoot.viewRmbPayBg, mRoot.tvPayDefault), onClick)
         updatePaymentViews()
 

@@ -41,7 +41,7 @@ class SettingActivity : BaseActivity<SettingBinding, SettingViewModel>() {
 
         setOnClickListener(
 
-            arrayOf(
+            *arrayOf(
                 mRoot.tvChangePwd,
                 mRoot.tvChangeMobile,
                 mRoot.btnExit,
@@ -74,7 +74,7 @@ class SettingActivity : BaseActivity<SettingBinding, SettingViewModel>() {
 
         // These entries need no account, so they skip the login check.
         setOnClickListener(
-            arrayOf(
+            *arrayOf(
                 mRoot.tvMessagePush,
                 mRoot.tvCleanCache,
                 mRoot.tvProtect,
