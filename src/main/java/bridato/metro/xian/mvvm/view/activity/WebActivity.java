@@ -94,9 +94,8 @@ public final class WebActivity extends BaseActivity<WebBinding, BaseViewModel> {
 
     @Override
     public void onBackPressed() {
-        // Default back handling runs only when goBackIfPossible returns true; otherwise the press
-        // is consumed here.
-        if (webFragment.goBackIfPossible()) {
+        // A press first walks back through the page history; with none left the screen closes.
+        if (!webFragment.goBackIfPossible()) {
             super.onBackPressed();
         }
     }

@@ -87,7 +87,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
 
     override fun initView() {
         setClickListeners(
-            arrayOf<View>(
+            *arrayOf<View>(
                 binding.tvHomeNotifyMessage,
                 binding.viewHomeNoticeBg,
                 binding.viewXianStory,

@@ -100,7 +100,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
             }
         }
         setClickListeners(
-            arrayOf(
+            *arrayOf(
                 binding.ivSet,
                 binding.tvCommonProblem,
                 binding.tvAboutUs,
@@ -142,7 +142,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
             }
         }
         setClickListeners(
-            arrayOf(
+            *arrayOf(
                 binding.ivUserIcon,
                 binding.tvNickName,
                 binding.tvTravelRecord,

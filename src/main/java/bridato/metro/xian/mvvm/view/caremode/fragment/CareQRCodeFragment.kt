@@ -79,7 +79,7 @@ class CareQRCodeFragment : BaseFragment<FragmentCareQrCodeBinding, QrCodeViewMod
 
         with(binding) {
             setClickListeners(
-                arrayOf(
+                *arrayOf(
                     ivQrcode,
                     travelErrorHint,
                     tvQrcodeRefresh,
