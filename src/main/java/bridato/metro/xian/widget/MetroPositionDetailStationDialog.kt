@@ -41,7 +41,7 @@ class MetroPositionDetailStationDialog(
             if (stationNo.isNullOrEmpty()) {
                 return@launch
             }
-            val baseResult = ApiClient.apiService
+            val baseResult = ApiClient.instance.apiService
                 .getStationRealtime(direction, stationNo)
 
             val trainInfo = baseResult.data?.trainList

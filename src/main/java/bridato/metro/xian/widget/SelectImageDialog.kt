@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 import app.ui.binding.DialogSelectImageBinding
-import app.base.ui.util.ScreenUtil
+import app.util.LayoutSizeKt
 import com.fenvolin.xiansubway.R
 
 class SelectImageDialog(context: Context, private val onSelectListener: OnSelectListener? = null) :
@@ -21,22 +21,22 @@ class SelectImageDialog(context: Context, private val onSelectListener: OnSelect
         val params = rootView.root.layoutParams as ViewGroup.MarginLayoutParams
         // Screen width minus 16dp on each side. For example, 1080px at density 3 gives 1080 - 96 =
         // 984px.
-        params.width = context.resources.displayMetrics.widthPixels - ScreenUtil.dp2px(16 * 2)
-        params.bottomMargin = ScreenUtil.dp2px(16)
+        params.width = context.resources.displayMetrics.widthPixels - LayoutSizeKt.toPixels(16 * 2)
+        params.bottomMargin = LayoutSizeKt.toPixels(16)
         rootView.root.layoutParams = params
         window?.setGravity(Gravity.BOTTOM)
 
         rootView.apply {
-            albumOption.setOnClickListener {
+            tvAlbum.setOnClickListener {
                 // The listener runs before dismissal. With no listener, the tap only dismisses.
                 onSelectListener?.onAlbum()
                 dismiss()
             }
-            takePictureOption.setOnClickListener {
+            tvTakePicture.setOnClickListener {
                 onSelectListener?.takePicture()
                 dismiss()
             }
-            cancelOption.setOnClickListener { dismiss() }
+            tvCancel.setOnClickListener { dismiss() }
         }
     }
 

@@ -53,7 +53,7 @@ public final class SelectPayMethodDialog extends BaseBottomSheetDialog {
         // The code "1000" is sent only when WeChat is installed. Otherwise a toast is shown. The
         // dialog is dismissed either way.
         wxItemView.setOnClickListener(view -> {
-            if (AppInstallChecker.INSTANCE.isWeChatInstalled(requireContext())) {
+            if (AppInstallChecker.instance.isWeChatInstalled(requireContext())) {
                 callBack.invoke("1000");
             } else {
                 CommonUtilsKt.showToast(requireContext().getString(R.string.wx_not_install));
@@ -66,7 +66,7 @@ public final class SelectPayMethodDialog extends BaseBottomSheetDialog {
         ((TextView)aliItemView.findViewById(R.id.tv_pay_channel)).setText(getString(R.string.ali_pay));
         // Same rule for Alipay, with the code "2000".
         aliItemView.setOnClickListener(view -> {
-            if (AppInstallChecker.INSTANCE.isAlipayInstalled(requireContext())) {
+            if (AppInstallChecker.instance.isAlipayInstalled(requireContext())) {
                 callBack.invoke("2000");
             } else {
                 CommonUtilsKt.showToast(requireContext().getString(R.string.ail_not_install));

@@ -12,8 +12,8 @@ import app.network.ApiClient
 import app.network.ApiException2
 import app.util.getFormattedString
 import app.util.getString2
-import app.util.logErrorWithTag
-import app.util.showToast
+import app.util.LogUtilsKt.logErrorWithTag
+import app.util.toast
 import app.util.toRequestBody
 import app.util2.AesEncryptor
 import app.util2.Base64BitmapDecoder
@@ -76,18 +76,18 @@ class WordCaptchaDialog(context: Context, private val onConfirm: (token: String)
             try {
                 val result = withContext<ResponseData<MachineVerificationBean>>(Dispatchers.IO) {
                     val response = try {
-                        val apiService = ApiClient.getApiService()
+                        val apiService = ApiClient.instance.apiService
                         apiService.getCaptcha(map.toRequestBody())
                     } catch (e: Throwable) {
-                        "request error ${e.message}".logErrorWithTag("异常")
+                        logErrorWithTag("request error ${e.message}", "异常")
                         // Any request failure becomes a ResponseData, so the caller only checks
                         // code and msg.
-                        return@withContext ApiException2.fromThrowable(e).toResponse()
+                        return@withContext ApiException2.factory.fromThrowable(e).toResponse()
                     }
                     // an expired login is turned into a dedicated error response
                     if (response.code == 2501) {
-                        "request auth invalid 登录超时".logErrorWithTag("异常")
-                        ApiException2(2501, "token is invalid").toResponse()
+                        logErrorWithTag("request auth invalid 登录超时", "异常")
+                        ApiException2(2501, "token is invalid", null).toResponse()
                     } else {
                         response
                     }
@@ -96,15 +96,15 @@ class WordCaptchaDialog(context: Context, private val onConfirm: (token: String)
                 // puzzle instead of allowing another try on the same image.
                 if (result.code == 200 && result.data != null) {
                     dismiss()
-                    getString2(R.string.word_captcha_success).showToast()
+                    getString2(R.string.word_captcha_success).toast()
                     onConfirm(result.data.token)
                     return@launch
                 }
-                result.msg.showToast()
+                result.msg.toast()
                 imageView.reset()
                 getWordData()
             } catch (e: Exception) {
-                e.message.showToast()
+                e.message.toast()
             }
         }
     }
@@ -120,16 +120,16 @@ class WordCaptchaDialog(context: Context, private val onConfirm: (token: String)
             try {
                 val result = withContext<ResponseData<MachineVerificationBean>>(Dispatchers.IO) {
                     val response = try {
-                        val apiService = ApiClient.getApiService()
+                        val apiService = ApiClient.instance.apiService
                         apiService.getCaptcha(map.toRequestBody())
                     } catch (e: Throwable) {
-                        "request error ${e.message}".logErrorWithTag("异常")
-                        return@withContext ApiException2.fromThrowable(e).toResponse()
+                        logErrorWithTag("request error ${e.message}", "异常")
+                        return@withContext ApiException2.factory.fromThrowable(e).toResponse()
                     }
                     // an expired login is turned into a dedicated error response
                     if (response.code == 2501) {
-                        "request auth invalid 登录超时".logErrorWithTag("异常")
-                        ApiException2(2501, "token is invalid").toResponse()
+                        logErrorWithTag("request auth invalid 登录超时", "异常")
+                        ApiException2(2501, "token is invalid", null).toResponse()
                     } else {
                         response
                     }
@@ -137,7 +137,7 @@ class WordCaptchaDialog(context: Context, private val onConfirm: (token: String)
                 if (result.code == 200) {
                     result.data?.let { data ->
                         imageView.setUp(
-                            Base64BitmapDecoder.decodeToBitmap(data.originalImageBase64)
+                            Base64BitmapDecoder.instance.decodeToBitmap(data.originalImageBase64)
                         )
                         // Tells the view how many taps to collect before it reports coordinates.
                         imageView.setSize(data.wordList.size)
@@ -153,10 +153,10 @@ class WordCaptchaDialog(context: Context, private val onConfirm: (token: String)
                         resultTv.text = getFormattedString(R.string.word_captcha_hint, "$buffer")
                     }
                 } else {
-                    result.msg.showToast()
+                    result.msg.toast()
                 }
             } catch (e: Exception) {
-                e.message.showToast()
+                e.message.toast()
             }
         }
     }
