@@ -3,34 +3,31 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-/**
- * Binds activity_buy_ticket_success.
- */
+/** Typed view references for activity_buy_ticket_success. */
 public final class ActivityBuyTicketSuccessBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView btnIKnow;
 
-  public ActivityBuyTicketSuccessBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView btnIKnow) {
+  private ActivityBuyTicketSuccessBinding(@NonNull LinearLayout rootView, @NonNull TextView btnIKnow) {
     this.rootView = rootView;
     this.btnIKnow = btnIKnow;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -40,8 +37,7 @@ public final class ActivityBuyTicketSuccessBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityBuyTicketSuccessBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ActivityBuyTicketSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_buy_ticket_success, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +55,7 @@ public final class ActivityBuyTicketSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityBuyTicketSuccessBinding((ConstraintLayout) rootView, btnIKnow);
+      return new ActivityBuyTicketSuccessBinding((LinearLayout) rootView, btnIKnow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

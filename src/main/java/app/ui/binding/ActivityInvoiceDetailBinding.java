@@ -9,32 +9,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-/**
- * Binds activity_invoice_detail.
- */
+/** Typed view references for activity_invoice_detail. */
 public final class ActivityInvoiceDetailBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView ivBack;
-
-  @NonNull
-  public final LinearLayout layoutInvoices;
-
-  @NonNull
-  public final TextView tvInvoiceAmountInfo;
-
-  @NonNull
-  public final TextView tvInvoiceContentInfo;
-
-  @NonNull
-  public final TextView tvInvoiceMainBodyInfo;
 
   @NonNull
   public final TextView tvInvoiceSucNum;
@@ -42,27 +27,20 @@ public final class ActivityInvoiceDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvTotal;
 
-  public ActivityInvoiceDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivBack,
-      @NonNull LinearLayout layoutInvoices,
-      @NonNull TextView tvInvoiceAmountInfo,
-      @NonNull TextView tvInvoiceContentInfo,
-      @NonNull TextView tvInvoiceMainBodyInfo,
-      @NonNull TextView tvInvoiceSucNum,
-      @NonNull TextView tvTotal) {
+  @NonNull
+  public final LinearLayout layoutInvoices;
+
+  private ActivityInvoiceDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvInvoiceSucNum, @NonNull TextView tvTotal, @NonNull LinearLayout layoutInvoices) {
     this.rootView = rootView;
     this.ivBack = ivBack;
-    this.layoutInvoices = layoutInvoices;
-    this.tvInvoiceAmountInfo = tvInvoiceAmountInfo;
-    this.tvInvoiceContentInfo = tvInvoiceContentInfo;
-    this.tvInvoiceMainBodyInfo = tvInvoiceMainBodyInfo;
     this.tvInvoiceSucNum = tvInvoiceSucNum;
     this.tvTotal = tvTotal;
+    this.layoutInvoices = layoutInvoices;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -72,8 +50,7 @@ public final class ActivityInvoiceDetailBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityInvoiceDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ActivityInvoiceDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_invoice_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -91,30 +68,6 @@ public final class ActivityInvoiceDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.layout_invoices;
-      LinearLayout layoutInvoices = rootView.findViewById(id);
-      if (layoutInvoices == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_invoice_amount_info;
-      TextView tvInvoiceAmountInfo = rootView.findViewById(id);
-      if (tvInvoiceAmountInfo == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_invoice_content_info;
-      TextView tvInvoiceContentInfo = rootView.findViewById(id);
-      if (tvInvoiceContentInfo == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_invoice_main_body_info;
-      TextView tvInvoiceMainBodyInfo = rootView.findViewById(id);
-      if (tvInvoiceMainBodyInfo == null) {
-        break missingId;
-      }
-
       id = R.id.tv_invoice_suc_num;
       TextView tvInvoiceSucNum = rootView.findViewById(id);
       if (tvInvoiceSucNum == null) {
@@ -127,7 +80,13 @@ public final class ActivityInvoiceDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityInvoiceDetailBinding((ConstraintLayout) rootView, ivBack, layoutInvoices, tvInvoiceAmountInfo, tvInvoiceContentInfo, tvInvoiceMainBodyInfo, tvInvoiceSucNum, tvTotal);
+      id = R.id.layout_invoices;
+      LinearLayout layoutInvoices = rootView.findViewById(id);
+      if (layoutInvoices == null) {
+        break missingId;
+      }
+
+      return new ActivityInvoiceDetailBinding((LinearLayout) rootView, ivBack, tvInvoiceSucNum, tvTotal, layoutInvoices);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

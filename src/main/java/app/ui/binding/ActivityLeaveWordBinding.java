@@ -4,44 +4,39 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-/**
- * Binds activity_leave_word.
- */
+/** Typed view references for activity_leave_word. */
 public final class ActivityLeaveWordBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
-
-  @NonNull
-  public final TextView contentLength;
+  private final LinearLayout rootView;
 
   @NonNull
   public final EditText etContent;
 
   @NonNull
+  public final TextView contentLength;
+
+  @NonNull
   public final TextView tvSubmit;
 
-  public ActivityLeaveWordBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView contentLength,
-      @NonNull EditText etContent,
-      @NonNull TextView tvSubmit) {
+  private ActivityLeaveWordBinding(@NonNull LinearLayout rootView, @NonNull EditText etContent, @NonNull TextView contentLength, @NonNull TextView tvSubmit) {
     this.rootView = rootView;
-    this.contentLength = contentLength;
     this.etContent = etContent;
+    this.contentLength = contentLength;
     this.tvSubmit = tvSubmit;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -51,8 +46,7 @@ public final class ActivityLeaveWordBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityLeaveWordBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ActivityLeaveWordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_leave_word, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -64,15 +58,15 @@ public final class ActivityLeaveWordBinding implements ViewBinding {
   public static ActivityLeaveWordBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.contentLength;
-      TextView contentLength = rootView.findViewById(id);
-      if (contentLength == null) {
+      id = R.id.et_content;
+      EditText etContent = rootView.findViewById(id);
+      if (etContent == null) {
         break missingId;
       }
 
-      id = R.id.etContent;
-      EditText etContent = rootView.findViewById(id);
-      if (etContent == null) {
+      id = R.id.content_length;
+      TextView contentLength = rootView.findViewById(id);
+      if (contentLength == null) {
         break missingId;
       }
 
@@ -82,7 +76,7 @@ public final class ActivityLeaveWordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityLeaveWordBinding((ConstraintLayout) rootView, contentLength, etContent, tvSubmit);
+      return new ActivityLeaveWordBinding((LinearLayout) rootView, etContent, contentLength, tvSubmit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,12 +3,12 @@ package bridato.metro.xian.mvvm.view.activity
 import androidx.fragment.app.Fragment
 import com.fenvolin.xiansubway.R
 import app.map.search.adapter.base.FragmentTabAdapter
-import app.core.common.databinding.ActivityMetroPositionDetailBinding
+import app.ui.binding.MetroPositionDetailBinding
 import app.viewmodel.BaseViewModel
 import bridato.metro.xian.data.MetroPosition
 import bridato.metro.xian.mvvm.view.fragment.MetroPositionDetailFragment
 
-class MetroPositionDetailActivity : BaseActivity<ActivityMetroPositionDetailBinding, BaseViewModel>() {
+class MetroPositionDetailActivity : BaseActivity<MetroPositionDetailBinding, BaseViewModel>() {
 
     private var lastClickTime: Long = 0
 
@@ -32,8 +32,8 @@ class MetroPositionDetailActivity : BaseActivity<ActivityMetroPositionDetailBind
         mRoot.tabLayout.setupWithViewPager(mRoot.vpContent)
         // A position beyond the last tab selects nothing.
         mRoot.tabLayout.getTabAt(position)?.select()
-        toolbarBinding.tvAction.setCompoundDrawablesWithIntrinsicBounds(R.drawable.svg_refresh, 0, 0, 0)
-        toolbarBinding.tvAction.setOnClickListener {
+        toolbarBinding.rightBtnTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.svg_refresh, 0, 0, 0)
+        toolbarBinding.rightBtnTitle.setOnClickListener {
             // Refresh the current page at most once every five seconds
             val current = System.currentTimeMillis()
             // The first click always refreshes because lastClickTime starts at 0. The five-second
@@ -49,7 +49,7 @@ class MetroPositionDetailActivity : BaseActivity<ActivityMetroPositionDetailBind
         return R.string.metro_position
     }
 
-    override fun provideBinding(): ActivityMetroPositionDetailBinding {
-        return ActivityMetroPositionDetailBinding.inflate(layoutInflater)
+    override fun provideBinding(): MetroPositionDetailBinding {
+        return MetroPositionDetailBinding.inflate(layoutInflater)
     }
 }
