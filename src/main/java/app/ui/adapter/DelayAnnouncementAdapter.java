@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Lists delay announcements in a single row layout. Every News item uses the same view type, so
- * isForViewType always returns true.
+ * matches always returns true.
  */
 public final class DelayAnnouncementAdapter extends BaseAdapter2<News> {
 
@@ -51,18 +51,18 @@ public final class DelayAnnouncementAdapter extends BaseAdapter2<News> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
         ItemDelayAnnouncementBinding binding = ItemDelayAnnouncementBinding.inflate(getInflater(), parent, false);
         return new AnnouncementHolder(binding);
     }
 
     @Override
-    public boolean isForViewType(int viewType, @NonNull News t) {
+    public boolean matches(int viewType, @NonNull News t) {
         return true;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull News news) {
+    public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull News news) {
         // A holder of any other class is skipped without binding instead of throwing.
         AnnouncementHolder viewHolder = holder instanceof AnnouncementHolder ? (AnnouncementHolder) holder : null;
         if(viewHolder != null){

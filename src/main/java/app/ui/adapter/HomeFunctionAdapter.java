@@ -74,9 +74,9 @@ public final class HomeFunctionAdapter extends BaseAdapter2<HomeResDataStructure
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
         // useTopLayout is final, so every holder made here matches the unchecked cast in
-        // onBindViewHolder.
+        // bindViewHolder.
         if(useTopLayout) {
             HomeSelectTopBinding binding = HomeSelectTopBinding.inflate(getInflater(), parent, false);
             LinearLayout root = binding.getRoot();
@@ -127,12 +127,12 @@ public final class HomeFunctionAdapter extends BaseAdapter2<HomeResDataStructure
     }
 
     @Override
-    public boolean isForViewType(int viewType, @NonNull HomeResDataStructure t) {
+    public boolean matches(int viewType, @NonNull HomeResDataStructure t) {
         return true;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull HomeResDataStructure data) {
+    public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull HomeResDataStructure data) {
         if(useTopLayout){
             TopHolder topHolder = (TopHolder) holder;
             // An empty URL uses the local icon instead of loading. A null URL would throw here.
@@ -140,7 +140,7 @@ public final class HomeFunctionAdapter extends BaseAdapter2<HomeResDataStructure
                 topHolder.getBinding().functionIcon.setImageResource(getIconResId(data));
             }else {
                 // placeholder argument 0 with mask 8: the loader's default placeholder is used
-                ImageLoader.loadWithPlaceholderWithDefaults(
+                ImageLoader.loadWithPlaceholderDefault(
                         ImageLoader.instance,
                         activity,
                         data.getSmallPicUrl(),
@@ -168,7 +168,7 @@ public final class HomeFunctionAdapter extends BaseAdapter2<HomeResDataStructure
             if(data.getSmallPicUrl().length() == 0){
                 middleHolder.getBinding().ivHomeFunction.setImageResource(getIconResId(data));
             }else {
-                ImageLoader.loadWithPlaceholderWithDefaults(
+                ImageLoader.loadWithPlaceholderDefault(
                         ImageLoader.instance,
                         activity,
                         data.getSmallPicUrl(),

@@ -83,25 +83,25 @@ public final class InvoiceAdapter extends BaseAdapter2<Trip> {
         if (invoiceHolder2 == null) {
             return;
         }
-        TextView textView = invoiceHolder2.getBinding().invoiceTimeText;
+        TextView textView = invoiceHolder2.getBinding().tvInvoiceTime;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvInvoiceTime");
         textView.setText(trip.getTradeTime());
-        TextView textView2 = invoiceHolder2.getBinding().invoiceStartText;
+        TextView textView2 = invoiceHolder2.getBinding().tvInvoiceStart;
         Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvInvoiceStart");
         textView2.setText(stationOrPlaceholder(trip.getInStationName()));
-        TextView textView3 = invoiceHolder2.getBinding().invoiceEndText;
+        TextView textView3 = invoiceHolder2.getBinding().tvInvoiceEnd;
         Intrinsics.checkNotNullExpressionValue(textView3, "binding.tvInvoiceEnd");
         textView3.setText(stationOrPlaceholder(trip.getOutStationName()));
-        TextView textView4 = invoiceHolder2.getBinding().invoiceMoneyText;
+        TextView textView4 = invoiceHolder2.getBinding().tvInvoiceMoney;
         Intrinsics.checkNotNullExpressionValue(textView4, "binding.tvInvoiceMoney");
         // Hundredths are converted for display, e.g. 350 becomes 3.5.
         textView4.setText(BaseApplication.Companion.getInstance().getString(R.string.fee, Float.valueOf(trip.getTotalAmount() / 100.0f)));
-        TextView textView5 = invoiceHolder2.getBinding().familyTicketText;
+        TextView textView5 = invoiceHolder2.getBinding().tvFamilyTicket;
         Intrinsics.checkNotNullExpressionValue(textView5, "binding.tvFamilyTicket");
         // 0 is VISIBLE and 8 is GONE.
         textView5.setVisibility(trip.isFamilyTicket() ? 0 : 8);
         if (this.selectable) {
-            View view = invoiceHolder2.getBinding().selectedView;
+            View view = invoiceHolder2.getBinding().viewSelected;
             Intrinsics.checkNotNullExpressionValue(view, "binding.viewSelected");
             view.setSelected(trip.isSelected());
             // The listener keeps this holder and this bind position. A new one replaces it on
@@ -109,7 +109,7 @@ public final class InvoiceAdapter extends BaseAdapter2<Trip> {
             invoiceHolder2.getBinding().getRoot().setOnClickListener(new SelectClickListener(invoiceHolder2, this, trip, i));
             return;
         }
-        View view2 = invoiceHolder2.getBinding().selectedView;
+        View view2 = invoiceHolder2.getBinding().viewSelected;
         Intrinsics.checkNotNullExpressionValue(view2, "binding.viewSelected");
         // When not selectable, the marker is hidden and no click listener is set here.
         view2.setVisibility(8);

@@ -48,18 +48,18 @@ public final class InvoiceHistoryAdapter extends BaseAdapter2<InvoiceHistoryData
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
         ItemInvoiceHistoryBinding binding = ItemInvoiceHistoryBinding.inflate(getInflater(), parent, false);
         return new InvoiceHistoryHolder(binding);
     }
 
     @Override
-    public boolean isForViewType(int viewType, @NonNull InvoiceHistoryData t) {
+    public boolean matches(int viewType, @NonNull InvoiceHistoryData t) {
         return true;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull InvoiceHistoryData data) {
+    public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull InvoiceHistoryData data) {
         InvoiceHistoryHolder holderInvoiceHistory = holder instanceof InvoiceHistoryHolder ? (InvoiceHistoryHolder) holder : null;
         if(holderInvoiceHistory != null){
             TextView time = holderInvoiceHistory.getBinding().tvHistoryTime;

@@ -45,18 +45,18 @@ public final class InvoiceTitleAdapter extends BaseAdapter2<InvoiceTitle> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
         ItemTvBinding binding = ItemTvBinding.inflate(getInflater(), parent, false);
         return new InvoiceTitleHolder(binding);
     }
 
     @Override
-    public boolean isForViewType(int viewType, @NonNull InvoiceTitle t) {
+    public boolean matches(int viewType, @NonNull InvoiceTitle t) {
         return true;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull InvoiceTitle invoiceTitle) {
+    public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull InvoiceTitle invoiceTitle) {
         InvoiceTitleHolder historyHolder = holder instanceof InvoiceTitleHolder ? (InvoiceTitleHolder) holder : null;
         if(historyHolder != null){
             // The layout root is itself the TextView, so text and click both go on the root.

@@ -47,7 +47,7 @@ public final class JourneyAdapter2 extends BaseAdapter2<JourneyList> {
     }
 
     @Override
-    public boolean isForViewType(int position, @NotNull JourneyList t) {
+    public boolean matches(int position, @NotNull JourneyList t) {
         Intrinsics.checkNotNullParameter(t, "t");
         // Every item matches, so this adapter draws all rows of the list.
         return true;

@@ -95,13 +95,13 @@ public final class JourneyAdapter3 extends BaseAdapter2<JourneyList> {
     }
 
     @Override
-    public boolean isForViewType(int i, JourneyList journeyList) {
+    public boolean matches(int i, JourneyList journeyList) {
         Intrinsics.checkNotNullParameter(journeyList, "t");
         return true;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, JourneyList journeyList) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i, JourneyList journeyList) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(journeyList, "t");
         // A holder of any other type is skipped instead of failing on the cast.
@@ -159,8 +159,8 @@ public final class JourneyAdapter3 extends BaseAdapter2<JourneyList> {
             // The pair holds the string resource first and the colour resource second, in the
             // order getStatusTextAndColor builds it.
             Pair<Integer, Integer> statusTextAndColor = getStatusTextAndColor(journeyList);
-            journeyViewHolder.getBinding().tvJourneyStatus.setText(((Number) statusTextAndColor.c()).intValue());
-            journeyViewHolder.getBinding().tvJourneyStatus.setTextColor(ActivityUtilsKt.getColor(((Number) statusTextAndColor.d()).intValue()));
+            journeyViewHolder.getBinding().tvJourneyStatus.setText(((Number) statusTextAndColor.getFirst()).intValue());
+            journeyViewHolder.getBinding().tvJourneyStatus.setTextColor(ActivityUtilsKt.getColor(((Number) statusTextAndColor.getSecond()).intValue()));
         }
     }
 

@@ -41,7 +41,7 @@ public final class MetroPositionAdapter extends BaseAdapter2<MetroPosition> {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ItemMetroPositionBinding binding = ItemMetroPositionBinding.inflateWithParent(getInflater(), parent, false);
+        ItemMetroPositionBinding binding = ItemMetroPositionBinding.inflate(getInflater(), parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "ItemMetroPositionBinding\u2026mInflater, parent, false)");
         return new MetroPositionViewHolder(binding);
     }
@@ -51,13 +51,13 @@ public final class MetroPositionAdapter extends BaseAdapter2<MetroPosition> {
     }
 
     @Override
-    public boolean isForViewType(int i, MetroPosition metroPosition) {
+    public boolean matches(int i, MetroPosition metroPosition) {
         Intrinsics.checkNotNullParameter(metroPosition, "t");
         return true;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, MetroPosition metroPosition) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i, MetroPosition metroPosition) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(metroPosition, "t");
         MetroPositionViewHolder metroPositionViewHolder = (MetroPositionViewHolder) (viewHolder instanceof MetroPositionViewHolder ? viewHolder : null);
@@ -76,7 +76,7 @@ public final class MetroPositionAdapter extends BaseAdapter2<MetroPosition> {
             float f = 14.0f;
             // Null is checked first so the regex never receives null. A null line number keeps the
             // 14 size.
-            if ((metroPosition.getLineNo() != null) && this.numberPattern.a(metroPosition.getLineNo())) {
+            if ((metroPosition.getLineNo() != null) && this.numberPattern.matches(metroPosition.getLineNo())) {
                 f = 20.0f;
             }
             // setTextSize(float) takes scaled pixels, so 14 and 20 are sp values.

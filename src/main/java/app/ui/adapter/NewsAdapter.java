@@ -37,13 +37,13 @@ public final class NewsAdapter extends BaseAdapter2<News> {
      * This always returns true, so every item takes this adapter's view type.
      */
     @Override
-    public boolean isForViewType(int i, News news) {
+    public boolean matches(int i, News news) {
         Intrinsics.checkNotNullParameter(news, "t");
         return true;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, News news) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i, News news) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(news, "data");
         // A holder of any other type is left untouched instead of failing on the cast.

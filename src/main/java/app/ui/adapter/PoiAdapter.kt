@@ -7,10 +7,10 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.map.search.adapter.base.BaseAdapter2
 import app.ui.binding.ItemMapSearchPoiBinding
-import app.metro.ui.binding.ItemMapSearchRoutePieceBinding
-import app.metro.ui.util.digitsOnly
-import app.metro.ui.util.getStatusColor
-import app.metro.ui.util.toPixels
+import app.ui.binding.MapSearchRouteBinding
+import app.util.digit
+import app.util.getStatusColor
+import app.util.LayoutSizeKt.toPixels
 import com.amap.api.services.core.PoiItem
 import com.fenvolin.xiansubway.R
 
@@ -23,10 +23,10 @@ class PoiAdapter(private val listener: (PoiItem) -> Unit) : BaseAdapter2<PoiItem
     // POI type code that marks a metro station
     private val metroTypeCode = "1505"
 
-    override fun isForItem(position: Int, item: PoiItem) = true
+    override fun matches(position: Int, item: PoiItem) = true
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemMapSearchPoiBinding.inflate(mInflater, parent, false)
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = ItemMapSearchPoiBinding.inflate(inflater, parent, false)
         return PoiViewHolder(binding)
     }
 
@@ -39,12 +39,12 @@ class PoiAdapter(private val listener: (PoiItem) -> Unit) : BaseAdapter2<PoiItem
         // This is a substring match, not equality, so any typeCode that contains "1505" anywhere
         // (such as "150500") takes the metro branch.
         if (item.typeCode.contains(metroTypeCode)) {
-            holder.binding.searchPoiTypeView.setBackgroundResource(R.drawable.svg_map_poi_metro)
+            holder.binding.viewSearchPoiType.setBackgroundResource(R.drawable.svg_map_poi_metro)
             holder.binding.llSearchPoi.visibility = View.VISIBLE
             holder.binding.tvSearchPoiDesc.visibility = View.GONE
             addPieceViews(holder.binding.llSearchPoi, item.snippet)
         } else {
-            holder.binding.searchPoiTypeView.setBackgroundResource(R.drawable.svg_map_poi_position)
+            holder.binding.viewSearchPoiType.setBackgroundResource(R.drawable.svg_map_poi_position)
             holder.binding.llSearchPoi.visibility = View.GONE
             holder.binding.tvSearchPoiDesc.visibility = View.VISIBLE
             holder.binding.tvSearchPoiDesc.text = item.snippet
@@ -86,9 +86,9 @@ class PoiAdapter(private val listener: (PoiItem) -> Unit) : BaseAdapter2<PoiItem
 
     fun createPieceView(title: String): View {
         // The view is inflated without a parent, so its LayoutParams come only from addPieceViews.
-        val binding = ItemMapSearchRoutePieceBinding.inflate(mInflater)
+        val binding = MapSearchRouteBinding.inflate(inflater)
         binding.tvRouteName.text = title
-        (binding.llRoutePiece.background as GradientDrawable).setColor(getStatusColor(title.digitsOnly()))
+        (binding.llRouteContainer.background as GradientDrawable).setColor(title.digit().getStatusColor())
         return binding.root
     }
 }

@@ -77,11 +77,11 @@ public final class PrivacyAdapter extends BaseAdapter2<PrivacyData> {
         // both show verified, "4" shows location info, and any other type shows content unchanged.
         switch (this.type) {
             case "1":
-                return MApplication.Companion2.getInstance().getString(R.string.verified);
+                return MApplication.Companion.getInstance().getString(R.string.verified);
             case "2":
-                return MApplication.Companion2.getInstance().getString(R.string.verified);
+                return MApplication.Companion.getInstance().getString(R.string.verified);
             case "4":
-                return MApplication.Companion2.getInstance().getString(R.string.location_info);
+                return MApplication.Companion.getInstance().getString(R.string.location_info);
             default:
                 return content;
         }
@@ -97,7 +97,7 @@ public final class PrivacyAdapter extends BaseAdapter2<PrivacyData> {
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position, PrivacyData t) {
         PrivacyViewHolder viewHolder = (holder instanceof PrivacyViewHolder ? (PrivacyViewHolder) holder : null);
         if (viewHolder != null) {
-            viewHolder.getCountView().setText(MApplication.Companion2.getInstance().getString(R.string.remain_count, t.getLogTimes()));
+            viewHolder.getCountView().setText(MApplication.Companion.getInstance().getString(R.string.remain_count, t.getLogTimes()));
             viewHolder.getTimeView().setText(t.getLogDate());
             viewHolder.getDetailView().setText(localizeContent(t.getLogContent()));
             // The top view is hidden on the first row and the bottom view on the last, so a

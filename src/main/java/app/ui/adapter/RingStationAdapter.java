@@ -42,7 +42,7 @@ public final class RingStationAdapter extends BaseAdapter2<StationPosition> {
      * number. In collapsed mode every item with an empty station number matches, at any position.
      */
     @Override
-    public boolean isForViewType(int position, StationPosition t) {
+    public boolean matches(int position, StationPosition t) {
         Intrinsics.checkNotNullParameter(t, "t");
         boolean z = this.isExpanded;
         // Expanded: only the first item; otherwise items without a station number
@@ -50,7 +50,7 @@ public final class RingStationAdapter extends BaseAdapter2<StationPosition> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, StationPosition stationPosition) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i, StationPosition stationPosition) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(stationPosition, "t");
         RingStationViewHolder ringStationViewHolder = (RingStationViewHolder) (viewHolder instanceof RingStationViewHolder ? viewHolder : null);

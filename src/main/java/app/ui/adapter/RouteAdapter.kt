@@ -8,12 +8,12 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.map.search.adapter.base.BaseAdapter2
 import app.ui.binding.ItemMapSearchRouteBinding
-import app.metro.ui.binding.ItemMapSearchRoutePieceBinding
+import app.ui.binding.MapSearchRouteBinding
 import app.util2.BusRouteUtils
-import app.metro.ui.util.digitsOnly
-import app.metro.ui.util.getBrandColor
-import app.metro.ui.util.getStatusColor
-import app.metro.ui.util.toPixels
+import app.util.digit
+import app.util.brandColor
+import app.util.getStatusColor
+import app.util.LayoutSizeKt.toPixels
 import com.amap.api.services.route.BusPath
 import com.fenvolin.xiansubway.R
 import bridato.metro.xian.app.BaseApplication
@@ -29,10 +29,10 @@ class RouteAdapter(private val listener: (Int, ArrayList<BusPath>) -> Unit) :
     private val metroLabel = "地铁"
     private val iconWidth = toPixels(12)
 
-    override fun isForItem(position: Int, item: BusPath) = true
+    override fun matches(position: Int, item: BusPath) = true
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemMapSearchRouteBinding.inflate(mInflater, parent, false)
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = ItemMapSearchRouteBinding.inflate(inflater, parent, false)
         return RouteViewHolder(binding)
     }
 
@@ -86,16 +86,16 @@ class RouteAdapter(private val listener: (Int, ArrayList<BusPath>) -> Unit) :
                 }
                 // Only the first bus line of a step is shown.
                 val busLineName = BusRouteUtils.stripParentheses(stepItem.busLines[0].busLineName)
-                val binding = ItemMapSearchRoutePieceBinding.inflate(inflater)
+                val binding = MapSearchRouteBinding.inflate(inflater)
                 binding.tvRouteName.text = busLineName
                 // Names starting with "地铁" are coloured by their digits, and others get the brand
                 // colour with the metro icon hidden. Each chip is freshly inflated, so the metro
                 // branch needs no VISIBLE reset.
                 if (busLineName.startsWith(metroLabel)) {
-                    val color = getStatusColor(busLineName.digitsOnly())
-                    (binding.llRoutePiece.background as GradientDrawable).setColor(color)
+                    val color = busLineName.digit().getStatusColor()
+                    (binding.llRouteContainer.background as GradientDrawable).setColor(color)
                 } else {
-                    (binding.llRoutePiece.background as GradientDrawable).setColor(getBrandColor())
+                    (binding.llRouteContainer.background as GradientDrawable).setColor(brandColor)
                     binding.ivRouteMetro.visibility = View.GONE
                 }
                 container.addView(binding.root)

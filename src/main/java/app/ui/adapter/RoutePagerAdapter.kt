@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
-import app.metro.ui.binding.ItemMapLineBinding
-import app.metro.ui.binding.ItemMapSearchRoutePieceBinding
+import app.ui.binding.MapLineItemBinding
+import app.ui.binding.MapSearchRouteBinding
 import app.util2.BusRouteUtils
-import app.metro.ui.util.digitsOnly
-import app.metro.ui.util.getBrandColor
-import app.metro.ui.util.getStatusColor
-import app.metro.ui.util.toPixels
+import app.util.digit
+import app.util.brandColor
+import app.util.getStatusColor
+import app.util.LayoutSizeKt.toPixels
 import com.amap.api.services.route.BusPath
 import com.fenvolin.xiansubway.R
 import bridato.metro.xian.app.BaseApplication
@@ -44,17 +44,17 @@ class RoutePagerAdapter(
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val item = list[position]
-        val binding = ItemMapLineBinding.inflate(inflater, container, false)
-        binding.tvRouteTitle.text = context.getString(
+        val binding = MapLineItemBinding.inflate(inflater, container, false)
+        binding.routeTitle.text = context.getString(
             R.string.route_duration,
             BusRouteUtils.formatDuration(item.duration)
         )
-        binding.tvRouteDetail.text = BusRouteUtils.describeRoute(item)
-        fillRouteLayout(item, binding.llRoute)
+        binding.routeDetail.text = BusRouteUtils.describeRoute(item)
+        fillRouteLayout(item, binding.routeLabel)
         // Only the first route is flagged. Page views are never reused, so no GONE reset is
         // needed.
         if (position == 0) {
-            binding.tvRouteFlag.visibility = View.VISIBLE
+            binding.routeFlag.visibility = View.VISIBLE
         }
         container.addView(binding.root)
         return binding.root
@@ -86,13 +86,13 @@ class RoutePagerAdapter(
                     container.addView(createLineArrow(container.context))
                 }
                 val busLineName = BusRouteUtils.stripParentheses(stepItem.busLines[0].busLineName)
-                val binding = ItemMapSearchRoutePieceBinding.inflate(inflater)
+                val binding = MapSearchRouteBinding.inflate(inflater)
                 binding.tvRouteName.text = busLineName
                 if (busLineName.startsWith(metroLabel)) {
-                    val color = getStatusColor(busLineName.digitsOnly())
-                    (binding.llRoutePiece.background as GradientDrawable).setColor(color)
+                    val color = busLineName.digit().getStatusColor()
+                    (binding.llRouteContainer.background as GradientDrawable).setColor(color)
                 } else {
-                    (binding.llRoutePiece.background as GradientDrawable).setColor(getBrandColor())
+                    (binding.llRouteContainer.background as GradientDrawable).setColor(brandColor)
                     binding.ivRouteMetro.visibility = View.GONE
                 }
                 container.addView(binding.root)

@@ -30,14 +30,14 @@ public final class SelectClickListener implements View.OnClickListener {
         // Deselecting removes the first matching order number and subtracts the trip's amount.
         if (this.trip.isSelected()) {
             this.trip.setSelected(false);
-            View view2 = this.invoiceHolder.getBinding().selectedView;
+            View view2 = this.invoiceHolder.getBinding().viewSelected;
             Intrinsics.checkNotNullExpressionValue(view2, "binding.viewSelected");
             view2.setSelected(false);
             this.adapter.selectedOrderNos.remove(this.trip.getOrderNo());
             this.adapter.totalAmount = this.adapter.totalAmount - this.trip.getTotalAmount();
         } else {
             this.trip.setSelected(true);
-            View view3 = this.invoiceHolder.getBinding().selectedView;
+            View view3 = this.invoiceHolder.getBinding().viewSelected;
             Intrinsics.checkNotNullExpressionValue(view3, "binding.viewSelected");
             view3.setSelected(true);
             // This guard keeps an order number from being listed or counted twice when it is

@@ -43,7 +43,7 @@ public final class StationAdapter extends BaseAdapter2<Station> {
         return new StationViewHolder(binding);
     }
 
-    public boolean isForViewType(int position, @NotNull Station station) {
+    public boolean matches(int position, @NotNull Station station) {
         Intrinsics.checkNotNullParameter(station, "t");
         // Every item matches, so this adapter draws all rows.
         return true;

@@ -44,13 +44,13 @@ public final class StationListAdapter extends BaseAdapter2<StationListBean> {
     }
 
     @Override
-    public boolean isForViewType(int i, StationListBean stationListBean) {
+    public boolean matches(int i, StationListBean stationListBean) {
         Intrinsics.checkNotNullParameter(stationListBean, "t");
         return true;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, StationListBean stationListBean) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i, StationListBean stationListBean) {
         StationListBean stationListBean2 = stationListBean;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(stationListBean2, "t");

@@ -79,13 +79,13 @@ public final class StationPositionAdapter extends BaseAdapter2<StationPosition> 
     }
 
     @Override
-    public boolean isForViewType(int i, StationPosition stationPosition) {
+    public boolean matches(int i, StationPosition stationPosition) {
         Intrinsics.checkNotNullParameter(stationPosition, "t");
         return true;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, StationPosition stationPosition) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i, StationPosition stationPosition) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(stationPosition, "t");
         StationPositionViewHolder stationPositionViewHolder = (StationPositionViewHolder) (viewHolder instanceof StationPositionViewHolder ? viewHolder : null);
