@@ -67,7 +67,7 @@ class ApiClient private constructor() {
         // Every call builds a new Retrofit on the shared client, so connection pool and
         // interceptors are shared; get() avoids rebuilding.
         val builder = Retrofit.Builder()
-            .baseUrl("https://api.transit.example")
+            .baseUrl(System.getProperty("transit.api.url", "https://api.transit.example"))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create())
         return builder
@@ -81,7 +81,7 @@ class ApiClient private constructor() {
      */
     fun <T : Any> createRetrofit(apiInterface: KClass<T>): T {
         val builder = Retrofit.Builder()
-            .baseUrl("https://api.transit.example")
+            .baseUrl(System.getProperty("transit.api.url", "https://api.transit.example"))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create())
         return builder

@@ -1,0 +1,313 @@
+// Stand-in for the module generation's backend (https://api.transit.example, not reachable): an
+// in-process JDK HttpServer on 127.0.0.1 with in-memory accounts, tokens, cards and versions.
+// Point the app at it with -Dtransit.api.url=<url()>.
+package standin.transit;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class TransitStandIn {
+    /** Error codes the app reacts to. */
+    public static final String CODE_TOKEN_INVALID = "60001";
+    public static final String CODE_NOT_LOGGED_IN = "60002";
+    public static final String CODE_BAD_REQUEST = "40000";
+
+    public interface Handler {
+        /** Returns the data of a successful answer; throws Failure for an error answer. */
+        Object handle(Request request) throws Failure;
+    }
+
+    public static class Failure extends Exception {
+        public final String code;
+
+        public Failure(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, Object> params;
+        public final byte[] body;
+        public final String contentType;
+
+        Request(String method, String path, Map<String, Object> params, byte[] body, String contentType) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.body = body;
+            this.contentType = contentType;
+        }
+
+        public String str(String key) {
+            Object value = params.get(key);
+            return value == null ? null : String.valueOf(value);
+        }
+
+        public String required(String key) throws Failure {
+            String value = str(key);
+            if (value == null || value.isEmpty()) throw new Failure(CODE_BAD_REQUEST, "缺少参数" + key);
+            return value;
+        }
+    }
+
+    public static class Account {
+        public final String loginAccountId;
+        public final String loginName;
+        public String password;
+        public String nickName;
+        public String avatar;
+        public boolean realName;
+        public String cardNo;
+
+        Account(String loginAccountId, String loginName) {
+            this.loginAccountId = loginAccountId;
+            this.loginName = loginName;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final HttpServer server;
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final AtomicInteger ids = new AtomicInteger(1000);
+
+    public final Map<String, Account> accountsByName = new LinkedHashMap<>();
+    /** loginToken → loginAccountId */
+    public final Map<String, String> tokens = new HashMap<>();
+    public final Map<String, List<String>> pushTokensByAccount = new HashMap<>();
+    public final List<Map<String, Object>> scoreDeclarations = new ArrayList<>();
+    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** The latest version published, or null. */
+    public Map<String, Object> latestVersion;
+
+    public TransitStandIn() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::dispatch);
+        registerCommon();
+    }
+
+    public TransitStandIn start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    // ---- state -----------------------------------------------------------------------------
+
+    public synchronized Account createAccount(String loginName, String password) {
+        Account account = new Account(String.valueOf(ids.incrementAndGet()), loginName);
+        account.password = password;
+        accountsByName.put(loginName, account);
+        return account;
+    }
+
+    /** Issues a login token for the account, as a login would. */
+    public synchronized String issueToken(Account account) {
+        String token = "T" + ids.incrementAndGet() + "-" + Long.toHexString(System.nanoTime());
+        tokens.put(token, account.loginAccountId);
+        return token;
+    }
+
+    public synchronized void revokeTokens(Account account) {
+        tokens.values().removeIf(id -> id.equals(account.loginAccountId));
+    }
+
+    public synchronized Account accountById(String loginAccountId) {
+        for (Account account : accountsByName.values()) {
+            if (account.loginAccountId.equals(loginAccountId)) return account;
+        }
+        return null;
+    }
+
+    /** The account whose token the request carries; a missing or unknown token is refused. */
+    public synchronized Account requireLogin(Request request) throws Failure {
+        String token = request.str("loginToken");
+        if (token == null || token.isEmpty()) throw new Failure(CODE_NOT_LOGGED_IN, "请先登录");
+        String id = tokens.get(token);
+        if (id == null || !id.equals(request.str("loginAccountId"))) {
+            throw new Failure(CODE_TOKEN_INVALID, "登录已失效，请重新登录");
+        }
+        return accountById(id);
+    }
+
+    /** Builds the LoginInfo-shaped answer for an account with a fresh token. */
+    public synchronized Map<String, Object> loginInfo(Account account, int status) {
+        Map<String, Object> baseInfo = new LinkedHashMap<>();
+        baseInfo.put("loginToken", issueToken(account));
+        baseInfo.put("userId", account.loginAccountId);
+        Map<String, Object> loginAccount = new LinkedHashMap<>();
+        loginAccount.put("loginAccountId", account.loginAccountId);
+        loginAccount.put("loginName", account.loginName);
+        loginAccount.put("nickName", account.nickName);
+        loginAccount.put("avatar", account.avatar);
+        loginAccount.put("isRealName", account.realName);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("baseInfo", baseInfo);
+        info.put("loginAccount", loginAccount);
+        info.put("status", status);
+        return info;
+    }
+
+    // ---- common endpoints (ICommonApi) -------------------------------------------------------
+
+    private void registerCommon() {
+        route("/app/v1/card/selfOpenCard", request -> {
+            Account account = requireLogin(request);
+            synchronized (this) {
+                if (account.cardNo == null) {
+                    account.cardNo = String.format("6101%012d", ids.incrementAndGet());
+                }
+            }
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("cardNo", account.cardNo);
+            card.put("cardType", "5");
+            card.put("userId", account.loginAccountId);
+            return card;
+        });
+        route("/app/v1/version/checkUpdate", request -> latestVersion);
+        route("/app/v1/score/declare", request -> {
+            requireLogin(request);
+            synchronized (this) {
+                scoreDeclarations.add(request.params);
+            }
+            return true;
+        });
+        route("/app/v1/file/uploadImage", request -> {
+            String name = "img" + ids.incrementAndGet() + ".jpg";
+            synchronized (this) {
+                uploads.put(name, request.body);
+            }
+            List<String> urls = new ArrayList<>();
+            urls.add(url() + "/files/" + name);
+            return urls;
+        });
+        Handler bind = request -> {
+            String pushToken = request.required("pushToken");
+            String id = request.str("loginAccountId");
+            synchronized (this) {
+                pushTokensByAccount.computeIfAbsent(id == null ? "" : id, k -> new ArrayList<>()).add(pushToken);
+            }
+            return true;
+        };
+        route("/app/v1/push/bindUser", bind);
+        route("/app/v1/push/bindUserToken", bind);
+        route("/app/v1/push/unbindUserToken", request -> {
+            Account account = requireLogin(request);
+            synchronized (this) {
+                pushTokensByAccount.remove(account.loginAccountId);
+            }
+            return true;
+        });
+    }
+
+    // ---- HTTP ---------------------------------------------------------------------------------
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/files/") && "GET".equals(exchange.getRequestMethod())) {
+                byte[] file;
+                synchronized (this) {
+                    file = uploads.get(path.substring("/files/".length()));
+                }
+                send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file);
+                return;
+            }
+            byte[] body = readAll(exchange.getRequestBody());
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            Map<String, Object> params = new LinkedHashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+            if (contentType != null && contentType.startsWith("application/json") && body.length > 0) {
+                try {
+                    Map<String, Object> json = gson.fromJson(new String(body, StandardCharsets.UTF_8),
+                            new TypeToken<Map<String, Object>>() {}.getType());
+                    if (json != null) params.putAll(json);
+                } catch (JsonSyntaxException ignored) {
+                }
+            } else if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(new String(body, StandardCharsets.UTF_8), params);
+            }
+            Handler handler = routes.get(path);
+            Map<String, Object> envelope = new LinkedHashMap<>();
+            Map<String, Object> msg = new LinkedHashMap<>();
+            if (handler == null) {
+                send(exchange, 404, ("no route " + path).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            try {
+                Object data = handler.handle(new Request(exchange.getRequestMethod(), path, params, body, contentType));
+                envelope.put("data", data);
+                msg.put("code", "0");
+                msg.put("message", "成功");
+                envelope.put("success", true);
+            } catch (Failure failure) {
+                msg.put("code", failure.code);
+                msg.put("message", failure.getMessage());
+                envelope.put("success", false);
+            }
+            envelope.put("msg", msg);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            send(exchange, 200, gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void parseForm(String raw, Map<String, Object> into) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            into.put(key, value);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) out.write(buffer, 0, read);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+}
