@@ -1,9 +1,9 @@
 package com.fenvolin.xiansubway.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +41,7 @@ public class RightsResultAdapter extends BaseRvAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         RightsViewHolder rightsViewHolder = (RightsViewHolder) holder;
-        ImageLoader.loadRoundIconImage(AppContextHolder.getAppContext(), rightsViewHolder.thumb, typeAllRightsDto.get(position).iconUrl, 4);
+        ImageLoader.loadRoundIconImage(AppContextHolder.getContext(), rightsViewHolder.thumb, typeAllRightsDto.get(position).iconUrl, 4);
 
         // A null title is shown as empty text.
         rightsViewHolder.title.setText(typeAllRightsDto.get(position).title != null ? typeAllRightsDto.get(position).title : "");
