@@ -30,6 +30,7 @@ public final class OldApiServer implements Closeable {
     private final Map<String, String> passwords = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, List<JsonObject>> messages = new HashMap<>();
+    private final Map<String, Map<String, String>> pushTokens = new HashMap<>();
     private final AtomicLong ids = new AtomicLong();
 
     public OldApiServer() throws IOException {
@@ -59,6 +60,11 @@ public final class OldApiServer implements Closeable {
         message.add("messageExtDto", ext);
         messages.computeIfAbsent(mobile, k -> new ArrayList<>()).add(0, message);
         return id;
+    }
+
+    /** The push tokens bound to an account: "jpush" and each vendor channel's number. */
+    public synchronized Map<String, String> pushTokens(String mobile) {
+        return new HashMap<>(pushTokens.getOrDefault(mobile, new HashMap<>()));
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -99,9 +105,16 @@ public final class OldApiServer implements Closeable {
                 }
                 String token = UUID.randomUUID().toString();
                 tokens.put(token, mobile);
+                JsonObject account = new JsonObject();
+                account.addProperty("loginAccountId", "A" + mobile);
+                account.addProperty("loginName", mobile);
+                JsonObject baseInfo = new JsonObject();
+                baseInfo.addProperty("loginToken", token);
+                baseInfo.addProperty("channelType", 1);
                 JsonObject data = new JsonObject();
-                data.addProperty("loginToken", token);
-                data.addProperty("mobile", mobile);
+                data.addProperty("status", 2);
+                data.add("loginAccount", account);
+                data.add("baseInfo", baseInfo);
                 return result("20000", "成功", data);
             }
             case "/api/v2/app/pullmessagelistbypage": {
@@ -138,6 +151,18 @@ public final class OldApiServer implements Closeable {
                     }
                 }
                 return result("90001", "消息不存在", null);
+            }
+            case "/api/v2/app/user/bindusertoken": {
+                String mobile = tokens.get(str(body, "loginToken"));
+                if (mobile == null) return result("60001", "登录已失效", null);
+                Map<String, String> bound = pushTokens.computeIfAbsent(mobile, k -> new HashMap<>());
+                if (!str(body, "pushToken").isEmpty()) bound.put("jpush", str(body, "pushToken"));
+                if (!str(body, "PushChannel").isEmpty() && !str(body, "thirdPushToken").isEmpty()) {
+                    bound.put(str(body, "PushChannel"), str(body, "thirdPushToken"));
+                }
+                JsonObject reply = result("20000", "成功", null);
+                reply.addProperty("data", true);
+                return reply;
             }
             default:
                 return null;

@@ -6,9 +6,11 @@ import com.fenvolin.xiansubway.model.ApiV2AppUpdatemessagePostReq;
 import com.fenvolin.xiansubway.model.ApiV2AppUserLoginPostReq;
 import com.fenvolin.xiansubway.model.ApiV2AppUserSelfopencardPostReq;
 import com.fenvolin.xiansubway.model.CommonResult;
-import com.fenvolin.xiansubway.model.LoginSuccessResult;
+import com.fenvolin.xiansubway.model.LoginAndRegisterResDtoResult;
 import com.fenvolin.xiansubway.model.MessageListDtoCommonResult;
 import com.fenvolin.xiansubway.model.OpenCardResDtoResult;
+import com.fenvolin.xiansubway.model.UserTokenRspDto;
+import com.fenvolin.xiansubway.request.ApiV2AppUserBindusertokenPostReq;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -44,8 +46,9 @@ public class ApiClient {
         RESULTS.put(ApiV2AppPullmessagelistbypagePostReq.class, MessageListDtoCommonResult.class);
         RESULTS.put(ApiV2AppPullmessagecountPostReq.class, CommonResult.class);
         RESULTS.put(ApiV2AppUpdatemessagePostReq.class, CommonResult.class);
-        RESULTS.put(ApiV2AppUserLoginPostReq.class, LoginSuccessResult.class);
+        RESULTS.put(ApiV2AppUserLoginPostReq.class, LoginAndRegisterResDtoResult.class);
         RESULTS.put(ApiV2AppUserSelfopencardPostReq.class, OpenCardResDtoResult.class);
+        RESULTS.put(ApiV2AppUserBindusertokenPostReq.class, UserTokenRspDto.class);
     }
 
     private final OkHttpClient client = new OkHttpClient.Builder()

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import com.fenvolin.xiansubway.model.ApiV2AppPullmessagelistbypagePostReq;
 import com.fenvolin.xiansubway.model.ApiV2AppUserLoginPostReq;
 import com.fenvolin.xiansubway.model.LoginReqDto;
-import com.fenvolin.xiansubway.model.LoginSuccessResult;
+import com.fenvolin.xiansubway.model.LoginAndRegisterResDtoResult;
 import com.fenvolin.xiansubway.model.MessageListDtoCommonResult;
 import com.fenvolin.xiansubway.model.PushMessageQueryDto;
 
@@ -52,18 +52,18 @@ public class ApiClientTest {
         login._requestBody = new LoginReqDto();
         login._requestBody.mobile = "13800000000";
         login._requestBody.password = "wrong";
-        LoginSuccessResult refused = ApiClient.getInstance().execute(login);
+        LoginAndRegisterResDtoResult refused = ApiClient.getInstance().execute(login);
         assertEquals("90001", refused.msg.code);
         assertNull(refused.data);
         login._requestBody.password = "pw1";
-        LoginSuccessResult ok = ApiClient.getInstance().execute(login);
+        LoginAndRegisterResDtoResult ok = ApiClient.getInstance().execute(login);
         assertEquals("20000", ok.msg.code);
 
-        MessageListDtoCommonResult first = page(ok.data.loginToken, 1);
+        MessageListDtoCommonResult first = page(ok.data.baseInfo.loginToken, 1);
         assertEquals(10, first.data.size());
         assertEquals("消息11", first.data.get(0).subTitle);
         assertEquals("6", first.data.get(0).messageExtDto.subwayTag);
-        assertEquals(2, page(ok.data.loginToken, 2).data.size());
+        assertEquals(2, page(ok.data.baseInfo.loginToken, 2).data.size());
         assertEquals("1001", page("stale", 1).code);
     }
 }

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.fenvolin.xiansubway.util.AppDataHelper;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.xiaomi.mipush.sdk.i;
-import com.xiaomi.mipush.sdk.j;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import java.util.List;
 
@@ -16,13 +16,13 @@ public class XiaoMiPushReceiver extends PushMessageReceiver {
     private static final String TAG = XiaoMiPushReceiver.class.getSimpleName();
 
     @Override
-    public void onReceivePassThroughMessage(Context context, j xmPushMessage) {
-        Log.d(TAG, "xm onReceivePassThroughMessage message = " + xmPushMessage.c());
+    public void onReceivePassThroughMessage(Context context, MiPushMessage xmPushMessage) {
+        Log.d(TAG, "xm onReceivePassThroughMessage message = " + xmPushMessage.getContent());
     }
 
     @Override
-    public void onNotificationMessageClicked(Context context, j xmPushMessage) {
-        Log.d(TAG, "xm onNotificationMessageClicked message = " + xmPushMessage.c());
+    public void onNotificationMessageClicked(Context context, MiPushMessage xmPushMessage) {
+        Log.d(TAG, "xm onNotificationMessageClicked message = " + xmPushMessage.getContent());
         // A tap only brings up the app's launch activity, and the message is not passed on.
         Intent pkgName = context.getPackageManager().getLaunchIntentForPackage("com.fenvolin.xiansubway");
         if (pkgName != null) {
@@ -31,8 +31,8 @@ public class XiaoMiPushReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void onNotificationMessageArrived(Context context, j xmPushMessage) {
-        Log.d(TAG, "xm onNotificationMessageArrived message = " + xmPushMessage.c());
+    public void onNotificationMessageArrived(Context context, MiPushMessage xmPushMessage) {
+        Log.d(TAG, "xm onNotificationMessageArrived message = " + xmPushMessage.getContent());
     }
 
     /**
@@ -40,9 +40,9 @@ public class XiaoMiPushReceiver extends PushMessageReceiver {
      * "3". Other commands and other codes are ignored.
      */
     @Override
-    public void onCommandResult(Context context, i commandResult) {
-        String command = commandResult.a();
-        List<String> list = commandResult.b();
+    public void onCommandResult(Context context, MiPushCommandMessage commandResult) {
+        String command = commandResult.getCommand();
+        List<String> list = commandResult.getCommandArguments();
         String token = null;
         // The first argument is the token. With no arguments the token stays null and is still
         // saved and uploaded.
@@ -50,7 +50,7 @@ public class XiaoMiPushReceiver extends PushMessageReceiver {
             token = list.get(0);
         }
         if ("register".equals(command)) {
-            if (commandResult.c() == 0) {
+            if (commandResult.getResultCode() == 0) {
                 Log.d(TAG, "xm pushToken = " + token);
                 AppDataHelper.saveXiaomiToken(token);
                 // 上传 Token
@@ -64,15 +64,15 @@ public class XiaoMiPushReceiver extends PushMessageReceiver {
      * saves and uploads the token.
      */
     @Override
-    public void onReceiveRegisterResult(Context context, i commandResult) {
-        String command = commandResult.a();
-        List<String> list = commandResult.b();
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage commandResult) {
+        String command = commandResult.getCommand();
+        List<String> list = commandResult.getCommandArguments();
         String token = null;
         if (list != null && list.size() > 0) {
             token = list.get(0);
         }
         if ("register".equals(command)) {
-            if (commandResult.c() == 0) {
+            if (commandResult.getResultCode() == 0) {
                 Log.d(TAG, "xm pushToken = " + token);
             }
         }

@@ -1,0 +1,28 @@
+// Stand-in for Xiaomi push's command result (the vendor SDK is not served).
+package com.xiaomi.mipush.sdk;
+
+import java.util.List;
+
+public class MiPushCommandMessage {
+    private final String command;
+    private final List<String> arguments;
+    private final long resultCode;
+
+    public MiPushCommandMessage(String command, List<String> arguments, long resultCode) {
+        this.command = command;
+        this.arguments = arguments;
+        this.resultCode = resultCode;
+    }
+
+    public String getCommand() {
+        return command;
+    }
+
+    public List<String> getCommandArguments() {
+        return arguments;
+    }
+
+    public long getResultCode() {
+        return resultCode;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Xiaomi push's message (the vendor SDK is not served).
+package com.xiaomi.mipush.sdk;
+
+public class MiPushMessage {
+    private final String content;
+
+    public MiPushMessage(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}
