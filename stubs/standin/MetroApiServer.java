@@ -148,6 +148,20 @@ public final class MetroApiServer {
         return s;
     }
 
+    private static MetroApiServer shared;
+
+    /**
+     * One server for all tests of a JVM, with xian.api.url pointing at it: ApiClient keeps the
+     * service of its first init, so tests that start their own servers would reach a stopped one.
+     */
+    public static synchronized MetroApiServer shared() throws IOException {
+        if (shared == null) {
+            shared = start(0);
+            System.setProperty("xian.api.url", shared.url());
+        }
+        return shared;
+    }
+
     public static void main(String[] args) throws IOException {
         MetroApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("[MetroApiServer] listening on " + s.url() + " ; log in as " + SEED_PHONE

@@ -24,27 +24,22 @@ public class LoginModelTest {
 
     @Test
     public void smsCodeLogsInAndUserInfoHasThePhone() throws Exception {
-        MetroApiServer server = MetroApiServer.start(0);
-        try {
-            System.setProperty("xian.api.url", server.url());
-            ApiClient.instance.init();
-            LoginModel model = new LoginModel();
-            String phone = MetroApiServer.SEED_PHONE;
-            ResponseData<Object> sent = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, c) -> model.sendSmsCode(phone, "4200", c));
-            assertEquals(200, sent.getCode());
-            ResponseData<LoginData> wrong = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, c) -> model.login(phone, "x" + server.lastSmsCode(), true, c));
-            assertEquals(2101, wrong.getCode());
-            ResponseData<LoginData> login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, c) -> model.login(phone, server.lastSmsCode(), true, c));
-            assertEquals(200, login.getCode());
-            UserSession.instance.setToken(login.getData().getToken());
-            ResponseData<UserInfoResData> info = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, c) -> model.getUserInfo(c));
-            assertEquals(phone, info.getData().getMobileNo());
-        } finally {
-            server.stop();
-        }
+        MetroApiServer server = MetroApiServer.shared();
+        ApiClient.instance.init();
+        LoginModel model = new LoginModel();
+        String phone = "13912345678";
+        ResponseData<Object> sent = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> model.sendSmsCode(phone, "4200", c));
+        assertEquals(200, sent.getCode());
+        ResponseData<LoginData> wrong = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> model.login(phone, "x" + server.lastSmsCode(), true, c));
+        assertEquals(2101, wrong.getCode());
+        ResponseData<LoginData> login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> model.login(phone, server.lastSmsCode(), true, c));
+        assertEquals(200, login.getCode());
+        UserSession.instance.setToken(login.getData().getToken());
+        ResponseData<UserInfoResData> info = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> model.getUserInfo(c));
+        assertEquals(phone, info.getData().getMobileNo());
     }
 }
