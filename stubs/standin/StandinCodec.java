@@ -18,6 +18,10 @@ import javax.imageio.ImageIO;
 
 final class StandinCodec {
 
+    static {
+        if (System.getProperty("java.awt.headless") == null) System.setProperty("java.awt.headless", "true");
+    }
+
     /** Key of the mobile-number cipher: the MD5 of the app id, as app.util2.CipherHelper keys it. */
     static byte[] phoneKey(String appId) {
         try {
@@ -75,8 +79,12 @@ final class StandinCodec {
             g.setColor(new Color(0xFFFFFF));
             g.fillRect(b[0], b[1], b[2], b[2]);
             g.setColor(new Color(0x333333));
-            g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, b[2] - 8));
-            g.drawString(words.get(i), b[0] + 4, b[1] + b[2] - 6);
+            try {
+                g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, b[2] - 8));
+                g.drawString(words.get(i), b[0] + 4, b[1] + b[2] - 6);
+            } catch (Throwable noFonts) {
+                g.drawRect(b[0] + 2, b[1] + 2, b[2] - 4, b[2] - 4); // a host without fonts still shows the box
+            }
         }
         g.dispose();
         return Base64.getEncoder().encodeToString(write(img));
