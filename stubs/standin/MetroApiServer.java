@@ -528,7 +528,7 @@ public final class MetroApiServer {
         return loginData(a, token, "31");
     }
 
-    /** 35 logged off, 33 no pay channel, 39/38 unpaid trips, 36 a trip to repair, else 10. */
+    /** 33 no pay channel open, 39 a failed payment, 38 unpaid trips, 36 a trip to repair, else 10. */
     private int status(Account a) {
         expireRides(a);
         if (!a.channels.containsValue("10")) return 33;
@@ -729,7 +729,7 @@ public final class MetroApiServer {
         int st = status(a);
         String key;
         if (cardNo == null) {
-            if (st == 33 || st == 35) throw new Fail(2503, "未开通乘车支付渠道");
+            if (st == 33) throw new Fail(2503, "未开通乘车支付渠道");
             if (st == 38) throw new Fail(2001, "存在欠费行程，请先补缴");
             if (st == 39) throw new Fail(2004, "扣款失败，请更换支付渠道");
             key = "channel:" + a.defaultChannel;
