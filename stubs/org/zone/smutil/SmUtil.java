@@ -1,28 +1,40 @@
-// Stand-in for the vendor's ride-code library org.zone.smutil (not on a public registry):
-// builds the QR content from the user's private key and the server seed with HMAC-SHA256.
+// Stand-in for the ride-code generator library org.zone.smutil (not on any registry): builds the
+// code text from the user key and seed with a time stamp and a keyed MAC (HmacSHA256, not SM).
 package org.zone.smutil;
 
 import java.nio.ByteBuffer;
-
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 public class SmUtil {
 
-    /**
-     * Hex of seed, then the current epoch second, then the first 16 bytes of
-     * HMAC-SHA256(privateKey, seed || second), all hex.
-     */
-    public String generateQrCodeContent(byte[] privateKey, byte[] seed) throws Exception {
-        long second = System.currentTimeMillis() / 1000L;
-        Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(new SecretKeySpec(privateKey, "HmacSHA256"));
-        mac.update(seed);
-        byte[] sig = mac.doFinal(ByteBuffer.allocate(8).putLong(second).array());
-        StringBuilder sb = new StringBuilder();
-        for (byte b : seed) sb.append(String.format("%02x", b & 0xff));
-        sb.append(String.format("%08x", second));
-        for (int i = 0; i < 16; i++) sb.append(String.format("%02x", sig[i] & 0xff));
-        return sb.toString();
+    /** Code text: hex(version 01 | seed | epoch seconds | first 8 bytes of MAC(userKey, seed|time)). */
+    public String generateQrCodeContent(byte[] userKey, byte[] seed) {
+        return build((byte) 1, userKey, seed);
+    }
+
+    /** The Chengdu format: the same fields under version 02. */
+    public String generateQrCodeContentCD(byte[] userKey, byte[] seed) {
+        return build((byte) 2, userKey, seed);
+    }
+
+    private static String build(byte version, byte[] userKey, byte[] seed) {
+        if (userKey == null || userKey.length == 0 || seed == null || seed.length == 0) {
+            throw new IllegalArgumentException("userKey and seed are required");
+        }
+        try {
+            long time = System.currentTimeMillis() / 1000L;
+            ByteBuffer body = ByteBuffer.allocate(1 + seed.length + 8);
+            body.put(version).put(seed).putLong(time);
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(userKey, "HmacSHA256"));
+            byte[] tag = mac.doFinal(body.array());
+            StringBuilder sb = new StringBuilder();
+            for (byte b : body.array()) sb.append(String.format("%02x", b));
+            for (int i = 0; i < 8; i++) sb.append(String.format("%02x", tag[i]));
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -3,43 +3,49 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-/** Typed view references for fragment_care_mine. */
+/**
+ * Binds fragment_care_mine.
+ */
 public final class FragmentCareMineBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
-
-  @NonNull
-  public final TextView tvPayMethod;
-
-  @NonNull
-  public final TextView tvCheckUpdate;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView tvAboutUs;
 
   @NonNull
+  public final TextView tvCheckUpdate;
+
+  @NonNull
   public final TextView tvExit;
 
-  private FragmentCareMineBinding(@NonNull LinearLayout rootView, @NonNull TextView tvPayMethod, @NonNull TextView tvCheckUpdate, @NonNull TextView tvAboutUs, @NonNull TextView tvExit) {
+  @NonNull
+  public final TextView tvPayMethod;
+
+  public FragmentCareMineBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView tvAboutUs,
+      @NonNull TextView tvCheckUpdate,
+      @NonNull TextView tvExit,
+      @NonNull TextView tvPayMethod) {
     this.rootView = rootView;
-    this.tvPayMethod = tvPayMethod;
-    this.tvCheckUpdate = tvCheckUpdate;
     this.tvAboutUs = tvAboutUs;
+    this.tvCheckUpdate = tvCheckUpdate;
     this.tvExit = tvExit;
+    this.tvPayMethod = tvPayMethod;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -49,7 +55,8 @@ public final class FragmentCareMineBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentCareMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static FragmentCareMineBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_care_mine, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,9 +68,9 @@ public final class FragmentCareMineBinding implements ViewBinding {
   public static FragmentCareMineBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tv_pay_method;
-      TextView tvPayMethod = rootView.findViewById(id);
-      if (tvPayMethod == null) {
+      id = R.id.tv_about_us;
+      TextView tvAboutUs = rootView.findViewById(id);
+      if (tvAboutUs == null) {
         break missingId;
       }
 
@@ -73,19 +80,19 @@ public final class FragmentCareMineBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_about_us;
-      TextView tvAboutUs = rootView.findViewById(id);
-      if (tvAboutUs == null) {
-        break missingId;
-      }
-
       id = R.id.tv_exit;
       TextView tvExit = rootView.findViewById(id);
       if (tvExit == null) {
         break missingId;
       }
 
-      return new FragmentCareMineBinding((LinearLayout) rootView, tvPayMethod, tvCheckUpdate, tvAboutUs, tvExit);
+      id = R.id.tv_pay_method;
+      TextView tvPayMethod = rootView.findViewById(id);
+      if (tvPayMethod == null) {
+        break missingId;
+      }
+
+      return new FragmentCareMineBinding((ConstraintLayout) rootView, tvAboutUs, tvCheckUpdate, tvExit, tvPayMethod);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,25 +3,21 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-/** Typed view references for activity_privacy_list. */
+/**
+ * Binds activity_privacy_list.
+ */
 public final class PrivacyListBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
-
-  @NonNull
-  public final TextView tvPrivacyName;
-
-  @NonNull
-  public final TextView tvPrivacyPhone;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView tvPrivacyCert;
@@ -29,17 +25,27 @@ public final class PrivacyListBinding implements ViewBinding {
   @NonNull
   public final TextView tvPrivacyLocation;
 
-  private PrivacyListBinding(@NonNull LinearLayout rootView, @NonNull TextView tvPrivacyName, @NonNull TextView tvPrivacyPhone, @NonNull TextView tvPrivacyCert, @NonNull TextView tvPrivacyLocation) {
+  @NonNull
+  public final TextView tvPrivacyName;
+
+  @NonNull
+  public final TextView tvPrivacyPhone;
+
+  public PrivacyListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView tvPrivacyCert,
+      @NonNull TextView tvPrivacyLocation,
+      @NonNull TextView tvPrivacyName,
+      @NonNull TextView tvPrivacyPhone) {
     this.rootView = rootView;
-    this.tvPrivacyName = tvPrivacyName;
-    this.tvPrivacyPhone = tvPrivacyPhone;
     this.tvPrivacyCert = tvPrivacyCert;
     this.tvPrivacyLocation = tvPrivacyLocation;
+    this.tvPrivacyName = tvPrivacyName;
+    this.tvPrivacyPhone = tvPrivacyPhone;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -49,7 +55,8 @@ public final class PrivacyListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PrivacyListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static PrivacyListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_privacy_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,18 +68,6 @@ public final class PrivacyListBinding implements ViewBinding {
   public static PrivacyListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tv_privacy_name;
-      TextView tvPrivacyName = rootView.findViewById(id);
-      if (tvPrivacyName == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_privacy_phone;
-      TextView tvPrivacyPhone = rootView.findViewById(id);
-      if (tvPrivacyPhone == null) {
-        break missingId;
-      }
-
       id = R.id.tv_privacy_cert;
       TextView tvPrivacyCert = rootView.findViewById(id);
       if (tvPrivacyCert == null) {
@@ -85,7 +80,19 @@ public final class PrivacyListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PrivacyListBinding((LinearLayout) rootView, tvPrivacyName, tvPrivacyPhone, tvPrivacyCert, tvPrivacyLocation);
+      id = R.id.tv_privacy_name;
+      TextView tvPrivacyName = rootView.findViewById(id);
+      if (tvPrivacyName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_privacy_phone;
+      TextView tvPrivacyPhone = rootView.findViewById(id);
+      if (tvPrivacyPhone == null) {
+        break missingId;
+      }
+
+      return new PrivacyListBinding((ConstraintLayout) rootView, tvPrivacyCert, tvPrivacyLocation, tvPrivacyName, tvPrivacyPhone);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
