@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.Observer
 import app.ui.binding.CareSiteInformationDetailsBinding
-import app.ui.binding.ItemSiteInformationDetailsExtInfoBinding
+import app.ui.binding.ItemCareSiteInformationExtBinding
 import app.ui.binding.CareSiteInfoBinding
 import app.util2.ImageLoader
 import app.viewmodel.CareSiteInformationDetailsViewModel
@@ -141,7 +141,7 @@ class SiteInformationDetailsActivity :
                     // views, one block per tab whose switch is on.
                     contentTabs?.forEach { tab ->
                         if (tab.displaySwitch) {
-                            val tabRoot = ItemSiteInformationDetailsExtInfoBinding.inflate(layoutInflater)
+                            val tabRoot = ItemCareSiteInformationExtBinding.inflate(layoutInflater)
                             tabRoot.tvTitle.text = tab.tabName
                             tab.tabContent?.forEach { content ->
                                 val contentRoot = CareSiteInfoBinding.inflate(layoutInflater)

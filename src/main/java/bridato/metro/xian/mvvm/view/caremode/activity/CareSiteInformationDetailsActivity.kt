@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import app.ui.binding.CareSiteInformationDetailsBinding
 import app.ui.binding.CareSiteInfoBinding
-import app.ui.binding.ItemSiteInformationDetailsExtInfoBinding
+import app.ui.binding.ItemCareSiteInformationExtBinding
 import app.util2.ImageLoader
 import app.viewmodel.CareSiteInformationDetailsViewModel
 import app.util.showToast
@@ -166,7 +166,7 @@ class CareSiteInformationDetailsActivity : BaseActivity<CareSiteInformationDetai
             // view.
             info.contentTabs?.forEach {
                 if (it.displaySwitch) {
-                    val extContentBinding = ItemSiteInformationDetailsExtInfoBinding.inflate(layoutInflater)
+                    val extContentBinding = ItemCareSiteInformationExtBinding.inflate(layoutInflater)
                     extContentBinding.tvTitle.text = it.tabName
 
                     it.tabContent?.forEach { tabContent ->
