@@ -3,20 +3,22 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import androidx.recyclerview.widget.RecyclerView;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-/** Typed view references for activity_family_ticket_manage. */
+/**
+ * Binds activity_family_ticket_manage.
+ */
 public final class ActivityFamilyTicketManageBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final CommonEmptyBinding includeEmpty;
@@ -27,7 +29,10 @@ public final class ActivityFamilyTicketManageBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvList;
 
-  private ActivityFamilyTicketManageBinding(@NonNull LinearLayout rootView, @NonNull CommonEmptyBinding includeEmpty, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvList) {
+  public ActivityFamilyTicketManageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CommonEmptyBinding includeEmpty,
+      @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull RecyclerView rvList) {
     this.rootView = rootView;
     this.includeEmpty = includeEmpty;
     this.refreshLayout = refreshLayout;
@@ -36,7 +41,7 @@ public final class ActivityFamilyTicketManageBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -46,7 +51,8 @@ public final class ActivityFamilyTicketManageBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityFamilyTicketManageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ActivityFamilyTicketManageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_family_ticket_manage, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -63,7 +69,7 @@ public final class ActivityFamilyTicketManageBinding implements ViewBinding {
       if (includeEmptyView == null) {
         break missingId;
       }
-      CommonEmptyBinding includeEmpty = CommonEmptyBinding.bind(includeEmptyView);
+      CommonEmptyBinding binding_includeEmpty = CommonEmptyBinding.bind(includeEmptyView);
 
       id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
@@ -77,7 +83,7 @@ public final class ActivityFamilyTicketManageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityFamilyTicketManageBinding((LinearLayout) rootView, includeEmpty, refreshLayout, rvList);
+      return new ActivityFamilyTicketManageBinding((ConstraintLayout) rootView, binding_includeEmpty, refreshLayout, rvList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,34 +5,39 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import com.amap.api.maps.MapView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.amap.api.maps.MapView;
 import com.fenvolin.xiansubway.R;
 
-/** Typed view references for activity_travel. */
+/**
+ * Binds activity_travel.
+ */
 public final class ActivityTravelBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView ivRouteBack;
 
   @NonNull
-  public final TextView tvTravelSearch;
-
-  @NonNull
   public final MapView map;
 
-  private ActivityTravelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivRouteBack, @NonNull TextView tvTravelSearch, @NonNull MapView map) {
+  @NonNull
+  public final TextView tvTravelSearch;
+
+  public ActivityTravelBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivRouteBack,
+      @NonNull MapView map,
+      @NonNull TextView tvTravelSearch) {
     this.rootView = rootView;
     this.ivRouteBack = ivRouteBack;
-    this.tvTravelSearch = tvTravelSearch;
     this.map = map;
+    this.tvTravelSearch = tvTravelSearch;
   }
 
   @Override
@@ -47,7 +52,8 @@ public final class ActivityTravelBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityTravelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ActivityTravelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_travel, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -65,19 +71,19 @@ public final class ActivityTravelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_travel_search;
-      TextView tvTravelSearch = rootView.findViewById(id);
-      if (tvTravelSearch == null) {
-        break missingId;
-      }
-
       id = R.id.map;
       MapView map = rootView.findViewById(id);
       if (map == null) {
         break missingId;
       }
 
-      return new ActivityTravelBinding((ConstraintLayout) rootView, ivRouteBack, tvTravelSearch, map);
+      id = R.id.tv_travel_search;
+      TextView tvTravelSearch = rootView.findViewById(id);
+      if (tvTravelSearch == null) {
+        break missingId;
+      }
+
+      return new ActivityTravelBinding((ConstraintLayout) rootView, ivRouteBack, map, tvTravelSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
