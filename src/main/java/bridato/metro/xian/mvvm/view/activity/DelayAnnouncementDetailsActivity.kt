@@ -3,7 +3,7 @@ package bridato.metro.xian.mvvm.view.activity
 import android.view.View
 import app.ui.binding.DelayAnnouncementDetailsBinding
 import app.viewmodel.BaseViewModel
-import app.metro.core.util.jumpToIntent
+import app.util.jumpToIntent
 import com.fenvolin.xiansubway.R
 import bridato.metro.xian.data.News
 
@@ -21,7 +21,7 @@ class DelayAnnouncementDetailsActivity : BaseActivity<DelayAnnouncementDetailsBi
         // INVISIBLE rather than GONE keeps the link's space so the layout does not shift.
         mRoot.tvDownload.visibility = if (news.jumpFlag) View.VISIBLE else View.INVISIBLE
 
-        setOnClickListener(arrayOf(mRoot.tvDownload)) {
+        setOnClickListener(*arrayOf(mRoot.tvDownload)) {
             when (it) {
                 mRoot.tvDownload -> {
                     jumpToIntent(this, news.contentUrl, R.string.delay_jump_to_browser_error)
