@@ -4,27 +4,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-/**
- * Binds activity_login_bind.
- */
+/** Typed view references for activity_login_bind. */
 public final class ActivityLoginBindBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
-
-  @NonNull
-  public final EditText etBindCode;
+  private final LinearLayout rootView;
 
   @NonNull
   public final EditText etBindPhone;
+
+  @NonNull
+  public final EditText etBindCode;
 
   @NonNull
   public final TextView tvGetAuthCode;
@@ -32,21 +30,17 @@ public final class ActivityLoginBindBinding implements ViewBinding {
   @NonNull
   public final TextView tvSubmit;
 
-  public ActivityLoginBindBinding(@NonNull ConstraintLayout rootView,
-      @NonNull EditText etBindCode,
-      @NonNull EditText etBindPhone,
-      @NonNull TextView tvGetAuthCode,
-      @NonNull TextView tvSubmit) {
+  private ActivityLoginBindBinding(@NonNull LinearLayout rootView, @NonNull EditText etBindPhone, @NonNull EditText etBindCode, @NonNull TextView tvGetAuthCode, @NonNull TextView tvSubmit) {
     this.rootView = rootView;
-    this.etBindCode = etBindCode;
     this.etBindPhone = etBindPhone;
+    this.etBindCode = etBindCode;
     this.tvGetAuthCode = tvGetAuthCode;
     this.tvSubmit = tvSubmit;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -56,8 +50,7 @@ public final class ActivityLoginBindBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityLoginBindBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ActivityLoginBindBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_login_bind, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -69,15 +62,15 @@ public final class ActivityLoginBindBinding implements ViewBinding {
   public static ActivityLoginBindBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.et_bind_code;
-      EditText etBindCode = rootView.findViewById(id);
-      if (etBindCode == null) {
-        break missingId;
-      }
-
       id = R.id.et_bind_phone;
       EditText etBindPhone = rootView.findViewById(id);
       if (etBindPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.et_bind_code;
+      EditText etBindCode = rootView.findViewById(id);
+      if (etBindCode == null) {
         break missingId;
       }
 
@@ -93,7 +86,7 @@ public final class ActivityLoginBindBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityLoginBindBinding((ConstraintLayout) rootView, etBindCode, etBindPhone, tvGetAuthCode, tvSubmit);
+      return new ActivityLoginBindBinding((LinearLayout) rootView, etBindPhone, etBindCode, tvGetAuthCode, tvSubmit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,33 +4,43 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-/**
- * Binds item_invoice_detail.
- */
+/** Typed view references for item_invoice_detail. */
 public final class ItemInvoiceDetailBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView ivInvoice;
 
-  public ItemInvoiceDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivInvoice) {
+  @NonNull
+  public final TextView tvInvoiceMainBodyInfo;
+
+  @NonNull
+  public final TextView tvInvoiceContentInfo;
+
+  @NonNull
+  public final TextView tvInvoiceAmountInfo;
+
+  private ItemInvoiceDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivInvoice, @NonNull TextView tvInvoiceMainBodyInfo, @NonNull TextView tvInvoiceContentInfo, @NonNull TextView tvInvoiceAmountInfo) {
     this.rootView = rootView;
     this.ivInvoice = ivInvoice;
+    this.tvInvoiceMainBodyInfo = tvInvoiceMainBodyInfo;
+    this.tvInvoiceContentInfo = tvInvoiceContentInfo;
+    this.tvInvoiceAmountInfo = tvInvoiceAmountInfo;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -40,8 +50,7 @@ public final class ItemInvoiceDetailBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemInvoiceDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ItemInvoiceDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_invoice_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +68,25 @@ public final class ItemInvoiceDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemInvoiceDetailBinding((ConstraintLayout) rootView, ivInvoice);
+      id = R.id.tv_invoice_main_body_info;
+      TextView tvInvoiceMainBodyInfo = rootView.findViewById(id);
+      if (tvInvoiceMainBodyInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_invoice_content_info;
+      TextView tvInvoiceContentInfo = rootView.findViewById(id);
+      if (tvInvoiceContentInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_invoice_amount_info;
+      TextView tvInvoiceAmountInfo = rootView.findViewById(id);
+      if (tvInvoiceAmountInfo == null) {
+        break missingId;
+      }
+
+      return new ItemInvoiceDetailBinding((LinearLayout) rootView, ivInvoice, tvInvoiceMainBodyInfo, tvInvoiceContentInfo, tvInvoiceAmountInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
