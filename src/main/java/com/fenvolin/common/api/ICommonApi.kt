@@ -15,24 +15,24 @@ import retrofit2.http.Part
  */
 interface ICommonApi {
     @POST("/app/v1/card/selfOpenCard")
-    fun selfOpenCard(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ApiResponse<SelfOpenCardResponse>>
+    fun selfOpenCard(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<SelfOpenCardResponse>>
 
     @POST("/app/v1/version/checkUpdate")
-    fun checkUpdateVersion(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ApiResponse<CheckVersionResponse>>
+    fun checkUpdateVersion(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<CheckVersionResponse>>
 
     @Multipart
     @POST("/app/v1/file/uploadImage")
     fun uploadImage(@Part file: MultipartBody.Part): Observable<ApiResponse<List<String>>>
 
     @POST("/app/v1/score/declare")
-    fun scoreDeclare(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ApiResponse<Any>>
+    fun scoreDeclare(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<Any>>
 
     @POST("/app/v1/push/bindUser")
-    fun bindUser(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ApiResponse<Boolean>>
+    fun bindUser(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<Boolean>>
 
     @POST("/app/v1/push/bindUserToken")
-    fun bindUserToken(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ApiResponse<Boolean>>
+    fun bindUserToken(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<Boolean>>
 
     @POST("/app/v1/push/unbindUserToken")
-    fun unbindUserToken(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ApiResponse<Boolean>>
+    fun unbindUserToken(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<Boolean>>
 }

@@ -51,8 +51,8 @@ open class BaseRequestParam : Serializable {
      * Same keys as addCommonParamWithMap, except that loginName is sent as is, and jalrodexAppId and
      * appKey come from the fields. Several values go out under two key spellings.
      */
-    fun addCommonNoEncryptParamWithMap(params: Map<String, Any>? = null): Map<String, Any> {
-        val tempParamsMap = mutableMapOf<String, Any>()
+    fun addCommonNoEncryptParamWithMap(params: Map<String, Any?>? = null): Map<String, Any?> {
+        val tempParamsMap = mutableMapOf<String, Any?>()
         tempParamsMap["appId"] = "your_app_id"
         tempParamsMap["versionname"] = versionName
         tempParamsMap["devicetype"] = deviceType.toString()
@@ -91,8 +91,8 @@ open class BaseRequestParam : Serializable {
     }
 
     // 添加公共参数
-    fun addCommonParamWithMap(params: Map<String, Any>? = null): Map<String, Any> {
-        val tempParamsMap = mutableMapOf<String, Any>()
+    fun addCommonParamWithMap(params: Map<String, Any?>? = null): Map<String, Any?> {
+        val tempParamsMap = mutableMapOf<String, Any?>()
         tempParamsMap["appId"] = "your_app_id"
         tempParamsMap["versionname"] = versionName
         tempParamsMap["devicetype"] = deviceType.toString()

@@ -30,8 +30,8 @@ class CommonAlertDialog() : BaseDialog<DialogCommonAlertBinding>() {
     var confirmText: String? = "确定"
 
     interface OnButtonClickListener {
-        fun onPositiveClick(v: View)
-        fun onNegativeClick(v: View)
+        fun onPositiveClick(v: View?)
+        fun onNegativeClick(v: View?)
     }
 
     /**

@@ -15,7 +15,7 @@ const val ERROR_CODE_REQUEST_FAILED = "-1"
 fun <T> Observable<ApiResponse<T>>.subscribeData(
     vm: BaseViewModel?,
     onSuccess: (T?) -> Unit,
-    onError: (String, String) -> Unit = { _, _ -> }
+    onError: (String, String) -> Unit
 ): Disposable {
     val disposable = subscribe({ response ->
         if (response.success) {
@@ -31,10 +31,16 @@ fun <T> Observable<ApiResponse<T>>.subscribeData(
     return disposable
 }
 
+fun <T> Observable<ApiResponse<T>>.subscribeData(vm: BaseViewModel?, onSuccess: (T?) -> Unit): Disposable =
+    subscribeData(vm, onSuccess) { _, _ -> }
+
 fun <T> Observable<ApiResponse<T>>.subscribeData(
     onSuccess: (T?) -> Unit,
-    onError: (String, String) -> Unit = { _, _ -> }
+    onError: (String, String) -> Unit
 ): Disposable = subscribeData(null, onSuccess, onError)
+
+fun <T> Observable<ApiResponse<T>>.subscribeData(onSuccess: (T?) -> Unit): Disposable =
+    subscribeData(null, onSuccess) { _, _ -> }
 
 @JvmName("subscribeObservableData")
 fun <T> subscribeData(

@@ -69,9 +69,9 @@ class DownloadUtil private constructor() {
     }
 
     companion object {
-        private val instance by lazy { DownloadUtil() }
+        private val sInstance by lazy { DownloadUtil() }
 
         @JvmStatic
-        fun get(): DownloadUtil = instance
+        fun get(): DownloadUtil = sInstance
     }
 }

@@ -186,7 +186,7 @@ object CameraPhotoManager {
             "去开启",
             "取消",
             object : CommonAlertDialog.OnButtonClickListener {
-                override fun onPositiveClick(view: View) {
+                override fun onPositiveClick(view: View?) {
                     // requestEach emits one Permission for each requested permission. Only CAMERA
                     // is requested, so this block runs once.
                     rxPermissions.requestEach(Manifest.permission.CAMERA).subscribe { permission ->
@@ -208,7 +208,7 @@ object CameraPhotoManager {
 
                 // Cancelling the dialog calls neither onSuccess nor onFailure, so the caller gets
                 // no result at all.
-                override fun onNegativeClick(view: View) {
+                override fun onNegativeClick(view: View?) {
                 }
             }).show(activity.supportFragmentManager)
     }
@@ -230,7 +230,7 @@ object CameraPhotoManager {
             "去开启",
             "取消",
             object : CommonAlertDialog.OnButtonClickListener {
-                override fun onPositiveClick(view: View) {
+                override fun onPositiveClick(view: View?) {
                     rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe { permission ->
                             if (permission.granted) {
@@ -250,7 +250,7 @@ object CameraPhotoManager {
                 }
 
                 // As with the camera dialog, cancelling here leaves the callback uncalled.
-                override fun onNegativeClick(view: View) {
+                override fun onNegativeClick(view: View?) {
                 }
             }).show(activity.supportFragmentManager)
     }

@@ -55,7 +55,7 @@ object SchemeManager {
          * 将 params 以 key=value 的形式拼接到 url 后，跳过空的 key
          */
         @JvmStatic
-        fun splitForMap(url: String, params: HashMap<String?, Any?>? = null): String {
+        fun splitForMap(url: String, params: Map<String, Any?>? = null): String {
             // An empty url returns "" and ignores params.
             var finalUrl = if (url.isNotEmpty()) url else return ""
             if (params != null && params.isNotEmpty()) {
@@ -172,8 +172,8 @@ object SchemeManager {
             targetUrl: String?,
             shareFlagOn: Boolean = false,
             isNeedLogin: Boolean = false,
-            params: HashMap<String?, Any?>? = null,
-            webTitle: String = ""
+            params: Map<String, Any?>? = null,
+            webTitle: String? = ""
         ) {
                 // The isNeedLogin check runs before the empty-URL check, so a logged-out user is
                 // sent to login even when there is no target.
@@ -269,11 +269,11 @@ object SchemeManager {
         private fun startH5Url(
             targetUrl: String?,
             shareFlagOn: Boolean = false,
-            params: HashMap<String?, Any?>? = null,
-            webTitle: String = ""
+            params: Map<String, Any?>? = null,
+            webTitle: String? = ""
         ) {
                 val data = Uri.parse(targetUrl)
-                var finalwebTitle = webTitle
+                var finalwebTitle = webTitle ?: ""
                 // A non-empty web_view_title in params takes priority over both webTitle and any
                 // title found in the URL query.
                 if (params != null && params.isNotEmpty() && params["web_view_title"] is String) {
@@ -308,7 +308,7 @@ object SchemeManager {
                 ))
         }
 
-        private fun startNativeUrl(detailUrl: String?, params: HashMap<String?, Any?>? = null) {
+        private fun startNativeUrl(detailUrl: String?, params: Map<String, Any?>? = null) {
                 val transferUrl = transferNativeUrl(detailUrl)
                 if (TextUtils.isEmpty(transferUrl)) return
                 val uri = Uri.parse(transferUrl)
@@ -331,10 +331,10 @@ object SchemeManager {
 
         private fun startUniApp(
             detailUrl: String?,
-            params: HashMap<String?, Any?>? = null
+            params: Map<String, Any?>? = null
         ) {
                 val data = Uri.parse(detailUrl)
-                val paramsMap = HashMap<String?, Any?>()
+                val paramsMap = HashMap<String, Any?>()
                 var miniId = ""
                 var pagePath = ""
                 if (data.queryParameterNames != null && data.queryParameterNames.isNotEmpty()) {
@@ -367,10 +367,10 @@ object SchemeManager {
 
         private fun startWxMiniApp(
             detailUrl: String?,
-            params: HashMap<String?, Any?>? = null
+            params: Map<String, Any?>? = null
         ) {
                 val data = Uri.parse(detailUrl)
-                val paramsMap = HashMap<String?, Any?>()
+                val paramsMap = HashMap<String, Any?>()
                 var miniId = ""
                 var pagePath = ""
                 if (data.queryParameterNames != null && data.queryParameterNames.isNotEmpty()) {

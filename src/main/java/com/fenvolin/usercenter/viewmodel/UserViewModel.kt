@@ -44,8 +44,8 @@ import io.reactivex.rxjava3.core.Observable
 import java.io.File
 import java.lang.ref.WeakReference
 
-import app.core.wechat.WeChatManager
-import app.core.usercenter.api.ApiService
+import com.fenvolin.usercenter.wechat.WeChatManager
+import com.fenvolin.usercenter.api.ApiService
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -245,7 +245,7 @@ class UserViewModel(mApplication: Application) : BaseViewModel(mApplication) {
             .compose(NetworkScheduler.compose()),
             this, {
                 val authInfo = ThirdAuthInfo()
-                authInfo.setLoginInfo(it)
+                authInfo.loginInfo = it
                 authInfo.userId = it?.baseInfo?.userId
                 authInfo.channelType = channelType
                 thirdAuthResult.postValue(authInfo)
@@ -795,7 +795,7 @@ class UserViewModel(mApplication: Application) : BaseViewModel(mApplication) {
                 if (it == true) {
                     realSaveResult.postValue(true)
                     //更新全局用户实名状态
-                    UserInfoManager.updateUserInfo(isRealName = true)
+                    UserInfoManager.updateUserInfo(realName = true)
                     LiveDataBus.getInstance()
                         .with("USER_REAL_NAME_STATE_UPDATE", Boolean::class.java).postValue(true)
                 } else {

@@ -251,12 +251,12 @@ class RideRecordDetailActivity : BaseBindingActivity<ActivityRideRecordDetailBin
             "立即充值",
             "取消",
             object : CommonAlertDialog.OnButtonClickListener {
-                override fun onPositiveClick(v: View) {
+                override fun onPositiveClick(v: View?) {
                     SchemeManager.startCommonJump(AppConfig.FLUTTER_OPEN_DIGITAL_WALLET_RECHARGE, true)
                     finish()
                 }
 
-                override fun onNegativeClick(v: View) {
+                override fun onNegativeClick(v: View?) {
                 }
             })
         dialog.show(supportFragmentManager)

@@ -10,7 +10,7 @@ class DialogButtonListener : CommonAlertDialog.OnButtonClickListener {
     override fun onPositiveClick(view: View?) {
         // The stored version code is set to 0 before the launcher route opens, which the dialog
         // says leads to preview mode.
-        CacheDataUtil.setVersionCode(0)
+        CacheDataUtil.versionCode = 0
         SchemeManager.startCommonJump("/app/LauncherActivity")
     }
 

@@ -26,7 +26,7 @@ class MainPageSettingActivity:BaseBindingActivity<ActivityMainPageSettingBinding
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Any stored value other than TAB_0 shows the QR-code option as selected.
-        if (CacheDataUtil.defaultMainPageTab == AppConfig.DEFAULT_MAIN_PAGE_TAB_0) {
+        if (CacheDataUtil.getDefaultMainPageTab() == AppConfig.DEFAULT_MAIN_PAGE_TAB_0) {
             mBinding.ivHome.isSelected = true
             mBinding.ivQrcode.isSelected = false
         } else {
@@ -46,21 +46,21 @@ class MainPageSettingActivity:BaseBindingActivity<ActivityMainPageSettingBinding
             if (mBinding.ivHome.isSelected) {
                 mBinding.ivQrcode.isSelected = true
                 mBinding.ivHome.isSelected = false
-                CacheDataUtil.defaultMainPageTab = AppConfig.DEFAULT_MAIN_PAGE_TAB_2
+                CacheDataUtil.setDefaultMainPageTab(AppConfig.DEFAULT_MAIN_PAGE_TAB_2)
             } else {
                 mBinding.ivQrcode.isSelected = false
                 mBinding.ivHome.isSelected = true
-                CacheDataUtil.defaultMainPageTab = AppConfig.DEFAULT_MAIN_PAGE_TAB_0
+                CacheDataUtil.setDefaultMainPageTab(AppConfig.DEFAULT_MAIN_PAGE_TAB_0)
             }
         } else if (viewId == R.id.rl_qrcode) {
             if (mBinding.ivQrcode.isSelected) {
                 mBinding.ivQrcode.isSelected = false
                 mBinding.ivHome.isSelected = true
-                CacheDataUtil.defaultMainPageTab = AppConfig.DEFAULT_MAIN_PAGE_TAB_0
+                CacheDataUtil.setDefaultMainPageTab(AppConfig.DEFAULT_MAIN_PAGE_TAB_0)
             } else {
                 mBinding.ivQrcode.isSelected = true
                 mBinding.ivHome.isSelected = false
-                CacheDataUtil.defaultMainPageTab = AppConfig.DEFAULT_MAIN_PAGE_TAB_2
+                CacheDataUtil.setDefaultMainPageTab(AppConfig.DEFAULT_MAIN_PAGE_TAB_2)
             }
         }
     }

@@ -9,7 +9,7 @@ import com.fenvolin.common.base.BaseRequestParam
 import com.fenvolin.common.extension.subscribeData
 import com.fenvolin.common.manager.SchemeManager
 import com.fenvolin.common.manager.UserInfoManager
-import com.fenvolin.common.model.SelfOpenCardResponse
+import com.fenvolin.code.model.SelfOpenCardResponse
 import com.fenvolin.common.network.ApiClient
 import com.fenvolin.common.network.NetworkScheduler
 import com.fenvolin.common.utils.ToastUtil

@@ -1,0 +1,34 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.fenvolin.usercenter.ui.activity.AuthorityListActivity;
+import com.fenvolin.usercenter.ui.activity.CardDetailActivity;
+import com.fenvolin.usercenter.ui.activity.IdentityInfoActivity;
+import com.fenvolin.usercenter.ui.activity.MainPageSettingActivity;
+import com.fenvolin.usercenter.ui.activity.ModifyPasswordActivity;
+import com.fenvolin.usercenter.ui.activity.RealNameAuthActivity;
+import com.fenvolin.usercenter.ui.activity.RealNameCompleteActivity;
+import com.fenvolin.usercenter.ui.activity.SelfCardProtocolActivity;
+import com.fenvolin.usercenter.ui.activity.UserGuideActivity;
+import java.util.Map;
+
+/**
+ * Route table of group "user_center", in the form ARouter's annotation processor writes from the
+ * {@code @Route} paths of the module's activities.
+ */
+public class ARouter$$Group$$user_center implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/user_center/AuthorityListActivity", RouteMeta.build(RouteType.ACTIVITY, AuthorityListActivity.class, "/user_center/authoritylistactivity", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/CardDetailActivity", RouteMeta.build(RouteType.ACTIVITY, CardDetailActivity.class, "/user_center/carddetailactivity", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/IdentityInfoActivity", RouteMeta.build(RouteType.ACTIVITY, IdentityInfoActivity.class, "/user_center/identityinfoactivity", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/MainPageSettingActivity", RouteMeta.build(RouteType.ACTIVITY, MainPageSettingActivity.class, "/user_center/mainpagesettingactivity", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/ModifyPasswordActivity", RouteMeta.build(RouteType.ACTIVITY, ModifyPasswordActivity.class, "/user_center/modifypasswordactivity", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/RealNameAuthActivity", RouteMeta.build(RouteType.ACTIVITY, RealNameAuthActivity.class, "/user_center/realnameauthactivity", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/RealNameCompleteActivity", RouteMeta.build(RouteType.ACTIVITY, RealNameCompleteActivity.class, "/user_center/realnamecompleteactivity", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/SelfCardProtocolActivity", RouteMeta.build(RouteType.ACTIVITY, SelfCardProtocolActivity.class, "/user_center/selfcardprotocolactivity", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/UserGuideActivity", RouteMeta.build(RouteType.ACTIVITY, UserGuideActivity.class, "/user_center/userguideactivity", "user_center", null, -1, -2147483648));
+  }
+}
