@@ -204,11 +204,13 @@ public class LinePlanAdatper extends BaseRecycleViewAdapter<LinePlanBean> {
                 // The position is read at click time, not bind time, so it follows later inserts
                 // and removals. RecyclerView returns NO_POSITION (-1) while the row is being
                 // removed.
-                intent.putExtra("position", holder.getAdapterPosition());
-                // The RouteCache start and destination addresses are read here at click time, so
-                // both must be set before any row is tapped.
-                intent.putExtra("startStopName", RouteCache.startAddress.getAddressName());
-                intent.putExtra("destStopName", RouteCache.destAddress.getAddressName());
+                intent.putExtra("current_plan_index", holder.getAdapterPosition());
+                // The RouteCache ends and last result are read here at click time, so they must
+                // be set before any row is tapped.
+                intent.putExtra("depart_name", RouteCache.start.getAddressName());
+                intent.putExtra("arrive_name", RouteCache.end.getAddressName());
+                intent.putExtra("bus_route_result", RouteCache.cachedRoute);
+                intent.putExtra("bus_path", RouteCache.cachedRoute.getPaths().get(holder.getAdapterPosition()));
                 // This sends the text as displayed, not the bean's raw HTML title.
                 intent.putExtra("discribleViewText", titleView.getText());
                 intent.putExtra("distanceViewText", distanceView.getText());
