@@ -146,6 +146,7 @@ public class LinePlanActivity extends BaseActivity implements LinePlanContract.L
     @Override
     public void handleLinePlanResult(BusRouteResult result, ArrayList<LinePlanInfo> resultList) {
         mBusRouteResult = result;
+        RouteCache.cachedRoute = result;
         mAdapter.setData(resultList);
         mAdapter.notifyDataSetChanged();
     }

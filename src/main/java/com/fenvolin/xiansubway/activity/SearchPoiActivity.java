@@ -128,9 +128,9 @@ public class SearchPoiActivity extends BaseActivity implements PoiSearchContract
                     entity.setAddressName(addressName);
                     entity.setLatLng(new LatLng(poi.getLatLonPoint().getLatitude(), poi.getLatLonPoint().getLongitude()));
                     if (getIntent().getBooleanExtra(KEY_CHOOSE_TYPE, IS_TYPE_END)) {
-                        RouteCache.endStation = entity;
+                        RouteCache.end = entity;
                     } else {
-                        RouteCache.startStation = entity;
+                        RouteCache.start = entity;
                     }
                     // The choice travels through RouteCache, not the intent. REORDER_TO_FRONT
                     // brings an existing LinePlanActivity forward instead of stacking a new one.
@@ -148,9 +148,9 @@ public class SearchPoiActivity extends BaseActivity implements PoiSearchContract
                 TranferStationEntity entity = new TranferStationEntity(1);
 
                 if (getIntent().getBooleanExtra(KEY_CHOOSE_TYPE, IS_TYPE_END)) {
-                    RouteCache.endStation = entity;
+                    RouteCache.end = entity;
                 } else {
-                    RouteCache.startStation = entity;
+                    RouteCache.start = entity;
                 }
                 // Unlike a POI pick, choosing my location returns RESULT_OK to the caller and does
                 // not launch LinePlanActivity.

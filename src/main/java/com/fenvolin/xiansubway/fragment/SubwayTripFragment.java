@@ -90,8 +90,8 @@ public class SubwayTripFragment extends BaseFragment {
         super.onResume();
         mMapTrip.onResume();
         // The shared route endpoints are cleared every time this tab resumes.
-        RouteCache.startPoint = null;
-        RouteCache.endPoint = null;
+        RouteCache.start = null;
+        RouteCache.end = null;
     }
 
     @Override
