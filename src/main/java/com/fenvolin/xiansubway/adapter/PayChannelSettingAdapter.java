@@ -98,7 +98,7 @@ public class PayChannelSettingAdapter extends BaseRecycleViewAdapter<ChannelInfo
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.onChannelClick(data);
+                    mListener.onCloseOrOpenClick(data);
                 }
             }
         });
@@ -113,7 +113,7 @@ public class PayChannelSettingAdapter extends BaseRecycleViewAdapter<ChannelInfo
             public void onClick(View v) {
                 // The add entry calls the listener without a null check, so the constructor must
                 // receive one.
-                mListener.onAddChannelClick();
+                mListener.onSetDefaultClick();
             }
         });
     }

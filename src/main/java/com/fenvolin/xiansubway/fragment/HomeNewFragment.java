@@ -146,15 +146,15 @@ public class HomeNewFragment extends BaseFragment implements HomeContract.HomeVi
         mFunBtnsAdapter = new HomeNewFunBtnAdapter(getActivity());
         gridView.setAdapter(mFunBtnsAdapter);
         mFunBtnsAdapter.setOnActivityItemClickListener(
-                new HomeNewFunBtnAdapter.OnActivityItemClickListener() {
+                new HomeNewFunBtnAdapter.OnActivityClickListener() {
                     @Override
-                    public void onFuncClick(ProgramDto dto) {
+                    public void onActivityClick(ProgramDto dto) {
                         // Nothing happens until an ActivityPeriodOfTime is present. The dialog
                         // appears only when the activity has started and no minimum version is
                         // set, or that version is at most this app's version code. Otherwise the
                         // blank URL opens, and the tapped entry is not used.
                         if (mActivityPeriodOfTime!=null){
-                            if (mActivityPeriodOfTime.isActivityStarted()&&(mActivityPeriodOfTime.getVersion()==null||mActivityPeriodOfTime.getVersion()<=DeviceInfo.getVersionCode())){
+                            if (mActivityPeriodOfTime.isStarted()&&(mActivityPeriodOfTime.getVersion()==null||mActivityPeriodOfTime.getVersion()<=DeviceInfo.getVersionCode())){
                                 ShopDialogFragment fragment = ShopDialogFragment.newInstance(mActivityPeriodOfTime.getTitle(), mActivityPeriodOfTime.getContent());
                                 fragment.setOnJoinActivityListener(new ShopDialogFragment.OnJoinActivityListener() {
                                     @Override
