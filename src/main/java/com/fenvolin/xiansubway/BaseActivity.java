@@ -23,7 +23,7 @@ import com.fenvolin.xiansubway.util.LogUtils;
 import com.fenvolin.xiansubway.model.BaseResult;
 import com.fenvolin.xiansubway.receiver.MyJPReceiver;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Iterator;
 import java.util.List;
@@ -80,9 +80,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             IS_FOREGROUND = true;
             LoggerFactory.getLogContext().notifyClientEvent("ClientEvent_GotoForeground", null);
         }
-        c.b(this);
+        MobclickAgent.onResume(this);
         if (!justAnalyticsFragment()) {
-            c.a(this.getClass().getName());
+            MobclickAgent.onPageStart(this.getClass().getName());
         }
     }
 
@@ -120,9 +120,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onPause() {
         super.onPause();
-        c.a(this);
+        MobclickAgent.onPause(this);
         if (!justAnalyticsFragment()) {
-            c.b(getClass().getName());
+            MobclickAgent.onPageEnd(getClass().getName());
         }
     }
 

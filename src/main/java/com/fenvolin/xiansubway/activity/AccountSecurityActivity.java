@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.UserSession;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Account security screen: shows the masked phone number and links to the password change screen.
@@ -68,7 +68,7 @@ public class AccountSecurityActivity extends BaseActivity {
             case R.id.ll_modify_phone_num:
                 break;
             case R.id.ll_modify_password:
-                c.a(this, "ME_CHANGE_PWD");
+                MobclickAgent.onEvent(this, "ME_CHANGE_PWD");
                 startActivity(new Intent(this, ModifyPasswordActivity.class));
                 break;
             default:

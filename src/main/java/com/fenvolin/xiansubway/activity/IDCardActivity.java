@@ -49,8 +49,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Collects both sides of an ID card. Each side is shown as a preview, uploaded, and run through
@@ -80,7 +80,7 @@ public class IDCardActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -112,19 +112,19 @@ public class IDCardActivity extends BaseActivity {
 
 
     private void gotoRealNameConfirm() {
-        c.a().d(new EventMessage<>("real_name_id_card", new IdCardInfo(frontImagePath, backImagePath, frontResult, backResult)));
+        EventBus.getDefault().postSticky(new EventMessage<>("real_name_id_card", new IdCardInfo(frontImagePath, backImagePath, frontResult, backResult)));
         Intent intent = new Intent(this, RealNameConfirmActivity.class);
         // The flag read in initViews is passed on unchanged.
         intent.putExtra("toInvoices",toInvoices);
         startActivity(intent);
     }
 
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void uploadStatus(EventMessage message) {
         // Only the "real_name_suc" tag closes this screen; other tags are ignored.
         if (message.getTag().equals("real_name_suc")) {
             IDCardActivity.this.finish();
-            c.a().e(message);
+            EventBus.getDefault().removeStickyEvent(message);
         }
     }
 
@@ -359,7 +359,7 @@ public class IDCardActivity extends BaseActivity {
     protected void onDestroy() {
         // Pairs with CameraNativeHelper.init in initViews.
         CameraNativeHelper.release();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -20,7 +20,7 @@ import com.fenvolin.xiansubway.HttpTaskManager;
 import com.fenvolin.xiansubway.UserSession;
 import com.fenvolin.xiansubway.request.ApiV1AppVerificationcodePostReq;
 import com.fenvolin.xiansubway.request.ApiV2AppUserModifypasswordPostReq;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -153,7 +153,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                         .execute(verificationcodePostReq);
                 break;
             case R.id.btn_confirm:
-                c.a(this, "ME_ENSURE_CHANGE_PWD");
+                MobclickAgent.onEvent(this, "ME_ENSURE_CHANGE_PWD");
                 // The mismatch check runs only after both entries pass FormValidator; otherwise
                 // the length message is shown.
                 if (FormValidator.isValid(newPassword.getText().toString()) && FormValidator.isValid(newPasswordConfirm.getText().toString())) {

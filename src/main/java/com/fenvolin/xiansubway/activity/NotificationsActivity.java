@@ -35,7 +35,7 @@ import com.fenvolin.xiansubway.model.rideOrderDetailRspDto;
 import com.fenvolin.xiansubway.ApiClient;
 import com.fenvolin.xiansubway.UserSession;
 import com.fenvolin.xiansubway.request.ApiV3AppCardOrderdetailPostReq;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -371,7 +371,7 @@ public class NotificationsActivity extends BaseActivity
      * Logs the event, then passes the card number and the cached channel to riding records.
      */
     private void gotoRecordActivity(String cardNo) {
-        c.a(this,"CARD_TAKE_BUS_RECORD");
+        MobclickAgent.onEvent(this, "CARD_TAKE_BUS_RECORD");
 
         Intent intent = new Intent(NotificationsActivity.this,RidingRecordsActivity.class);
         intent.putExtra("card_no",cardNo);

@@ -15,8 +15,8 @@ import com.fenvolin.xiansubway.state.IdCardFlowState;
 import com.fenvolin.xiansubway.event.EventMessage;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class RealNameLoadingActivity extends BaseActivity {
 
@@ -30,13 +30,13 @@ public class RealNameLoadingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public static void startActivity(Activity activity) {
@@ -78,7 +78,7 @@ public class RealNameLoadingActivity extends BaseActivity {
      * "real_name_update" closes the screen after 2000 ms. "real_name_suc" carries a Boolean that
      * chooses between the success panel and IdentityInfoActivity. Other keys change nothing here.
      */
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void uploadStatus(EventMessage eventMessage) {
         if (eventMessage.getKey().equals("real_name_update")) {
             // A Handler built with no arguments posts to the current thread's Looper, which is the
@@ -101,7 +101,7 @@ public class RealNameLoadingActivity extends BaseActivity {
                 startActivity(new Intent(RealNameLoadingActivity.this, IdentityInfoActivity.class));
             }
         }
-        c.a().e(eventMessage);
+        EventBus.getDefault().removeStickyEvent(eventMessage);
     }
 
     private void initToolBar() {

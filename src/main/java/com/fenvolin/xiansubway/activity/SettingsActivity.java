@@ -19,7 +19,7 @@ import com.fenvolin.xiansubway.UserSession;
 import com.fenvolin.xiansubway.h.AccountCodeUtils;
 import com.fenvolin.xiansubway.h.LoginNavigator;
 import com.fenvolin.xiansubway.h.NotificationStatusUtils;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Settings screen. Every row and both buttons report to onClick, and any id without its own case,
@@ -111,7 +111,7 @@ public class SettingsActivity extends BaseActivity {
                 startActivity(new Intent(SettingsActivity.this, InterfaceManagementActivity.class));
                 break;
             case R.id.btn_exit:
-                c.a(this,"SETTINGS_LOGOUT");
+                MobclickAgent.onEvent(this, "SETTINGS_LOGOUT");
                 // The dialog is not cancelable, so only its two buttons close it. Logout happens
                 // only on the positive button.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

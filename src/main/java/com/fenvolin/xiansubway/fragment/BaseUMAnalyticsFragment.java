@@ -1,6 +1,6 @@
 package com.fenvolin.xiansubway.fragment;
 
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Both calls pass the same name, so getAnalyticsName must stay stable for a screen.
@@ -10,13 +10,13 @@ public abstract class BaseUMAnalyticsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        c.a(getAnalyticsName());
+        MobclickAgent.onPageStart(getAnalyticsName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        c.b(getAnalyticsName());
+        MobclickAgent.onPageEnd(getAnalyticsName());
     }
 
     protected String getAnalyticsName() {

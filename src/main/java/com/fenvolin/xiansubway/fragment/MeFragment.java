@@ -33,7 +33,7 @@ import com.fenvolin.xiansubway.util.StringUtil;
 import com.fenvolin.xiansubway.util.permission.PermissionCallback;
 import com.fenvolin.xiansubway.util.permission.request.PermissionRequester;
 import com.fenvolin.xiansubway.widget.CustomDialog;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -244,7 +244,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.rl_user_info:
-                c.a(getActivity(), "ME_HEAD_IMG");
+                MobclickAgent.onEvent(getActivity(), "ME_HEAD_IMG");
                 if (UserSession.isLogin()) {
                     Intent intent = new Intent(getActivity(), ProfileEditActivity.class);
                     startActivity(intent);

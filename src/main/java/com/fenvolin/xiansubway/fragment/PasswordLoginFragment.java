@@ -30,7 +30,7 @@ import com.fenvolin.xiansubway.util.PrefsManager;
 import com.fenvolin.xiansubway.util.ToastUtil;
 import com.mpaas.mas.adapter.api.MPLogger;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Password step of the login flow. The account is the phone number passed in, and it cannot be
@@ -140,7 +140,7 @@ public class PasswordLoginFragment extends BaseUMAnalyticsFragment implements Vi
                     if (TextUtils.equals("20000", theResult.msg.code)) {
                         LoginAndRegisterResDto resDto = theResult.data;
                         UserSession.saveLoginInfo(resDto);
-                        c.a().c(new EventMessage("log_in_event", null));
+                        EventBus.getDefault().post(new EventMessage("log_in_event", null));
                         MPLogger.setUserId(resDto.loginAccount.loginAccountId);
                         LoggerFactory.getLogContext().notifyClientEvent("userLogin", resDto.loginAccount.loginName);
                         AppDataHelper.clear();

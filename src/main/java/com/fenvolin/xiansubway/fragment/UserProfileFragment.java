@@ -23,7 +23,7 @@ import com.fenvolin.xiansubway.activity.XianWebActivity;
 import com.fenvolin.xiansubway.util.AppContextHolder;
 import com.fenvolin.xiansubway.util.ImageLoader;
 import com.fenvolin.xiansubway.util.LoginNavigator;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -107,7 +107,7 @@ public class UserProfileFragment extends BaseUMAnalyticsFragment implements View
                 startActivity(new Intent(getActivity(), AboutActivity.class));
                 break;
             case R.id.iv_user_avatar:
-                c.a(getActivity(), "ME_HEAD_IMG");
+                MobclickAgent.onEvent(getActivity(), "ME_HEAD_IMG");
                 if (UserSession.isLoggedIn()) {
                     startActivity(new Intent(getActivity(), AccountSecurityActivity.class));
                 } else {

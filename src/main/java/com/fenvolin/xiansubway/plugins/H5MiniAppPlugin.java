@@ -35,7 +35,7 @@ import com.fenvolin.xiansubway.util.ToastUtil;
 import com.fenvolin.xiansubway.util.AccountCodeUtils;
 import com.fenvolin.xiansubway.model.ProgramDto;
 import com.mpaas.nebula.adapter.api.MPNebula;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.jalrodex.TQR.accountcodelib.AccountCode;
 import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener;
 import com.jalrodex.TQR.accountcodelib.model.body.ChannelInfoBody;
@@ -204,11 +204,11 @@ public class H5MiniAppPlugin extends H5SimplePlugin {
                 payAction(event, context);
                 break;
             case MINI_PAGE_SHOW_STATISTICS:
-                c.a(event.getParam().getString("pageName"));
+                MobclickAgent.onPageStart(event.getParam().getString("pageName"));
                 result = false;
                 break;
             case MINI_PAGE_HIDE_STATISTICS:
-                c.b(event.getParam().getString("pageName"));
+                MobclickAgent.onPageEnd(event.getParam().getString("pageName"));
                 result = false;
                 break;
             case MINI_APP_USE_COUPON:

@@ -26,7 +26,7 @@ import com.fenvolin.xiansubway.util.PrefsManager;
 import java.util.Iterator;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles JPush broadcasts for registration id, connection change, received messages and opened
@@ -91,10 +91,10 @@ public class MyJPReceiver extends BroadcastReceiver {
                             case "1":
                             case "3":
                             case "5":
-                                c.a().c(new EventMessage("action_notice", paramsInfo));
+                                EventBus.getDefault().post(new EventMessage("action_notice", paramsInfo));
                                 break;
                             case "4":
-                                c.a().c(new EventMessage("action_in_station", paramsInfo));
+                                EventBus.getDefault().post(new EventMessage("action_in_station", paramsInfo));
                                 break;
 
                         }
