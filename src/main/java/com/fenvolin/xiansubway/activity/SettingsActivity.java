@@ -16,9 +16,9 @@ import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.HomeActivity;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.UserSession;
-import com.fenvolin.xiansubway.h.AccountCodeUtils;
-import com.fenvolin.xiansubway.h.LoginNavigator;
-import com.fenvolin.xiansubway.h.NotificationStatusUtils;
+import com.fenvolin.xiansubway.util.AccountCodeUtils;
+import com.fenvolin.xiansubway.util.LoginNavigator;
+import com.fenvolin.xiansubway.util.NotificationStatusUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.R;
-import com.fenvolin.xiansubway.c.SignContract;
-import com.fenvolin.xiansubway.f.JianZhengBaoPresenter;
+import com.fenvolin.xiansubway.contract.SignContract;
+import com.fenvolin.xiansubway.presenter.JianZhengBaoPresenter;
 
 /**
  * Authorization screen for a payment channel. The presenter checks the sign state and calls back

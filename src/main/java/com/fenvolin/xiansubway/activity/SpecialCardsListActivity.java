@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.adapter.CardsPackAdapter;
-import com.fenvolin.xiansubway.c.SpecialCardsContract;
-import com.fenvolin.xiansubway.f.SpecialCardsPresenter;
+import com.fenvolin.xiansubway.contract.SpecialCardsContract;
+import com.fenvolin.xiansubway.presenter.SpecialCardsPresenter;
 import com.fenvolin.xiansubway.model.CouponListRspSecondDto;
 
 /**

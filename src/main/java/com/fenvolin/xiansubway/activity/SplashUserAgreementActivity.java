@@ -19,10 +19,10 @@ import android.widget.TextView;
 import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.HomeActivity;
 import com.fenvolin.xiansubway.R;
-import com.fenvolin.xiansubway.utils.AdManager;
-import com.fenvolin.xiansubway.utils.LoginNavigator;
-import com.fenvolin.xiansubway.utils.PrefsManager;
-import com.fenvolin.xiansubway.utils.TimeFormatter;
+import com.fenvolin.xiansubway.util.AdManager;
+import com.fenvolin.xiansubway.util.LoginNavigator;
+import com.fenvolin.xiansubway.util.PrefsManager;
+import com.fenvolin.xiansubway.util.TimeFormatter;
 
 /**
  * 启动页初始化用户协议

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.R;
-import com.fenvolin.xiansubway.utils.ImageLoader;
-import com.fenvolin.xiansubway.utils.PrefsManager;
+import com.fenvolin.xiansubway.util.ImageLoader;
+import com.fenvolin.xiansubway.util.PrefsManager;
 import com.fenvolin.xiansubway.UserSession;
 
 public class UserProfileActivity extends BaseActivity implements Toolbar.OnMenuItemClickListener {
