@@ -16,10 +16,10 @@ import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.HomeActivity;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.UserSession;
-import com.fenvolin.xiansubway.h.AccountCodeUtils;
-import com.fenvolin.xiansubway.h.LoginNavigator;
-import com.fenvolin.xiansubway.h.NotificationStatusUtils;
-import com.umeng.a.c;
+import com.fenvolin.xiansubway.util.AccountCodeUtils;
+import com.fenvolin.xiansubway.util.LoginNavigator;
+import com.fenvolin.xiansubway.util.NotificationStatusUtils;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Settings screen. Every row and both buttons report to onClick, and any id without its own case,
@@ -111,7 +111,7 @@ public class SettingsActivity extends BaseActivity {
                 startActivity(new Intent(SettingsActivity.this, InterfaceManagementActivity.class));
                 break;
             case R.id.btn_exit:
-                c.a(this,"SETTINGS_LOGOUT");
+                MobclickAgent.onEvent(this, "SETTINGS_LOGOUT");
                 // The dialog is not cancelable, so only its two buttons close it. Logout happens
                 // only on the positive button.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
