@@ -71,7 +71,7 @@ public final class BigImageActivity extends BaseActivity<ActivityBigImageBinding
     }
 
     public final void loadImage(String url) {
-        ImageLoader imageLoader = ImageLoader.INSTANCE;
+        ImageLoader imageLoader = ImageLoader.instance;
         PinchImageView imageView = getMRoot().ivBig;
         imageLoader.loadWithListener(this, url, imageView, new RequestListener<Drawable>() {
             @Override

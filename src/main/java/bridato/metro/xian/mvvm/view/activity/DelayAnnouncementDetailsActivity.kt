@@ -15,15 +15,15 @@ class DelayAnnouncementDetailsActivity : BaseActivity<DelayAnnouncementDetailsBi
         // extra throws here.
         val news = intent.getSerializableExtra("data") as News
         // Four leading spaces indent the first line of the content.
-        mRoot.tvContent.text = String.format("    %s", news.content)
-        mRoot.tvIssuer.text = news.issuer
-        mRoot.tvIssueDate.text = news.issueDate
+        mRoot.contentText.text = String.format("    %s", news.content)
+        mRoot.issuerText.text = news.issuer
+        mRoot.issueDateText.text = news.issueDate
         // INVISIBLE rather than GONE keeps the link's space so the layout does not shift.
-        mRoot.tvDownload.visibility = if (news.jumpFlag) View.VISIBLE else View.INVISIBLE
+        mRoot.downloadText.visibility = if (news.jumpFlag) View.VISIBLE else View.INVISIBLE
 
-        setOnClickListener(*arrayOf(mRoot.tvDownload)) {
+        setOnClickListener(*arrayOf(mRoot.downloadText)) {
             when (it) {
-                mRoot.tvDownload -> {
+                mRoot.downloadText -> {
                     jumpToIntent(this, news.contentUrl, R.string.delay_jump_to_browser_error)
                 }
             }

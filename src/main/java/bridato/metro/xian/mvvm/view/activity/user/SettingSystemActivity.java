@@ -29,12 +29,12 @@ public final class SettingSystemActivity extends BaseActivity<SystemSettingBindi
             public final void onClick(View view) {
                 // Location opens this app's details page, where the user can change its
                 // permissions.
-                if (Intrinsics.areEqual(view, getMRoot().tvLocation)) {
+                if (Intrinsics.areEqual(view, getMRoot().locationText)) {
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getPackageName(), null));
                     startActivity(intent);
-                } else if (Intrinsics.areEqual(view, getMRoot().tvBluetooth)) {
+                } else if (Intrinsics.areEqual(view, getMRoot().bluetoothText)) {
                     Intent intent2 = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
                     // Skipped when no activity handles the Bluetooth settings action, since
                     // starting it would throw.
@@ -44,7 +44,7 @@ public final class SettingSystemActivity extends BaseActivity<SystemSettingBindi
                 }
             }
         };
-        setOnClickListener(new View[]{getMRoot().tvLocation, getMRoot().tvBluetooth}, clickListener);
+        setOnClickListener(new View[]{getMRoot().locationText, getMRoot().bluetoothText}, clickListener);
     }
 
     @Override
@@ -65,26 +65,26 @@ public final class SettingSystemActivity extends BaseActivity<SystemSettingBindi
         super.onResume();
         // 0 is PackageManager.PERMISSION_GRANTED. Only fine location counts.
         if (getPackageManager().checkPermission("android.permission.ACCESS_FINE_LOCATION", getPackageName()) == 0) {
-            TextView textView = getMRoot().tvLocation;
+            TextView textView = getMRoot().locationText;
             textView.setText(getString(R.string.granted));
-            getMRoot().tvLocation.setTextColor(grantedColor);
+            getMRoot().locationText.setTextColor(grantedColor);
         } else {
-            TextView textView2 = getMRoot().tvLocation;
+            TextView textView2 = getMRoot().locationText;
             textView2.setText(getString(R.string.ungranted));
-            getMRoot().tvLocation.setTextColor(getColor(R.color.gray999999));
+            getMRoot().locationText.setTextColor(getColor(R.color.gray999999));
         }
 
         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
         // For Bluetooth this shows whether the adapter is on, not a permission. A device with no
         // adapter shows as not granted.
         if ((defaultAdapter != null) && defaultAdapter.isEnabled()) {
-            TextView textView3 = getMRoot().tvBluetooth;
+            TextView textView3 = getMRoot().bluetoothText;
             textView3.setText(getString(R.string.granted));
-            getMRoot().tvBluetooth.setTextColor(grantedColor);
+            getMRoot().bluetoothText.setTextColor(grantedColor);
         } else {
-            TextView textView4 = getMRoot().tvBluetooth;
+            TextView textView4 = getMRoot().bluetoothText;
             textView4.setText(getString(R.string.ungranted));
-            getMRoot().tvBluetooth.setTextColor(getColor(R.color.gray999999));
+            getMRoot().bluetoothText.setTextColor(getColor(R.color.gray999999));
         }
     }
 }

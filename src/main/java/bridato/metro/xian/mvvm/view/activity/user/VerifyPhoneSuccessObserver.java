@@ -28,6 +28,6 @@ public final class VerifyPhoneSuccessObserver<T> implements Observer<Boolean> {
     @Override
     public final void onChanged(Boolean result) {
         CommonUtilsKt.showToast(activity.getString(R.string.success_change));
-        BaseViewModel.logoutWithDefaults$default(viewModel, false, 1, null);
+        viewModel.logout(true);
     }
 }

@@ -19,7 +19,7 @@ internal class JourneyClickListener(
 
     override fun onClick(v: View) {
         // A failed payment only offers repayment and never navigates.
-        if (journey.isPayFailed) {
+        if (journey.isPayFailed()) {
             CareNormalDialog(activity, true)
                 .setTitle(activity.getString(R.string.dialog_title_tips))
                 .setContent(activity.getString(R.string.repay_tips))
@@ -36,9 +36,9 @@ internal class JourneyClickListener(
         }
         // In-progress journeys open nothing. Repair journeys open the repair screen, all others
         // the detail screen, and the result is reported through the activity's launcher.
-        if (!journey.isTaking) {
+        if (!journey.isTaking()) {
             jumpToActivityForResult(
-                activity, if (!journey.isRepair) {
+                activity, if (!journey.isRepair()) {
                     CareJourneyDetailActivity::class.java
                 } else {
                     CareJourneyRepairActivity::class.java
