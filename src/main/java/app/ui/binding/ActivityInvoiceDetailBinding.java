@@ -9,22 +9,33 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+<<<<<<< HEAD
 import androidx.constraintlayout.widget.ConstraintLayout;
+=======
+>>>>>>> main
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
+<<<<<<< HEAD
 /**
  * Binds activity_invoice_detail.
  */
 public final class ActivityInvoiceDetailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+=======
+/** Typed view references for activity_invoice_detail. */
+public final class ActivityInvoiceDetailBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+>>>>>>> main
 
   @NonNull
   public final ImageView ivBack;
 
   @NonNull
+<<<<<<< HEAD
   public final LinearLayout layoutInvoices;
 
   @NonNull
@@ -37,11 +48,14 @@ public final class ActivityInvoiceDetailBinding implements ViewBinding {
   public final TextView tvInvoiceMainBodyInfo;
 
   @NonNull
+=======
+>>>>>>> main
   public final TextView tvInvoiceSucNum;
 
   @NonNull
   public final TextView tvTotal;
 
+<<<<<<< HEAD
   public ActivityInvoiceDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivBack,
       @NonNull LinearLayout layoutInvoices,
@@ -58,11 +72,26 @@ public final class ActivityInvoiceDetailBinding implements ViewBinding {
     this.tvInvoiceMainBodyInfo = tvInvoiceMainBodyInfo;
     this.tvInvoiceSucNum = tvInvoiceSucNum;
     this.tvTotal = tvTotal;
+=======
+  @NonNull
+  public final LinearLayout layoutInvoices;
+
+  private ActivityInvoiceDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvInvoiceSucNum, @NonNull TextView tvTotal, @NonNull LinearLayout layoutInvoices) {
+    this.rootView = rootView;
+    this.ivBack = ivBack;
+    this.tvInvoiceSucNum = tvInvoiceSucNum;
+    this.tvTotal = tvTotal;
+    this.layoutInvoices = layoutInvoices;
+>>>>>>> main
   }
 
   @Override
   @NonNull
+<<<<<<< HEAD
   public ConstraintLayout getRoot() {
+=======
+  public LinearLayout getRoot() {
+>>>>>>> main
     return rootView;
   }
 
@@ -72,8 +101,12 @@ public final class ActivityInvoiceDetailBinding implements ViewBinding {
   }
 
   @NonNull
+<<<<<<< HEAD
   public static ActivityInvoiceDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+=======
+  public static ActivityInvoiceDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+>>>>>>> main
     View root = inflater.inflate(R.layout.activity_invoice_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -91,6 +124,7 @@ public final class ActivityInvoiceDetailBinding implements ViewBinding {
         break missingId;
       }
 
+<<<<<<< HEAD
       id = R.id.layout_invoices;
       LinearLayout layoutInvoices = rootView.findViewById(id);
       if (layoutInvoices == null) {
@@ -115,6 +149,8 @@ public final class ActivityInvoiceDetailBinding implements ViewBinding {
         break missingId;
       }
 
+=======
+>>>>>>> main
       id = R.id.tv_invoice_suc_num;
       TextView tvInvoiceSucNum = rootView.findViewById(id);
       if (tvInvoiceSucNum == null) {
@@ -127,7 +163,17 @@ public final class ActivityInvoiceDetailBinding implements ViewBinding {
         break missingId;
       }
 
+<<<<<<< HEAD
       return new ActivityInvoiceDetailBinding((ConstraintLayout) rootView, ivBack, layoutInvoices, tvInvoiceAmountInfo, tvInvoiceContentInfo, tvInvoiceMainBodyInfo, tvInvoiceSucNum, tvTotal);
+=======
+      id = R.id.layout_invoices;
+      LinearLayout layoutInvoices = rootView.findViewById(id);
+      if (layoutInvoices == null) {
+        break missingId;
+      }
+
+      return new ActivityInvoiceDetailBinding((LinearLayout) rootView, ivBack, tvInvoiceSucNum, tvTotal, layoutInvoices);
+>>>>>>> main
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

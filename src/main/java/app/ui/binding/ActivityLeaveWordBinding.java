@@ -4,15 +4,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+<<<<<<< HEAD
+=======
+import android.widget.LinearLayout;
+>>>>>>> main
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+<<<<<<< HEAD
 import androidx.constraintlayout.widget.ConstraintLayout;
+=======
+>>>>>>> main
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
+<<<<<<< HEAD
 /**
  * Binds activity_leave_word.
  */
@@ -22,11 +30,18 @@ public final class ActivityLeaveWordBinding implements ViewBinding {
 
   @NonNull
   public final TextView contentLength;
+=======
+/** Typed view references for activity_leave_word. */
+public final class ActivityLeaveWordBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+>>>>>>> main
 
   @NonNull
   public final EditText etContent;
 
   @NonNull
+<<<<<<< HEAD
   public final TextView tvSubmit;
 
   public ActivityLeaveWordBinding(@NonNull ConstraintLayout rootView,
@@ -36,12 +51,27 @@ public final class ActivityLeaveWordBinding implements ViewBinding {
     this.rootView = rootView;
     this.contentLength = contentLength;
     this.etContent = etContent;
+=======
+  public final TextView contentLength;
+
+  @NonNull
+  public final TextView tvSubmit;
+
+  private ActivityLeaveWordBinding(@NonNull LinearLayout rootView, @NonNull EditText etContent, @NonNull TextView contentLength, @NonNull TextView tvSubmit) {
+    this.rootView = rootView;
+    this.etContent = etContent;
+    this.contentLength = contentLength;
+>>>>>>> main
     this.tvSubmit = tvSubmit;
   }
 
   @Override
   @NonNull
+<<<<<<< HEAD
   public ConstraintLayout getRoot() {
+=======
+  public LinearLayout getRoot() {
+>>>>>>> main
     return rootView;
   }
 
@@ -51,8 +81,12 @@ public final class ActivityLeaveWordBinding implements ViewBinding {
   }
 
   @NonNull
+<<<<<<< HEAD
   public static ActivityLeaveWordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+=======
+  public static ActivityLeaveWordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+>>>>>>> main
     View root = inflater.inflate(R.layout.activity_leave_word, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -64,6 +98,7 @@ public final class ActivityLeaveWordBinding implements ViewBinding {
   public static ActivityLeaveWordBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+<<<<<<< HEAD
       id = R.id.contentLength;
       TextView contentLength = rootView.findViewById(id);
       if (contentLength == null) {
@@ -73,6 +108,17 @@ public final class ActivityLeaveWordBinding implements ViewBinding {
       id = R.id.etContent;
       EditText etContent = rootView.findViewById(id);
       if (etContent == null) {
+=======
+      id = R.id.et_content;
+      EditText etContent = rootView.findViewById(id);
+      if (etContent == null) {
+        break missingId;
+      }
+
+      id = R.id.content_length;
+      TextView contentLength = rootView.findViewById(id);
+      if (contentLength == null) {
+>>>>>>> main
         break missingId;
       }
 
@@ -82,7 +128,11 @@ public final class ActivityLeaveWordBinding implements ViewBinding {
         break missingId;
       }
 
+<<<<<<< HEAD
       return new ActivityLeaveWordBinding((ConstraintLayout) rootView, contentLength, etContent, tvSubmit);
+=======
+      return new ActivityLeaveWordBinding((LinearLayout) rootView, etContent, contentLength, tvSubmit);
+>>>>>>> main
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,15 +4,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+<<<<<<< HEAD
+=======
+import android.widget.LinearLayout;
+>>>>>>> main
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+<<<<<<< HEAD
 import androidx.constraintlayout.widget.ConstraintLayout;
+=======
+>>>>>>> main
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
+<<<<<<< HEAD
 /**
  * Binds fragment_mine.
  */
@@ -22,6 +30,12 @@ public final class FragmentMineBinding implements ViewBinding {
 
   @NonNull
   public final ImageView ivSet;
+=======
+/** Typed view references for fragment_mine. */
+public final class FragmentMineBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+>>>>>>> main
 
   @NonNull
   public final ImageView ivTopBg;
@@ -30,10 +44,26 @@ public final class FragmentMineBinding implements ViewBinding {
   public final ImageView ivUserIcon;
 
   @NonNull
+<<<<<<< HEAD
   public final TextView tvAboutUs;
 
   @NonNull
   public final TextView tvCheckUpdate;
+=======
+  public final TextView tvNickName;
+
+  @NonNull
+  public final ImageView ivSet;
+
+  @NonNull
+  public final TextView tvTravelRecord;
+
+  @NonNull
+  public final TextView tvMyOrder;
+
+  @NonNull
+  public final TextView tvDeductionChannel;
+>>>>>>> main
 
   @NonNull
   public final TextView tvCommonProblem;
@@ -42,6 +72,7 @@ public final class FragmentMineBinding implements ViewBinding {
   public final TextView tvCustomerService;
 
   @NonNull
+<<<<<<< HEAD
   public final TextView tvDeductionChannel;
 
   @NonNull
@@ -82,11 +113,39 @@ public final class FragmentMineBinding implements ViewBinding {
     this.tvNickName = tvNickName;
     this.tvSmartCustomerService = tvSmartCustomerService;
     this.tvTravelRecord = tvTravelRecord;
+=======
+  public final TextView tvSmartCustomerService;
+
+  @NonNull
+  public final TextView tvCheckUpdate;
+
+  @NonNull
+  public final TextView tvAboutUs;
+
+  private FragmentMineBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivTopBg, @NonNull ImageView ivUserIcon, @NonNull TextView tvNickName, @NonNull ImageView ivSet, @NonNull TextView tvTravelRecord, @NonNull TextView tvMyOrder, @NonNull TextView tvDeductionChannel, @NonNull TextView tvCommonProblem, @NonNull TextView tvCustomerService, @NonNull TextView tvSmartCustomerService, @NonNull TextView tvCheckUpdate, @NonNull TextView tvAboutUs) {
+    this.rootView = rootView;
+    this.ivTopBg = ivTopBg;
+    this.ivUserIcon = ivUserIcon;
+    this.tvNickName = tvNickName;
+    this.ivSet = ivSet;
+    this.tvTravelRecord = tvTravelRecord;
+    this.tvMyOrder = tvMyOrder;
+    this.tvDeductionChannel = tvDeductionChannel;
+    this.tvCommonProblem = tvCommonProblem;
+    this.tvCustomerService = tvCustomerService;
+    this.tvSmartCustomerService = tvSmartCustomerService;
+    this.tvCheckUpdate = tvCheckUpdate;
+    this.tvAboutUs = tvAboutUs;
+>>>>>>> main
   }
 
   @Override
   @NonNull
+<<<<<<< HEAD
   public ConstraintLayout getRoot() {
+=======
+  public LinearLayout getRoot() {
+>>>>>>> main
     return rootView;
   }
 
@@ -96,8 +155,12 @@ public final class FragmentMineBinding implements ViewBinding {
   }
 
   @NonNull
+<<<<<<< HEAD
   public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+=======
+  public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+>>>>>>> main
     View root = inflater.inflate(R.layout.fragment_mine, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -109,12 +172,15 @@ public final class FragmentMineBinding implements ViewBinding {
   public static FragmentMineBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+<<<<<<< HEAD
       id = R.id.iv_set;
       ImageView ivSet = rootView.findViewById(id);
       if (ivSet == null) {
         break missingId;
       }
 
+=======
+>>>>>>> main
       id = R.id.iv_top_bg;
       ImageView ivTopBg = rootView.findViewById(id);
       if (ivTopBg == null) {
@@ -127,6 +193,7 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
+<<<<<<< HEAD
       id = R.id.tv_about_us;
       TextView tvAboutUs = rootView.findViewById(id);
       if (tvAboutUs == null) {
@@ -136,6 +203,35 @@ public final class FragmentMineBinding implements ViewBinding {
       id = R.id.tv_check_update;
       TextView tvCheckUpdate = rootView.findViewById(id);
       if (tvCheckUpdate == null) {
+=======
+      id = R.id.tv_nick_name;
+      TextView tvNickName = rootView.findViewById(id);
+      if (tvNickName == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_set;
+      ImageView ivSet = rootView.findViewById(id);
+      if (ivSet == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_travel_record;
+      TextView tvTravelRecord = rootView.findViewById(id);
+      if (tvTravelRecord == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_my_order;
+      TextView tvMyOrder = rootView.findViewById(id);
+      if (tvMyOrder == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_deduction_channel;
+      TextView tvDeductionChannel = rootView.findViewById(id);
+      if (tvDeductionChannel == null) {
+>>>>>>> main
         break missingId;
       }
 
@@ -151,6 +247,7 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
+<<<<<<< HEAD
       id = R.id.tv_deduction_channel;
       TextView tvDeductionChannel = rootView.findViewById(id);
       if (tvDeductionChannel == null) {
@@ -169,12 +266,15 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
+=======
+>>>>>>> main
       id = R.id.tv_smart_customer_service;
       TextView tvSmartCustomerService = rootView.findViewById(id);
       if (tvSmartCustomerService == null) {
         break missingId;
       }
 
+<<<<<<< HEAD
       id = R.id.tv_travel_record;
       TextView tvTravelRecord = rootView.findViewById(id);
       if (tvTravelRecord == null) {
@@ -182,6 +282,21 @@ public final class FragmentMineBinding implements ViewBinding {
       }
 
       return new FragmentMineBinding((ConstraintLayout) rootView, ivSet, ivTopBg, ivUserIcon, tvAboutUs, tvCheckUpdate, tvCommonProblem, tvCustomerService, tvDeductionChannel, tvMyOrder, tvNickName, tvSmartCustomerService, tvTravelRecord);
+=======
+      id = R.id.tv_check_update;
+      TextView tvCheckUpdate = rootView.findViewById(id);
+      if (tvCheckUpdate == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_about_us;
+      TextView tvAboutUs = rootView.findViewById(id);
+      if (tvAboutUs == null) {
+        break missingId;
+      }
+
+      return new FragmentMineBinding((LinearLayout) rootView, ivTopBg, ivUserIcon, tvNickName, ivSet, tvTravelRecord, tvMyOrder, tvDeductionChannel, tvCommonProblem, tvCustomerService, tvSmartCustomerService, tvCheckUpdate, tvAboutUs);
+>>>>>>> main
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import com.fenvolin.xiansubway.R
  */
 class DialogLoading(context: Context) : Dialog(context, R.style.Theme_Light_NoTitle_Dialog) {
     private val mContentView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
-    private val mText: TextView = mContentView.findViewById(R.id.tv_loading)
+    private val mText: TextView = mContentView.findViewById(R.id.tv_desc)
 
     init {
         setContentView(mContentView)

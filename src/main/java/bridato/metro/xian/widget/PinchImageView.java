@@ -9,6 +9,7 @@ import android.view.ScaleGestureDetector;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
+<<<<<<< HEAD
  * The big-image view: shows the picture fitted to the view and lets two fingers zoom it
  * (between 1x and 4x) around the pinch point.
  */
@@ -17,6 +18,16 @@ public class PinchImageView extends AppCompatImageView {
     private final Matrix zoom = new Matrix();
     private float scale = 1f;
     private final ScaleGestureDetector detector;
+=======
+ * ImageView of the big-image screen that zooms with two fingers (1x to 4x around the pinch).
+ * A single tap still reaches its click listener.
+ */
+public final class PinchImageView extends AppCompatImageView {
+    private static final float MAX_SCALE = 4f;
+    private final Matrix mMatrix = new Matrix();
+    private float mScale = 1f;
+    private final ScaleGestureDetector mScaleDetector;
+>>>>>>> main
 
     public PinchImageView(Context context) {
         this(context, null);
@@ -24,6 +35,7 @@ public class PinchImageView extends AppCompatImageView {
 
     public PinchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+<<<<<<< HEAD
         detector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector d) {
@@ -35,11 +47,27 @@ public class PinchImageView extends AppCompatImageView {
                     zoom.reset();
                 }
                 setImageMatrix(zoom);
+=======
+        mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                float target = Math.max(1f, Math.min(MAX_SCALE, mScale * detector.getScaleFactor()));
+                float factor = target / mScale;
+                mScale = target;
+                if (mScale == 1f) {
+                    mMatrix.reset();
+                } else {
+                    mMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                }
+                setScaleType(ScaleType.MATRIX);
+                setImageMatrix(mMatrix);
+>>>>>>> main
                 return true;
             }
         });
     }
 
+<<<<<<< HEAD
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getPointerCount() > 1 || scale > 1f) {
@@ -48,6 +76,16 @@ public class PinchImageView extends AppCompatImageView {
             if (scale == 1f) {
                 setScaleType(ScaleType.FIT_CENTER);
             }
+=======
+    public float getScale() {
+        return mScale;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        mScaleDetector.onTouchEvent(event);
+        if (event.getPointerCount() > 1 || mScaleDetector.isInProgress()) {
+>>>>>>> main
             return true;
         }
         return super.onTouchEvent(event);
