@@ -3,23 +3,6 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-<<<<<<< HEAD
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-
-import bridato.metro.xian.widget.PinchImageView;
-import com.fenvolin.xiansubway.R;
-
-/**
- * Binds activity_big_image.
- */
-public final class ActivityBigImageBinding implements ViewBinding {
-  @NonNull
-  public final ConstraintLayout rootView;
-=======
 import androidx.constraintlayout.widget.ConstraintLayout;
 import bridato.metro.xian.widget.PinchImageView;
 
@@ -33,17 +16,11 @@ import com.fenvolin.xiansubway.R;
 public final class ActivityBigImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
->>>>>>> main
 
   @NonNull
   public final PinchImageView ivBig;
 
-<<<<<<< HEAD
-  public ActivityBigImageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PinchImageView ivBig) {
-=======
   private ActivityBigImageBinding(@NonNull ConstraintLayout rootView, @NonNull PinchImageView ivBig) {
->>>>>>> main
     this.rootView = rootView;
     this.ivBig = ivBig;
   }
@@ -60,12 +37,7 @@ public final class ActivityBigImageBinding implements ViewBinding {
   }
 
   @NonNull
-<<<<<<< HEAD
-  public static ActivityBigImageBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-=======
   public static ActivityBigImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
->>>>>>> main
     View root = inflater.inflate(R.layout.activity_big_image, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -3,24 +3,6 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-<<<<<<< HEAD
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-
-import com.fenvolin.xiansubway.R;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-/**
- * Binds activity_family_ticket_manage.
- */
-public final class ActivityFamilyTicketManageBinding implements ViewBinding {
-  @NonNull
-  public final ConstraintLayout rootView;
-=======
 import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -35,7 +17,6 @@ import com.fenvolin.xiansubway.R;
 public final class ActivityFamilyTicketManageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
->>>>>>> main
 
   @NonNull
   public final CommonEmptyBinding includeEmpty;
@@ -46,14 +27,7 @@ public final class ActivityFamilyTicketManageBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvList;
 
-<<<<<<< HEAD
-  public ActivityFamilyTicketManageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CommonEmptyBinding includeEmpty,
-      @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull RecyclerView rvList) {
-=======
   private ActivityFamilyTicketManageBinding(@NonNull LinearLayout rootView, @NonNull CommonEmptyBinding includeEmpty, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvList) {
->>>>>>> main
     this.rootView = rootView;
     this.includeEmpty = includeEmpty;
     this.refreshLayout = refreshLayout;
@@ -62,11 +36,7 @@ public final class ActivityFamilyTicketManageBinding implements ViewBinding {
 
   @Override
   @NonNull
-<<<<<<< HEAD
-  public ConstraintLayout getRoot() {
-=======
   public LinearLayout getRoot() {
->>>>>>> main
     return rootView;
   }
 
@@ -76,12 +46,7 @@ public final class ActivityFamilyTicketManageBinding implements ViewBinding {
   }
 
   @NonNull
-<<<<<<< HEAD
-  public static ActivityFamilyTicketManageBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-=======
   public static ActivityFamilyTicketManageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
->>>>>>> main
     View root = inflater.inflate(R.layout.activity_family_ticket_manage, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -98,11 +63,7 @@ public final class ActivityFamilyTicketManageBinding implements ViewBinding {
       if (includeEmptyView == null) {
         break missingId;
       }
-<<<<<<< HEAD
-      CommonEmptyBinding binding_includeEmpty = CommonEmptyBinding.bind(includeEmptyView);
-=======
       CommonEmptyBinding includeEmpty = CommonEmptyBinding.bind(includeEmptyView);
->>>>>>> main
 
       id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
@@ -116,11 +77,7 @@ public final class ActivityFamilyTicketManageBinding implements ViewBinding {
         break missingId;
       }
 
-<<<<<<< HEAD
-      return new ActivityFamilyTicketManageBinding((ConstraintLayout) rootView, binding_includeEmpty, refreshLayout, rvList);
-=======
       return new ActivityFamilyTicketManageBinding((LinearLayout) rootView, includeEmpty, refreshLayout, rvList);
->>>>>>> main
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,58 +4,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-<<<<<<< HEAD
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Group;
-=======
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
->>>>>>> main
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-<<<<<<< HEAD
-/**
- * Binds activity_invoice_info.
- */
-public final class ActivityInvoiceInfoBinding implements ViewBinding {
-  @NonNull
-  public final ConstraintLayout rootView;
-
-  @NonNull
-  public final Group groupEnterprise;
-=======
 /** Typed view references for activity_invoice_info. */
 public final class ActivityInvoiceInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
->>>>>>> main
 
   @NonNull
   public final TextView invoiceTripTitle;
 
   @NonNull
-<<<<<<< HEAD
-  public final TextView tvAmount;
-
-  @NonNull
-  public final TextView tvBankAccountInfo;
-
-  @NonNull
-  public final TextView tvBankInfo;
-=======
   public final TextView tvInvoiceTitleInfo;
 
   @NonNull
   public final TextView tvInvoiceTaxNumber;
->>>>>>> main
 
   @NonNull
   public final TextView tvCompanyAddressInfo;
@@ -64,24 +34,6 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
   public final TextView tvCompanyPhoneInfo;
 
   @NonNull
-<<<<<<< HEAD
-  public final TextView tvDetail;
-
-  @NonNull
-  public final TextView tvEmail;
-
-  @NonNull
-  public final TextView tvInvoiceTaxNumber;
-
-  @NonNull
-  public final TextView tvInvoiceTitleInfo;
-
-  @NonNull
-  public final TextView tvJourney;
-
-  @NonNull
-  public final TextView tvPhone;
-=======
   public final TextView tvBankInfo;
 
   @NonNull
@@ -89,60 +41,19 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvAmount;
->>>>>>> main
 
   @NonNull
   public final TextView tvRemark;
 
   @NonNull
-<<<<<<< HEAD
-  public final TextView tvReopen;
-=======
   public final TextView tvEmail;
 
   @NonNull
   public final TextView tvPhone;
->>>>>>> main
 
   @NonNull
   public final TextView tvTime;
 
-<<<<<<< HEAD
-  public ActivityInvoiceInfoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Group groupEnterprise,
-      @NonNull TextView invoiceTripTitle,
-      @NonNull TextView tvAmount,
-      @NonNull TextView tvBankAccountInfo,
-      @NonNull TextView tvBankInfo,
-      @NonNull TextView tvCompanyAddressInfo,
-      @NonNull TextView tvCompanyPhoneInfo,
-      @NonNull TextView tvDetail,
-      @NonNull TextView tvEmail,
-      @NonNull TextView tvInvoiceTaxNumber,
-      @NonNull TextView tvInvoiceTitleInfo,
-      @NonNull TextView tvJourney,
-      @NonNull TextView tvPhone,
-      @NonNull TextView tvRemark,
-      @NonNull TextView tvReopen,
-      @NonNull TextView tvTime) {
-    this.rootView = rootView;
-    this.groupEnterprise = groupEnterprise;
-    this.invoiceTripTitle = invoiceTripTitle;
-    this.tvAmount = tvAmount;
-    this.tvBankAccountInfo = tvBankAccountInfo;
-    this.tvBankInfo = tvBankInfo;
-    this.tvCompanyAddressInfo = tvCompanyAddressInfo;
-    this.tvCompanyPhoneInfo = tvCompanyPhoneInfo;
-    this.tvDetail = tvDetail;
-    this.tvEmail = tvEmail;
-    this.tvInvoiceTaxNumber = tvInvoiceTaxNumber;
-    this.tvInvoiceTitleInfo = tvInvoiceTitleInfo;
-    this.tvJourney = tvJourney;
-    this.tvPhone = tvPhone;
-    this.tvRemark = tvRemark;
-    this.tvReopen = tvReopen;
-    this.tvTime = tvTime;
-=======
   @NonNull
   public final TextView tvJourney;
 
@@ -173,7 +84,6 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
     this.tvDetail = tvDetail;
     this.tvReopen = tvReopen;
     this.groupEnterprise = groupEnterprise;
->>>>>>> main
   }
 
   @Override
@@ -188,12 +98,7 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
   }
 
   @NonNull
-<<<<<<< HEAD
-  public static ActivityInvoiceInfoBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-=======
   public static ActivityInvoiceInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
->>>>>>> main
     View root = inflater.inflate(R.layout.activity_invoice_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -205,38 +110,12 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
   public static ActivityInvoiceInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-<<<<<<< HEAD
-      id = R.id.group_enterprise;
-      Group groupEnterprise = rootView.findViewById(id);
-      if (groupEnterprise == null) {
-        break missingId;
-      }
-
-=======
->>>>>>> main
       id = R.id.invoice_trip_title;
       TextView invoiceTripTitle = rootView.findViewById(id);
       if (invoiceTripTitle == null) {
         break missingId;
       }
 
-<<<<<<< HEAD
-      id = R.id.tv_amount;
-      TextView tvAmount = rootView.findViewById(id);
-      if (tvAmount == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bank_account_info;
-      TextView tvBankAccountInfo = rootView.findViewById(id);
-      if (tvBankAccountInfo == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bank_info;
-      TextView tvBankInfo = rootView.findViewById(id);
-      if (tvBankInfo == null) {
-=======
       id = R.id.tv_invoice_title_info;
       TextView tvInvoiceTitleInfo = rootView.findViewById(id);
       if (tvInvoiceTitleInfo == null) {
@@ -246,7 +125,6 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
       id = R.id.tv_invoice_tax_number;
       TextView tvInvoiceTaxNumber = rootView.findViewById(id);
       if (tvInvoiceTaxNumber == null) {
->>>>>>> main
         break missingId;
       }
 
@@ -262,41 +140,6 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
         break missingId;
       }
 
-<<<<<<< HEAD
-      id = R.id.tv_detail;
-      TextView tvDetail = rootView.findViewById(id);
-      if (tvDetail == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_email;
-      TextView tvEmail = rootView.findViewById(id);
-      if (tvEmail == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_invoice_tax_number;
-      TextView tvInvoiceTaxNumber = rootView.findViewById(id);
-      if (tvInvoiceTaxNumber == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_invoice_title_info;
-      TextView tvInvoiceTitleInfo = rootView.findViewById(id);
-      if (tvInvoiceTitleInfo == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_journey;
-      TextView tvJourney = rootView.findViewById(id);
-      if (tvJourney == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_phone;
-      TextView tvPhone = rootView.findViewById(id);
-      if (tvPhone == null) {
-=======
       id = R.id.tv_bank_info;
       TextView tvBankInfo = rootView.findViewById(id);
       if (tvBankInfo == null) {
@@ -312,7 +155,6 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
       id = R.id.tv_amount;
       TextView tvAmount = rootView.findViewById(id);
       if (tvAmount == null) {
->>>>>>> main
         break missingId;
       }
 
@@ -322,11 +164,6 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
         break missingId;
       }
 
-<<<<<<< HEAD
-      id = R.id.tv_reopen;
-      TextView tvReopen = rootView.findViewById(id);
-      if (tvReopen == null) {
-=======
       id = R.id.tv_email;
       TextView tvEmail = rootView.findViewById(id);
       if (tvEmail == null) {
@@ -336,7 +173,6 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
       id = R.id.tv_phone;
       TextView tvPhone = rootView.findViewById(id);
       if (tvPhone == null) {
->>>>>>> main
         break missingId;
       }
 
@@ -346,9 +182,6 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
         break missingId;
       }
 
-<<<<<<< HEAD
-      return new ActivityInvoiceInfoBinding((ConstraintLayout) rootView, groupEnterprise, invoiceTripTitle, tvAmount, tvBankAccountInfo, tvBankInfo, tvCompanyAddressInfo, tvCompanyPhoneInfo, tvDetail, tvEmail, tvInvoiceTaxNumber, tvInvoiceTitleInfo, tvJourney, tvPhone, tvRemark, tvReopen, tvTime);
-=======
       id = R.id.tv_journey;
       TextView tvJourney = rootView.findViewById(id);
       if (tvJourney == null) {
@@ -374,7 +207,6 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
       }
 
       return new ActivityInvoiceInfoBinding((ConstraintLayout) rootView, invoiceTripTitle, tvInvoiceTitleInfo, tvInvoiceTaxNumber, tvCompanyAddressInfo, tvCompanyPhoneInfo, tvBankInfo, tvBankAccountInfo, tvAmount, tvRemark, tvEmail, tvPhone, tvTime, tvJourney, tvDetail, tvReopen, groupEnterprise);
->>>>>>> main
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

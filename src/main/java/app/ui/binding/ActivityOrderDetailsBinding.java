@@ -5,46 +5,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-<<<<<<< HEAD
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Group;
-=======
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
->>>>>>> main
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-<<<<<<< HEAD
-/**
- * Binds activity_order_details.
- */
-public final class ActivityOrderDetailsBinding implements ViewBinding {
-  @NonNull
-  public final ConstraintLayout rootView;
-
-  @NonNull
-  public final Group btnGroup;
-=======
 /** Typed view references for activity_order_details. */
 public final class ActivityOrderDetailsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
->>>>>>> main
 
   @NonNull
   public final ImageView ivPayStatus;
 
   @NonNull
-<<<<<<< HEAD
-=======
   public final TextView tvPayStatus;
 
   @NonNull
@@ -60,54 +38,12 @@ public final class ActivityOrderDetailsBinding implements ViewBinding {
   public final TextView tvFareContent;
 
   @NonNull
->>>>>>> main
   public final TextView tvActualPaymentContent;
 
   @NonNull
   public final TextView tvCancelPayment;
 
   @NonNull
-<<<<<<< HEAD
-  public final TextView tvFareContent;
-
-  @NonNull
-  public final TextView tvGoPay;
-
-  @NonNull
-  public final TextView tvOrderNumberContent;
-
-  @NonNull
-  public final TextView tvPayMethodContent;
-
-  @NonNull
-  public final TextView tvPayStatus;
-
-  @NonNull
-  public final TextView tvTimeContent;
-
-  public ActivityOrderDetailsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Group btnGroup,
-      @NonNull ImageView ivPayStatus,
-      @NonNull TextView tvActualPaymentContent,
-      @NonNull TextView tvCancelPayment,
-      @NonNull TextView tvFareContent,
-      @NonNull TextView tvGoPay,
-      @NonNull TextView tvOrderNumberContent,
-      @NonNull TextView tvPayMethodContent,
-      @NonNull TextView tvPayStatus,
-      @NonNull TextView tvTimeContent) {
-    this.rootView = rootView;
-    this.btnGroup = btnGroup;
-    this.ivPayStatus = ivPayStatus;
-    this.tvActualPaymentContent = tvActualPaymentContent;
-    this.tvCancelPayment = tvCancelPayment;
-    this.tvFareContent = tvFareContent;
-    this.tvGoPay = tvGoPay;
-    this.tvOrderNumberContent = tvOrderNumberContent;
-    this.tvPayMethodContent = tvPayMethodContent;
-    this.tvPayStatus = tvPayStatus;
-    this.tvTimeContent = tvTimeContent;
-=======
   public final TextView tvGoPay;
 
   @NonNull
@@ -125,7 +61,6 @@ public final class ActivityOrderDetailsBinding implements ViewBinding {
     this.tvCancelPayment = tvCancelPayment;
     this.tvGoPay = tvGoPay;
     this.btnGroup = btnGroup;
->>>>>>> main
   }
 
   @Override
@@ -140,12 +75,7 @@ public final class ActivityOrderDetailsBinding implements ViewBinding {
   }
 
   @NonNull
-<<<<<<< HEAD
-  public static ActivityOrderDetailsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-=======
   public static ActivityOrderDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
->>>>>>> main
     View root = inflater.inflate(R.layout.activity_order_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -157,23 +87,12 @@ public final class ActivityOrderDetailsBinding implements ViewBinding {
   public static ActivityOrderDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-<<<<<<< HEAD
-      id = R.id.btn_group;
-      Group btnGroup = rootView.findViewById(id);
-      if (btnGroup == null) {
-        break missingId;
-      }
-
-=======
->>>>>>> main
       id = R.id.iv_pay_status;
       ImageView ivPayStatus = rootView.findViewById(id);
       if (ivPayStatus == null) {
         break missingId;
       }
 
-<<<<<<< HEAD
-=======
       id = R.id.tv_pay_status;
       TextView tvPayStatus = rootView.findViewById(id);
       if (tvPayStatus == null) {
@@ -204,7 +123,6 @@ public final class ActivityOrderDetailsBinding implements ViewBinding {
         break missingId;
       }
 
->>>>>>> main
       id = R.id.tv_actual_payment_content;
       TextView tvActualPaymentContent = rootView.findViewById(id);
       if (tvActualPaymentContent == null) {
@@ -217,48 +135,12 @@ public final class ActivityOrderDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-<<<<<<< HEAD
-      id = R.id.tv_fare_content;
-      TextView tvFareContent = rootView.findViewById(id);
-      if (tvFareContent == null) {
-        break missingId;
-      }
-
-=======
->>>>>>> main
       id = R.id.tv_go_pay;
       TextView tvGoPay = rootView.findViewById(id);
       if (tvGoPay == null) {
         break missingId;
       }
 
-<<<<<<< HEAD
-      id = R.id.tv_order_number_content;
-      TextView tvOrderNumberContent = rootView.findViewById(id);
-      if (tvOrderNumberContent == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_pay_method_content;
-      TextView tvPayMethodContent = rootView.findViewById(id);
-      if (tvPayMethodContent == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_pay_status;
-      TextView tvPayStatus = rootView.findViewById(id);
-      if (tvPayStatus == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_time_content;
-      TextView tvTimeContent = rootView.findViewById(id);
-      if (tvTimeContent == null) {
-        break missingId;
-      }
-
-      return new ActivityOrderDetailsBinding((ConstraintLayout) rootView, btnGroup, ivPayStatus, tvActualPaymentContent, tvCancelPayment, tvFareContent, tvGoPay, tvOrderNumberContent, tvPayMethodContent, tvPayStatus, tvTimeContent);
-=======
       id = R.id.btn_group;
       Group btnGroup = rootView.findViewById(id);
       if (btnGroup == null) {
@@ -266,7 +148,6 @@ public final class ActivityOrderDetailsBinding implements ViewBinding {
       }
 
       return new ActivityOrderDetailsBinding((ConstraintLayout) rootView, ivPayStatus, tvPayStatus, tvOrderNumberContent, tvTimeContent, tvPayMethodContent, tvFareContent, tvActualPaymentContent, tvCancelPayment, tvGoPay, btnGroup);
->>>>>>> main
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,23 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-<<<<<<< HEAD
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-
-import com.amap.api.maps.MapView;
-import com.fenvolin.xiansubway.R;
-
-/**
- * Binds activity_travel.
- */
-public final class ActivityTravelBinding implements ViewBinding {
-  @NonNull
-  public final ConstraintLayout rootView;
-=======
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.amap.api.maps.MapView;
 
@@ -35,27 +18,11 @@ import com.fenvolin.xiansubway.R;
 public final class ActivityTravelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
->>>>>>> main
 
   @NonNull
   public final ImageView ivRouteBack;
 
   @NonNull
-<<<<<<< HEAD
-  public final MapView map;
-
-  @NonNull
-  public final TextView tvTravelSearch;
-
-  public ActivityTravelBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivRouteBack,
-      @NonNull MapView map,
-      @NonNull TextView tvTravelSearch) {
-    this.rootView = rootView;
-    this.ivRouteBack = ivRouteBack;
-    this.map = map;
-    this.tvTravelSearch = tvTravelSearch;
-=======
   public final TextView tvTravelSearch;
 
   @NonNull
@@ -66,7 +33,6 @@ public final class ActivityTravelBinding implements ViewBinding {
     this.ivRouteBack = ivRouteBack;
     this.tvTravelSearch = tvTravelSearch;
     this.map = map;
->>>>>>> main
   }
 
   @Override
@@ -81,12 +47,7 @@ public final class ActivityTravelBinding implements ViewBinding {
   }
 
   @NonNull
-<<<<<<< HEAD
-  public static ActivityTravelBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-=======
   public static ActivityTravelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
->>>>>>> main
     View root = inflater.inflate(R.layout.activity_travel, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -104,24 +65,12 @@ public final class ActivityTravelBinding implements ViewBinding {
         break missingId;
       }
 
-<<<<<<< HEAD
-      id = R.id.map;
-      MapView map = rootView.findViewById(id);
-      if (map == null) {
-        break missingId;
-      }
-
-=======
->>>>>>> main
       id = R.id.tv_travel_search;
       TextView tvTravelSearch = rootView.findViewById(id);
       if (tvTravelSearch == null) {
         break missingId;
       }
 
-<<<<<<< HEAD
-      return new ActivityTravelBinding((ConstraintLayout) rootView, ivRouteBack, map, tvTravelSearch);
-=======
       id = R.id.map;
       MapView map = rootView.findViewById(id);
       if (map == null) {
@@ -129,7 +78,6 @@ public final class ActivityTravelBinding implements ViewBinding {
       }
 
       return new ActivityTravelBinding((ConstraintLayout) rootView, ivRouteBack, tvTravelSearch, map);
->>>>>>> main
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,33 +3,15 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-<<<<<<< HEAD
-=======
 import android.widget.LinearLayout;
->>>>>>> main
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-<<<<<<< HEAD
-import androidx.constraintlayout.widget.ConstraintLayout;
-=======
->>>>>>> main
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-<<<<<<< HEAD
-/**
- * Binds fragment_care_mine.
- */
-public final class FragmentCareMineBinding implements ViewBinding {
-  @NonNull
-  public final ConstraintLayout rootView;
-
-  @NonNull
-  public final TextView tvAboutUs;
-=======
 /** Typed view references for fragment_care_mine. */
 public final class FragmentCareMineBinding implements ViewBinding {
   @NonNull
@@ -37,29 +19,11 @@ public final class FragmentCareMineBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvPayMethod;
->>>>>>> main
 
   @NonNull
   public final TextView tvCheckUpdate;
 
   @NonNull
-<<<<<<< HEAD
-  public final TextView tvExit;
-
-  @NonNull
-  public final TextView tvPayMethod;
-
-  public FragmentCareMineBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView tvAboutUs,
-      @NonNull TextView tvCheckUpdate,
-      @NonNull TextView tvExit,
-      @NonNull TextView tvPayMethod) {
-    this.rootView = rootView;
-    this.tvAboutUs = tvAboutUs;
-    this.tvCheckUpdate = tvCheckUpdate;
-    this.tvExit = tvExit;
-    this.tvPayMethod = tvPayMethod;
-=======
   public final TextView tvAboutUs;
 
   @NonNull
@@ -71,16 +35,11 @@ public final class FragmentCareMineBinding implements ViewBinding {
     this.tvCheckUpdate = tvCheckUpdate;
     this.tvAboutUs = tvAboutUs;
     this.tvExit = tvExit;
->>>>>>> main
   }
 
   @Override
   @NonNull
-<<<<<<< HEAD
-  public ConstraintLayout getRoot() {
-=======
   public LinearLayout getRoot() {
->>>>>>> main
     return rootView;
   }
 
@@ -90,12 +49,7 @@ public final class FragmentCareMineBinding implements ViewBinding {
   }
 
   @NonNull
-<<<<<<< HEAD
-  public static FragmentCareMineBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-=======
   public static FragmentCareMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
->>>>>>> main
     View root = inflater.inflate(R.layout.fragment_care_mine, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -107,15 +61,9 @@ public final class FragmentCareMineBinding implements ViewBinding {
   public static FragmentCareMineBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-<<<<<<< HEAD
-      id = R.id.tv_about_us;
-      TextView tvAboutUs = rootView.findViewById(id);
-      if (tvAboutUs == null) {
-=======
       id = R.id.tv_pay_method;
       TextView tvPayMethod = rootView.findViewById(id);
       if (tvPayMethod == null) {
->>>>>>> main
         break missingId;
       }
 
@@ -125,32 +73,19 @@ public final class FragmentCareMineBinding implements ViewBinding {
         break missingId;
       }
 
-<<<<<<< HEAD
-=======
       id = R.id.tv_about_us;
       TextView tvAboutUs = rootView.findViewById(id);
       if (tvAboutUs == null) {
         break missingId;
       }
 
->>>>>>> main
       id = R.id.tv_exit;
       TextView tvExit = rootView.findViewById(id);
       if (tvExit == null) {
         break missingId;
       }
 
-<<<<<<< HEAD
-      id = R.id.tv_pay_method;
-      TextView tvPayMethod = rootView.findViewById(id);
-      if (tvPayMethod == null) {
-        break missingId;
-      }
-
-      return new FragmentCareMineBinding((ConstraintLayout) rootView, tvAboutUs, tvCheckUpdate, tvExit, tvPayMethod);
-=======
       return new FragmentCareMineBinding((LinearLayout) rootView, tvPayMethod, tvCheckUpdate, tvAboutUs, tvExit);
->>>>>>> main
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

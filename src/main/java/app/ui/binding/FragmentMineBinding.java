@@ -4,38 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-<<<<<<< HEAD
-=======
 import android.widget.LinearLayout;
->>>>>>> main
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-<<<<<<< HEAD
-import androidx.constraintlayout.widget.ConstraintLayout;
-=======
->>>>>>> main
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-<<<<<<< HEAD
-/**
- * Binds fragment_mine.
- */
-public final class FragmentMineBinding implements ViewBinding {
-  @NonNull
-  public final ConstraintLayout rootView;
-
-  @NonNull
-  public final ImageView ivSet;
-=======
 /** Typed view references for fragment_mine. */
 public final class FragmentMineBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
->>>>>>> main
 
   @NonNull
   public final ImageView ivTopBg;
@@ -44,12 +25,6 @@ public final class FragmentMineBinding implements ViewBinding {
   public final ImageView ivUserIcon;
 
   @NonNull
-<<<<<<< HEAD
-  public final TextView tvAboutUs;
-
-  @NonNull
-  public final TextView tvCheckUpdate;
-=======
   public final TextView tvNickName;
 
   @NonNull
@@ -63,7 +38,6 @@ public final class FragmentMineBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvDeductionChannel;
->>>>>>> main
 
   @NonNull
   public final TextView tvCommonProblem;
@@ -72,48 +46,6 @@ public final class FragmentMineBinding implements ViewBinding {
   public final TextView tvCustomerService;
 
   @NonNull
-<<<<<<< HEAD
-  public final TextView tvDeductionChannel;
-
-  @NonNull
-  public final TextView tvMyOrder;
-
-  @NonNull
-  public final TextView tvNickName;
-
-  @NonNull
-  public final TextView tvSmartCustomerService;
-
-  @NonNull
-  public final TextView tvTravelRecord;
-
-  public FragmentMineBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivSet,
-      @NonNull ImageView ivTopBg,
-      @NonNull ImageView ivUserIcon,
-      @NonNull TextView tvAboutUs,
-      @NonNull TextView tvCheckUpdate,
-      @NonNull TextView tvCommonProblem,
-      @NonNull TextView tvCustomerService,
-      @NonNull TextView tvDeductionChannel,
-      @NonNull TextView tvMyOrder,
-      @NonNull TextView tvNickName,
-      @NonNull TextView tvSmartCustomerService,
-      @NonNull TextView tvTravelRecord) {
-    this.rootView = rootView;
-    this.ivSet = ivSet;
-    this.ivTopBg = ivTopBg;
-    this.ivUserIcon = ivUserIcon;
-    this.tvAboutUs = tvAboutUs;
-    this.tvCheckUpdate = tvCheckUpdate;
-    this.tvCommonProblem = tvCommonProblem;
-    this.tvCustomerService = tvCustomerService;
-    this.tvDeductionChannel = tvDeductionChannel;
-    this.tvMyOrder = tvMyOrder;
-    this.tvNickName = tvNickName;
-    this.tvSmartCustomerService = tvSmartCustomerService;
-    this.tvTravelRecord = tvTravelRecord;
-=======
   public final TextView tvSmartCustomerService;
 
   @NonNull
@@ -136,16 +68,11 @@ public final class FragmentMineBinding implements ViewBinding {
     this.tvSmartCustomerService = tvSmartCustomerService;
     this.tvCheckUpdate = tvCheckUpdate;
     this.tvAboutUs = tvAboutUs;
->>>>>>> main
   }
 
   @Override
   @NonNull
-<<<<<<< HEAD
-  public ConstraintLayout getRoot() {
-=======
   public LinearLayout getRoot() {
->>>>>>> main
     return rootView;
   }
 
@@ -155,12 +82,7 @@ public final class FragmentMineBinding implements ViewBinding {
   }
 
   @NonNull
-<<<<<<< HEAD
-  public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-=======
   public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
->>>>>>> main
     View root = inflater.inflate(R.layout.fragment_mine, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -172,15 +94,6 @@ public final class FragmentMineBinding implements ViewBinding {
   public static FragmentMineBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-<<<<<<< HEAD
-      id = R.id.iv_set;
-      ImageView ivSet = rootView.findViewById(id);
-      if (ivSet == null) {
-        break missingId;
-      }
-
-=======
->>>>>>> main
       id = R.id.iv_top_bg;
       ImageView ivTopBg = rootView.findViewById(id);
       if (ivTopBg == null) {
@@ -193,17 +106,6 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
-<<<<<<< HEAD
-      id = R.id.tv_about_us;
-      TextView tvAboutUs = rootView.findViewById(id);
-      if (tvAboutUs == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_check_update;
-      TextView tvCheckUpdate = rootView.findViewById(id);
-      if (tvCheckUpdate == null) {
-=======
       id = R.id.tv_nick_name;
       TextView tvNickName = rootView.findViewById(id);
       if (tvNickName == null) {
@@ -231,7 +133,6 @@ public final class FragmentMineBinding implements ViewBinding {
       id = R.id.tv_deduction_channel;
       TextView tvDeductionChannel = rootView.findViewById(id);
       if (tvDeductionChannel == null) {
->>>>>>> main
         break missingId;
       }
 
@@ -247,42 +148,12 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
-<<<<<<< HEAD
-      id = R.id.tv_deduction_channel;
-      TextView tvDeductionChannel = rootView.findViewById(id);
-      if (tvDeductionChannel == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_my_order;
-      TextView tvMyOrder = rootView.findViewById(id);
-      if (tvMyOrder == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_nick_name;
-      TextView tvNickName = rootView.findViewById(id);
-      if (tvNickName == null) {
-        break missingId;
-      }
-
-=======
->>>>>>> main
       id = R.id.tv_smart_customer_service;
       TextView tvSmartCustomerService = rootView.findViewById(id);
       if (tvSmartCustomerService == null) {
         break missingId;
       }
 
-<<<<<<< HEAD
-      id = R.id.tv_travel_record;
-      TextView tvTravelRecord = rootView.findViewById(id);
-      if (tvTravelRecord == null) {
-        break missingId;
-      }
-
-      return new FragmentMineBinding((ConstraintLayout) rootView, ivSet, ivTopBg, ivUserIcon, tvAboutUs, tvCheckUpdate, tvCommonProblem, tvCustomerService, tvDeductionChannel, tvMyOrder, tvNickName, tvSmartCustomerService, tvTravelRecord);
-=======
       id = R.id.tv_check_update;
       TextView tvCheckUpdate = rootView.findViewById(id);
       if (tvCheckUpdate == null) {
@@ -296,7 +167,6 @@ public final class FragmentMineBinding implements ViewBinding {
       }
 
       return new FragmentMineBinding((LinearLayout) rootView, ivTopBg, ivUserIcon, tvNickName, ivSet, tvTravelRecord, tvMyOrder, tvDeductionChannel, tvCommonProblem, tvCustomerService, tvSmartCustomerService, tvCheckUpdate, tvAboutUs);
->>>>>>> main
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,45 +4,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-<<<<<<< HEAD
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-=======
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
->>>>>>> main
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-<<<<<<< HEAD
-/**
- * Binds item_invoice_detail.
- */
-public final class ItemInvoiceDetailBinding implements ViewBinding {
-  @NonNull
-  public final ConstraintLayout rootView;
-=======
 /** Typed view references for item_invoice_detail. */
 public final class ItemInvoiceDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
->>>>>>> main
 
   @NonNull
   public final ImageView ivInvoice;
 
-<<<<<<< HEAD
-  public ItemInvoiceDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivInvoice) {
-    this.rootView = rootView;
-    this.ivInvoice = ivInvoice;
-=======
   @NonNull
   public final TextView tvInvoiceMainBodyInfo;
 
@@ -58,16 +36,11 @@ public final class ItemInvoiceDetailBinding implements ViewBinding {
     this.tvInvoiceMainBodyInfo = tvInvoiceMainBodyInfo;
     this.tvInvoiceContentInfo = tvInvoiceContentInfo;
     this.tvInvoiceAmountInfo = tvInvoiceAmountInfo;
->>>>>>> main
   }
 
   @Override
   @NonNull
-<<<<<<< HEAD
-  public ConstraintLayout getRoot() {
-=======
   public LinearLayout getRoot() {
->>>>>>> main
     return rootView;
   }
 
@@ -77,12 +50,7 @@ public final class ItemInvoiceDetailBinding implements ViewBinding {
   }
 
   @NonNull
-<<<<<<< HEAD
-  public static ItemInvoiceDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-=======
   public static ItemInvoiceDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
->>>>>>> main
     View root = inflater.inflate(R.layout.item_invoice_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -100,9 +68,6 @@ public final class ItemInvoiceDetailBinding implements ViewBinding {
         break missingId;
       }
 
-<<<<<<< HEAD
-      return new ItemInvoiceDetailBinding((ConstraintLayout) rootView, ivInvoice);
-=======
       id = R.id.tv_invoice_main_body_info;
       TextView tvInvoiceMainBodyInfo = rootView.findViewById(id);
       if (tvInvoiceMainBodyInfo == null) {
@@ -122,7 +87,6 @@ public final class ItemInvoiceDetailBinding implements ViewBinding {
       }
 
       return new ItemInvoiceDetailBinding((LinearLayout) rootView, ivInvoice, tvInvoiceMainBodyInfo, tvInvoiceContentInfo, tvInvoiceAmountInfo);
->>>>>>> main
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

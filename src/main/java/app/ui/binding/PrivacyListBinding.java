@@ -3,41 +3,19 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-<<<<<<< HEAD
-=======
 import android.widget.LinearLayout;
->>>>>>> main
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-<<<<<<< HEAD
-import androidx.constraintlayout.widget.ConstraintLayout;
-=======
->>>>>>> main
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-<<<<<<< HEAD
-/**
- * Binds activity_privacy_list.
- */
-public final class PrivacyListBinding implements ViewBinding {
-  @NonNull
-  public final ConstraintLayout rootView;
-
-  @NonNull
-  public final TextView tvPrivacyCert;
-
-  @NonNull
-  public final TextView tvPrivacyLocation;
-=======
 /** Typed view references for activity_privacy_list. */
 public final class PrivacyListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
->>>>>>> main
 
   @NonNull
   public final TextView tvPrivacyName;
@@ -45,18 +23,6 @@ public final class PrivacyListBinding implements ViewBinding {
   @NonNull
   public final TextView tvPrivacyPhone;
 
-<<<<<<< HEAD
-  public PrivacyListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView tvPrivacyCert,
-      @NonNull TextView tvPrivacyLocation,
-      @NonNull TextView tvPrivacyName,
-      @NonNull TextView tvPrivacyPhone) {
-    this.rootView = rootView;
-    this.tvPrivacyCert = tvPrivacyCert;
-    this.tvPrivacyLocation = tvPrivacyLocation;
-    this.tvPrivacyName = tvPrivacyName;
-    this.tvPrivacyPhone = tvPrivacyPhone;
-=======
   @NonNull
   public final TextView tvPrivacyCert;
 
@@ -69,16 +35,11 @@ public final class PrivacyListBinding implements ViewBinding {
     this.tvPrivacyPhone = tvPrivacyPhone;
     this.tvPrivacyCert = tvPrivacyCert;
     this.tvPrivacyLocation = tvPrivacyLocation;
->>>>>>> main
   }
 
   @Override
   @NonNull
-<<<<<<< HEAD
-  public ConstraintLayout getRoot() {
-=======
   public LinearLayout getRoot() {
->>>>>>> main
     return rootView;
   }
 
@@ -88,12 +49,7 @@ public final class PrivacyListBinding implements ViewBinding {
   }
 
   @NonNull
-<<<<<<< HEAD
-  public static PrivacyListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-=======
   public static PrivacyListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
->>>>>>> main
     View root = inflater.inflate(R.layout.activity_privacy_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -105,21 +61,6 @@ public final class PrivacyListBinding implements ViewBinding {
   public static PrivacyListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-<<<<<<< HEAD
-      id = R.id.tv_privacy_cert;
-      TextView tvPrivacyCert = rootView.findViewById(id);
-      if (tvPrivacyCert == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_privacy_location;
-      TextView tvPrivacyLocation = rootView.findViewById(id);
-      if (tvPrivacyLocation == null) {
-        break missingId;
-      }
-
-=======
->>>>>>> main
       id = R.id.tv_privacy_name;
       TextView tvPrivacyName = rootView.findViewById(id);
       if (tvPrivacyName == null) {
@@ -132,9 +73,6 @@ public final class PrivacyListBinding implements ViewBinding {
         break missingId;
       }
 
-<<<<<<< HEAD
-      return new PrivacyListBinding((ConstraintLayout) rootView, tvPrivacyCert, tvPrivacyLocation, tvPrivacyName, tvPrivacyPhone);
-=======
       id = R.id.tv_privacy_cert;
       TextView tvPrivacyCert = rootView.findViewById(id);
       if (tvPrivacyCert == null) {
@@ -148,7 +86,6 @@ public final class PrivacyListBinding implements ViewBinding {
       }
 
       return new PrivacyListBinding((LinearLayout) rootView, tvPrivacyName, tvPrivacyPhone, tvPrivacyCert, tvPrivacyLocation);
->>>>>>> main
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

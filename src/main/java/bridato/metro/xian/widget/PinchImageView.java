@@ -9,16 +9,6 @@ import android.view.ScaleGestureDetector;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
-<<<<<<< HEAD
- * The big-image view: shows the picture fitted to the view and lets two fingers zoom it
- * (between 1x and 4x) around the pinch point.
- */
-public class PinchImageView extends AppCompatImageView {
-
-    private final Matrix zoom = new Matrix();
-    private float scale = 1f;
-    private final ScaleGestureDetector detector;
-=======
  * ImageView of the big-image screen that zooms with two fingers (1x to 4x around the pinch).
  * A single tap still reaches its click listener.
  */
@@ -27,7 +17,6 @@ public final class PinchImageView extends AppCompatImageView {
     private final Matrix mMatrix = new Matrix();
     private float mScale = 1f;
     private final ScaleGestureDetector mScaleDetector;
->>>>>>> main
 
     public PinchImageView(Context context) {
         this(context, null);
@@ -35,19 +24,6 @@ public final class PinchImageView extends AppCompatImageView {
 
     public PinchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-<<<<<<< HEAD
-        detector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector d) {
-                float next = Math.max(1f, Math.min(4f, scale * d.getScaleFactor()));
-                float factor = next / scale;
-                scale = next;
-                zoom.postScale(factor, factor, d.getFocusX(), d.getFocusY());
-                if (scale == 1f) {
-                    zoom.reset();
-                }
-                setImageMatrix(zoom);
-=======
         mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
@@ -61,22 +37,11 @@ public final class PinchImageView extends AppCompatImageView {
                 }
                 setScaleType(ScaleType.MATRIX);
                 setImageMatrix(mMatrix);
->>>>>>> main
                 return true;
             }
         });
     }
 
-<<<<<<< HEAD
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (event.getPointerCount() > 1 || scale > 1f) {
-            setScaleType(ScaleType.MATRIX);
-            detector.onTouchEvent(event);
-            if (scale == 1f) {
-                setScaleType(ScaleType.FIT_CENTER);
-            }
-=======
     public float getScale() {
         return mScale;
     }
@@ -85,7 +50,6 @@ public final class PinchImageView extends AppCompatImageView {
     public boolean onTouchEvent(MotionEvent event) {
         mScaleDetector.onTouchEvent(event);
         if (event.getPointerCount() > 1 || mScaleDetector.isInProgress()) {
->>>>>>> main
             return true;
         }
         return super.onTouchEvent(event);
