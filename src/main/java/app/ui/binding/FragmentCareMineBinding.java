@@ -3,49 +3,43 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-/**
- * Binds fragment_care_mine.
- */
+/** Typed view references for fragment_care_mine. */
 public final class FragmentCareMineBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvAboutUs;
+  public final TextView tvPayMethod;
 
   @NonNull
   public final TextView tvCheckUpdate;
 
   @NonNull
-  public final TextView tvExit;
+  public final TextView tvAboutUs;
 
   @NonNull
-  public final TextView tvPayMethod;
+  public final TextView tvExit;
 
-  public FragmentCareMineBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView tvAboutUs,
-      @NonNull TextView tvCheckUpdate,
-      @NonNull TextView tvExit,
-      @NonNull TextView tvPayMethod) {
+  private FragmentCareMineBinding(@NonNull LinearLayout rootView, @NonNull TextView tvPayMethod, @NonNull TextView tvCheckUpdate, @NonNull TextView tvAboutUs, @NonNull TextView tvExit) {
     this.rootView = rootView;
-    this.tvAboutUs = tvAboutUs;
-    this.tvCheckUpdate = tvCheckUpdate;
-    this.tvExit = tvExit;
     this.tvPayMethod = tvPayMethod;
+    this.tvCheckUpdate = tvCheckUpdate;
+    this.tvAboutUs = tvAboutUs;
+    this.tvExit = tvExit;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -55,8 +49,7 @@ public final class FragmentCareMineBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentCareMineBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static FragmentCareMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_care_mine, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -68,9 +61,9 @@ public final class FragmentCareMineBinding implements ViewBinding {
   public static FragmentCareMineBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tv_about_us;
-      TextView tvAboutUs = rootView.findViewById(id);
-      if (tvAboutUs == null) {
+      id = R.id.tv_pay_method;
+      TextView tvPayMethod = rootView.findViewById(id);
+      if (tvPayMethod == null) {
         break missingId;
       }
 
@@ -80,19 +73,19 @@ public final class FragmentCareMineBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_about_us;
+      TextView tvAboutUs = rootView.findViewById(id);
+      if (tvAboutUs == null) {
+        break missingId;
+      }
+
       id = R.id.tv_exit;
       TextView tvExit = rootView.findViewById(id);
       if (tvExit == null) {
         break missingId;
       }
 
-      id = R.id.tv_pay_method;
-      TextView tvPayMethod = rootView.findViewById(id);
-      if (tvPayMethod == null) {
-        break missingId;
-      }
-
-      return new FragmentCareMineBinding((ConstraintLayout) rootView, tvAboutUs, tvCheckUpdate, tvExit, tvPayMethod);
+      return new FragmentCareMineBinding((LinearLayout) rootView, tvPayMethod, tvCheckUpdate, tvAboutUs, tvExit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

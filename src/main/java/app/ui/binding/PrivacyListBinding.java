@@ -3,27 +3,19 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-/**
- * Binds activity_privacy_list.
- */
+/** Typed view references for activity_privacy_list. */
 public final class PrivacyListBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
-
-  @NonNull
-  public final TextView tvPrivacyCert;
-
-  @NonNull
-  public final TextView tvPrivacyLocation;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView tvPrivacyName;
@@ -31,21 +23,23 @@ public final class PrivacyListBinding implements ViewBinding {
   @NonNull
   public final TextView tvPrivacyPhone;
 
-  public PrivacyListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView tvPrivacyCert,
-      @NonNull TextView tvPrivacyLocation,
-      @NonNull TextView tvPrivacyName,
-      @NonNull TextView tvPrivacyPhone) {
+  @NonNull
+  public final TextView tvPrivacyCert;
+
+  @NonNull
+  public final TextView tvPrivacyLocation;
+
+  private PrivacyListBinding(@NonNull LinearLayout rootView, @NonNull TextView tvPrivacyName, @NonNull TextView tvPrivacyPhone, @NonNull TextView tvPrivacyCert, @NonNull TextView tvPrivacyLocation) {
     this.rootView = rootView;
-    this.tvPrivacyCert = tvPrivacyCert;
-    this.tvPrivacyLocation = tvPrivacyLocation;
     this.tvPrivacyName = tvPrivacyName;
     this.tvPrivacyPhone = tvPrivacyPhone;
+    this.tvPrivacyCert = tvPrivacyCert;
+    this.tvPrivacyLocation = tvPrivacyLocation;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -55,8 +49,7 @@ public final class PrivacyListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PrivacyListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static PrivacyListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_privacy_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -68,18 +61,6 @@ public final class PrivacyListBinding implements ViewBinding {
   public static PrivacyListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tv_privacy_cert;
-      TextView tvPrivacyCert = rootView.findViewById(id);
-      if (tvPrivacyCert == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_privacy_location;
-      TextView tvPrivacyLocation = rootView.findViewById(id);
-      if (tvPrivacyLocation == null) {
-        break missingId;
-      }
-
       id = R.id.tv_privacy_name;
       TextView tvPrivacyName = rootView.findViewById(id);
       if (tvPrivacyName == null) {
@@ -92,7 +73,19 @@ public final class PrivacyListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PrivacyListBinding((ConstraintLayout) rootView, tvPrivacyCert, tvPrivacyLocation, tvPrivacyName, tvPrivacyPhone);
+      id = R.id.tv_privacy_cert;
+      TextView tvPrivacyCert = rootView.findViewById(id);
+      if (tvPrivacyCert == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_privacy_location;
+      TextView tvPrivacyLocation = rootView.findViewById(id);
+      if (tvPrivacyLocation == null) {
+        break missingId;
+      }
+
+      return new PrivacyListBinding((LinearLayout) rootView, tvPrivacyName, tvPrivacyPhone, tvPrivacyCert, tvPrivacyLocation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
