@@ -4,25 +4,30 @@ import android.content.Intent;
 
 import com.fenvolin.common.base.BaseApp;
 
+import app.network.ApiClient;
+
 /**
- * Placeholder of the lead's BaseApplication (helper "core"): only the forms the data layer calls.
- * The lead's own file replaces this one on merge.
+ * The program's Application base: gives the running application to its callers in each form they
+ * use ({@code instance}, {@code getInstance()}, {@code Companion.getInstance()},
+ * {@code INSTANCE.getInstance()}) and sets up the backend client.
  */
 public class BaseApplication extends BaseApp {
     public static BaseApplication instance;
     public static final Companion Companion = new Companion();
     public static final Companion INSTANCE = Companion;
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        instance = this;
-    }
-
     public static BaseApplication getInstance() {
         return instance;
     }
 
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ApiClient.instance.init();
+    }
+
+    /** Opens the login screen from outside any activity, e.g. when the session has ended. */
     public void startLoginActivity() {
         Intent intent = new Intent();
         intent.setClassName(this, "bridato.metro.xian.mvvm.view.activity.user.LoginPhoneActivity");
@@ -30,7 +35,7 @@ public class BaseApplication extends BaseApp {
         startActivity(intent);
     }
 
-    public static final class Companion {
+    public static class Companion {
         public BaseApplication getInstance() {
             return instance;
         }

@@ -1,14 +1,25 @@
 package bridato.metro.xian.app;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 /**
- * Placeholder of the lead's MApplication (helper "core"): only the forms the data layer calls.
- * The lead's own file replaces this one on merge.
+ * The Application that the manifest names. Its SDKs start only after the user has agreed to the
+ * privacy notice (GuideActivity calls initSdks).
  */
 public class MApplication extends BaseApplication {
     public static MApplication instance;
     public static MApplication instance2;
     public static final Companion Companion = new Companion();
+    public static final Companion Companion2 = Companion;
     public static final Companion INSTANCE = Companion;
+
+    public static MApplication getInstance() {
+        return instance;
+    }
+
+    public static MApplication getInstance2() {
+        return instance2;
+    }
 
     @Override
     public void onCreate() {
@@ -17,7 +28,13 @@ public class MApplication extends BaseApplication {
         instance2 = this;
     }
 
-    public static final class Companion {
+    /** Starts the router that the module generation's screens are opened through. */
+    public void initSdks() {
+        ARouter.init(this);
+    }
+
+    public static class Companion extends BaseApplication.Companion {
+        @Override
         public MApplication getInstance() {
             return instance;
         }
