@@ -3,24 +3,27 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import bridato.metro.xian.widget.PinchImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import bridato.metro.xian.widget.PinchImageView;
 import com.fenvolin.xiansubway.R;
 
-/** Typed view references for activity_big_image. */
+/**
+ * Binds activity_big_image.
+ */
 public final class ActivityBigImageBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final PinchImageView ivBig;
 
-  private ActivityBigImageBinding(@NonNull ConstraintLayout rootView, @NonNull PinchImageView ivBig) {
+  public ActivityBigImageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull PinchImageView ivBig) {
     this.rootView = rootView;
     this.ivBig = ivBig;
   }
@@ -37,7 +40,8 @@ public final class ActivityBigImageBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityBigImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ActivityBigImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_big_image, parent, false);
     if (attachToParent) {
       parent.addView(root);

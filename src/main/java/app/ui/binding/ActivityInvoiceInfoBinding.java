@@ -4,28 +4,36 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Group;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-/** Typed view references for activity_invoice_info. */
+/**
+ * Binds activity_invoice_info.
+ */
 public final class ActivityInvoiceInfoBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final Group groupEnterprise;
 
   @NonNull
   public final TextView invoiceTripTitle;
 
   @NonNull
-  public final TextView tvInvoiceTitleInfo;
+  public final TextView tvAmount;
 
   @NonNull
-  public final TextView tvInvoiceTaxNumber;
+  public final TextView tvBankAccountInfo;
+
+  @NonNull
+  public final TextView tvBankInfo;
 
   @NonNull
   public final TextView tvCompanyAddressInfo;
@@ -34,56 +42,66 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
   public final TextView tvCompanyPhoneInfo;
 
   @NonNull
-  public final TextView tvBankInfo;
-
-  @NonNull
-  public final TextView tvBankAccountInfo;
-
-  @NonNull
-  public final TextView tvAmount;
-
-  @NonNull
-  public final TextView tvRemark;
+  public final TextView tvDetail;
 
   @NonNull
   public final TextView tvEmail;
 
   @NonNull
-  public final TextView tvPhone;
+  public final TextView tvInvoiceTaxNumber;
 
   @NonNull
-  public final TextView tvTime;
+  public final TextView tvInvoiceTitleInfo;
 
   @NonNull
   public final TextView tvJourney;
 
   @NonNull
-  public final TextView tvDetail;
+  public final TextView tvPhone;
+
+  @NonNull
+  public final TextView tvRemark;
 
   @NonNull
   public final TextView tvReopen;
 
   @NonNull
-  public final Group groupEnterprise;
+  public final TextView tvTime;
 
-  private ActivityInvoiceInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextView invoiceTripTitle, @NonNull TextView tvInvoiceTitleInfo, @NonNull TextView tvInvoiceTaxNumber, @NonNull TextView tvCompanyAddressInfo, @NonNull TextView tvCompanyPhoneInfo, @NonNull TextView tvBankInfo, @NonNull TextView tvBankAccountInfo, @NonNull TextView tvAmount, @NonNull TextView tvRemark, @NonNull TextView tvEmail, @NonNull TextView tvPhone, @NonNull TextView tvTime, @NonNull TextView tvJourney, @NonNull TextView tvDetail, @NonNull TextView tvReopen, @NonNull Group groupEnterprise) {
+  public ActivityInvoiceInfoBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Group groupEnterprise,
+      @NonNull TextView invoiceTripTitle,
+      @NonNull TextView tvAmount,
+      @NonNull TextView tvBankAccountInfo,
+      @NonNull TextView tvBankInfo,
+      @NonNull TextView tvCompanyAddressInfo,
+      @NonNull TextView tvCompanyPhoneInfo,
+      @NonNull TextView tvDetail,
+      @NonNull TextView tvEmail,
+      @NonNull TextView tvInvoiceTaxNumber,
+      @NonNull TextView tvInvoiceTitleInfo,
+      @NonNull TextView tvJourney,
+      @NonNull TextView tvPhone,
+      @NonNull TextView tvRemark,
+      @NonNull TextView tvReopen,
+      @NonNull TextView tvTime) {
     this.rootView = rootView;
+    this.groupEnterprise = groupEnterprise;
     this.invoiceTripTitle = invoiceTripTitle;
-    this.tvInvoiceTitleInfo = tvInvoiceTitleInfo;
-    this.tvInvoiceTaxNumber = tvInvoiceTaxNumber;
+    this.tvAmount = tvAmount;
+    this.tvBankAccountInfo = tvBankAccountInfo;
+    this.tvBankInfo = tvBankInfo;
     this.tvCompanyAddressInfo = tvCompanyAddressInfo;
     this.tvCompanyPhoneInfo = tvCompanyPhoneInfo;
-    this.tvBankInfo = tvBankInfo;
-    this.tvBankAccountInfo = tvBankAccountInfo;
-    this.tvAmount = tvAmount;
-    this.tvRemark = tvRemark;
-    this.tvEmail = tvEmail;
-    this.tvPhone = tvPhone;
-    this.tvTime = tvTime;
-    this.tvJourney = tvJourney;
     this.tvDetail = tvDetail;
+    this.tvEmail = tvEmail;
+    this.tvInvoiceTaxNumber = tvInvoiceTaxNumber;
+    this.tvInvoiceTitleInfo = tvInvoiceTitleInfo;
+    this.tvJourney = tvJourney;
+    this.tvPhone = tvPhone;
+    this.tvRemark = tvRemark;
     this.tvReopen = tvReopen;
-    this.groupEnterprise = groupEnterprise;
+    this.tvTime = tvTime;
   }
 
   @Override
@@ -98,7 +116,8 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityInvoiceInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ActivityInvoiceInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_invoice_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -110,21 +129,33 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
   public static ActivityInvoiceInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.group_enterprise;
+      Group groupEnterprise = rootView.findViewById(id);
+      if (groupEnterprise == null) {
+        break missingId;
+      }
+
       id = R.id.invoice_trip_title;
       TextView invoiceTripTitle = rootView.findViewById(id);
       if (invoiceTripTitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_invoice_title_info;
-      TextView tvInvoiceTitleInfo = rootView.findViewById(id);
-      if (tvInvoiceTitleInfo == null) {
+      id = R.id.tv_amount;
+      TextView tvAmount = rootView.findViewById(id);
+      if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.id.tv_invoice_tax_number;
-      TextView tvInvoiceTaxNumber = rootView.findViewById(id);
-      if (tvInvoiceTaxNumber == null) {
+      id = R.id.tv_bank_account_info;
+      TextView tvBankAccountInfo = rootView.findViewById(id);
+      if (tvBankAccountInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bank_info;
+      TextView tvBankInfo = rootView.findViewById(id);
+      if (tvBankInfo == null) {
         break missingId;
       }
 
@@ -140,27 +171,9 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_bank_info;
-      TextView tvBankInfo = rootView.findViewById(id);
-      if (tvBankInfo == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bank_account_info;
-      TextView tvBankAccountInfo = rootView.findViewById(id);
-      if (tvBankAccountInfo == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_amount;
-      TextView tvAmount = rootView.findViewById(id);
-      if (tvAmount == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_remark;
-      TextView tvRemark = rootView.findViewById(id);
-      if (tvRemark == null) {
+      id = R.id.tv_detail;
+      TextView tvDetail = rootView.findViewById(id);
+      if (tvDetail == null) {
         break missingId;
       }
 
@@ -170,15 +183,15 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_phone;
-      TextView tvPhone = rootView.findViewById(id);
-      if (tvPhone == null) {
+      id = R.id.tv_invoice_tax_number;
+      TextView tvInvoiceTaxNumber = rootView.findViewById(id);
+      if (tvInvoiceTaxNumber == null) {
         break missingId;
       }
 
-      id = R.id.tv_time;
-      TextView tvTime = rootView.findViewById(id);
-      if (tvTime == null) {
+      id = R.id.tv_invoice_title_info;
+      TextView tvInvoiceTitleInfo = rootView.findViewById(id);
+      if (tvInvoiceTitleInfo == null) {
         break missingId;
       }
 
@@ -188,9 +201,15 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_detail;
-      TextView tvDetail = rootView.findViewById(id);
-      if (tvDetail == null) {
+      id = R.id.tv_phone;
+      TextView tvPhone = rootView.findViewById(id);
+      if (tvPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_remark;
+      TextView tvRemark = rootView.findViewById(id);
+      if (tvRemark == null) {
         break missingId;
       }
 
@@ -200,13 +219,13 @@ public final class ActivityInvoiceInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.group_enterprise;
-      Group groupEnterprise = rootView.findViewById(id);
-      if (groupEnterprise == null) {
+      id = R.id.tv_time;
+      TextView tvTime = rootView.findViewById(id);
+      if (tvTime == null) {
         break missingId;
       }
 
-      return new ActivityInvoiceInfoBinding((ConstraintLayout) rootView, invoiceTripTitle, tvInvoiceTitleInfo, tvInvoiceTaxNumber, tvCompanyAddressInfo, tvCompanyPhoneInfo, tvBankInfo, tvBankAccountInfo, tvAmount, tvRemark, tvEmail, tvPhone, tvTime, tvJourney, tvDetail, tvReopen, groupEnterprise);
+      return new ActivityInvoiceInfoBinding((ConstraintLayout) rootView, groupEnterprise, invoiceTripTitle, tvAmount, tvBankAccountInfo, tvBankInfo, tvCompanyAddressInfo, tvCompanyPhoneInfo, tvDetail, tvEmail, tvInvoiceTaxNumber, tvInvoiceTitleInfo, tvJourney, tvPhone, tvRemark, tvReopen, tvTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

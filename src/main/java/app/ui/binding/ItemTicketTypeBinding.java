@@ -3,31 +3,34 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-/** Typed view references for item_ticket_type. */
+/**
+ * Binds item_ticket_type.
+ */
 public final class ItemTicketTypeBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView tvName;
 
-  private ItemTicketTypeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName) {
+  public ItemTicketTypeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView tvName) {
     this.rootView = rootView;
     this.tvName = tvName;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -37,7 +40,8 @@ public final class ItemTicketTypeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemTicketTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ItemTicketTypeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_ticket_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -55,7 +59,7 @@ public final class ItemTicketTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemTicketTypeBinding((LinearLayout) rootView, tvName);
+      return new ItemTicketTypeBinding((ConstraintLayout) rootView, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,31 +3,34 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-/** Typed view references for activity_privacy_share. */
+/**
+ * Binds activity_privacy_share.
+ */
 public final class PrivacyShareBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView tvPrivacyShare;
 
-  private PrivacyShareBinding(@NonNull LinearLayout rootView, @NonNull TextView tvPrivacyShare) {
+  public PrivacyShareBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView tvPrivacyShare) {
     this.rootView = rootView;
     this.tvPrivacyShare = tvPrivacyShare;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -37,7 +40,8 @@ public final class PrivacyShareBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PrivacyShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static PrivacyShareBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_privacy_share, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -55,7 +59,7 @@ public final class PrivacyShareBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PrivacyShareBinding((LinearLayout) rootView, tvPrivacyShare);
+      return new PrivacyShareBinding((ConstraintLayout) rootView, tvPrivacyShare);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
