@@ -2,6 +2,8 @@ package bridato.metro.xian.app;
 
 import android.content.Intent;
 
+import app.network.ApiClient;
+import bridato.metro.xian.db.AppDatabase;
 import com.fenvolin.common.base.BaseApp;
 
 /**
@@ -17,6 +19,8 @@ public class BaseApplication extends BaseApp {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ApiClient.instance.init();
+        AppDatabase.Companion.getDatabase();
     }
 
     public static BaseApplication getInstance() {
