@@ -145,6 +145,10 @@ public final class AppPrefs {
         return getPreferences().getBoolean("privacy", false);
     }
 
+    public final void markPermissionDenied(String permission) {
+        getPreferences().edit().putBoolean(permission, false).apply();
+    }
+
     public final void markPermissionGranted(String permission) {
         SharedPreferences prefs = getPreferences();
         SharedPreferences.Editor editor = prefs.edit();
