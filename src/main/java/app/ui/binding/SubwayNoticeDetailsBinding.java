@@ -3,34 +3,31 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.xiansubway.R;
 
-/**
- * Binds activity_subway_notice_details.
- */
+/** Typed view references for activity_subway_notice_details. */
 public final class SubwayNoticeDetailsBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView tvContent;
 
-  public SubwayNoticeDetailsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView tvContent) {
+  private SubwayNoticeDetailsBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent) {
     this.rootView = rootView;
     this.tvContent = tvContent;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -40,8 +37,7 @@ public final class SubwayNoticeDetailsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SubwayNoticeDetailsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static SubwayNoticeDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_subway_notice_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +55,7 @@ public final class SubwayNoticeDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SubwayNoticeDetailsBinding((ConstraintLayout) rootView, tvContent);
+      return new SubwayNoticeDetailsBinding((LinearLayout) rootView, tvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

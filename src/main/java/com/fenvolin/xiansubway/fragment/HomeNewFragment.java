@@ -23,18 +23,18 @@ import com.fenvolin.xiansubway.activity.NewsCardActivity;
 import com.fenvolin.xiansubway.activity.NotificationsActivity;
 import com.fenvolin.xiansubway.adapter.HomeNewFunBtnAdapter;
 import com.fenvolin.xiansubway.adapter.MetroNewsAdapter;
-import com.fenvolin.xiansubway.c.HomeContract;
-import com.fenvolin.xiansubway.d.EventMessage;
-import com.fenvolin.xiansubway.f.HomePresenter;
-import com.fenvolin.xiansubway.h.PrefsManager;
-import com.fenvolin.xiansubway.h.LoginNavigator;
-import com.fenvolin.xiansubway.h.AdManager;
-import com.fenvolin.xiansubway.h.ClickThrottle;
-import com.fenvolin.xiansubway.h.TimeFormatter;
-import com.fenvolin.xiansubway.h.DeviceInfo;
-import com.fenvolin.xiansubway.h.DensityUtil2;
-import com.fenvolin.xiansubway.h.FileUtil;
-import com.fenvolin.xiansubway.h.ImageLoader;
+import com.fenvolin.xiansubway.contract.HomeContract;
+import com.fenvolin.xiansubway.event.EventMessage;
+import com.fenvolin.xiansubway.presenter.HomePresenter;
+import com.fenvolin.xiansubway.util.PrefsManager;
+import com.fenvolin.xiansubway.util.LoginNavigator;
+import com.fenvolin.xiansubway.util.AdManager;
+import com.fenvolin.xiansubway.util.ClickThrottle;
+import com.fenvolin.xiansubway.util.TimeFormatter;
+import com.fenvolin.xiansubway.util.DeviceInfo;
+import com.fenvolin.xiansubway.util.DensityUtil2;
+import com.fenvolin.xiansubway.util.FileUtil;
+import com.fenvolin.xiansubway.util.ImageLoader;
 import com.fenvolin.xiansubway.model.ActivityPeriodOfTime;
 import com.fenvolin.xiansubway.model.ProgramDto;
 import com.fenvolin.xiansubway.model.ProgramListResult;
@@ -146,15 +146,15 @@ public class HomeNewFragment extends BaseFragment implements HomeContract.HomeVi
         mFunBtnsAdapter = new HomeNewFunBtnAdapter(getActivity());
         gridView.setAdapter(mFunBtnsAdapter);
         mFunBtnsAdapter.setOnActivityItemClickListener(
-                new HomeNewFunBtnAdapter.OnActivityItemClickListener() {
+                new HomeNewFunBtnAdapter.OnActivityClickListener() {
                     @Override
-                    public void onFuncClick(ProgramDto dto) {
+                    public void onActivityClick(ProgramDto dto) {
                         // Nothing happens until an ActivityPeriodOfTime is present. The dialog
                         // appears only when the activity has started and no minimum version is
                         // set, or that version is at most this app's version code. Otherwise the
                         // blank URL opens, and the tapped entry is not used.
                         if (mActivityPeriodOfTime!=null){
-                            if (mActivityPeriodOfTime.isActivityStarted()&&(mActivityPeriodOfTime.getVersion()==null||mActivityPeriodOfTime.getVersion()<=DeviceInfo.getVersionCode())){
+                            if (mActivityPeriodOfTime.isStarted()&&(mActivityPeriodOfTime.getVersion()==null||mActivityPeriodOfTime.getVersion()<=DeviceInfo.getVersionCode())){
                                 ShopDialogFragment fragment = ShopDialogFragment.newInstance(mActivityPeriodOfTime.getTitle(), mActivityPeriodOfTime.getContent());
                                 fragment.setOnJoinActivityListener(new ShopDialogFragment.OnJoinActivityListener() {
                                     @Override
