@@ -5,11 +5,12 @@ import android.content.Intent;
 import com.fenvolin.common.base.BaseApp;
 
 import app.network.ApiClient;
+import bridato.metro.xian.db.AppDatabase;
 
 /**
  * The program's Application base: gives the running application to its callers in each form they
  * use ({@code instance}, {@code getInstance()}, {@code Companion.getInstance()},
- * {@code INSTANCE.getInstance()}) and sets up the backend client.
+ * {@code INSTANCE.getInstance()}) and sets up the backend client and the database.
  */
 public class BaseApplication extends BaseApp {
     public static BaseApplication instance;
@@ -25,6 +26,7 @@ public class BaseApplication extends BaseApp {
         super.onCreate();
         instance = this;
         ApiClient.instance.init();
+        AppDatabase.Companion.getDatabase();
     }
 
     /** Opens the login screen from outside any activity, e.g. when the session has ended. */
