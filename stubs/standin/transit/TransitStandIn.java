@@ -23,6 +23,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 public class TransitStandIn {
     /** Error codes the app reacts to. */
     public static final String CODE_TOKEN_INVALID = "60001";
@@ -99,10 +102,60 @@ public class TransitStandIn {
     /** The latest version published, or null. */
     public Map<String, Object> latestVersion;
 
+    /** Verification codes sent by "SMS": phone → code. */
+    public final Map<String, String> sentCodes = new HashMap<>();
+
+    /** The app's AES key for sensitive fields (AES/ECB/PKCS5, URL-safe Base64). */
+    static final String AES_KEY = "YOUR_AES_KEY_16B";
+
     public TransitStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::dispatch);
         registerCommon();
+        registerUserCenter();
+    }
+
+    /** Decrypts a field the app sent with AES.encryptToAESSafe. */
+    public static String decryptField(String cipherText) throws Failure {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            byte[] plain = cipher.doFinal(java.util.Base64.getUrlDecoder().decode(cipherText));
+            return new String(plain, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new Failure(CODE_BAD_REQUEST, "参数解密失败");
+        }
+    }
+
+    // ---- user centre endpoints ----------------------------------------------------------------
+
+    private void registerUserCenter() {
+        route("/app/v1/user/verificationCode", request -> {
+            String phone = decryptField(request.required("mobile"));
+            String code = String.format("%06d", (System.nanoTime() / 1000) % 1000000);
+            synchronized (this) {
+                sentCodes.put(phone, code);
+            }
+            return true;
+        });
+        route("/app/v1/user/modifyPassword", request -> {
+            Account account = requireLogin(request);
+            String phone = decryptField(request.required("mobile"));
+            String code = request.required("verificationCode");
+            String password = request.required("modifyPassword");
+            synchronized (this) {
+                if (!phone.equals(account.loginName)) throw new Failure(CODE_BAD_REQUEST, "手机号与账号不符");
+                if (!code.equals(sentCodes.get(phone))) throw new Failure(CODE_BAD_REQUEST, "验证码错误");
+                sentCodes.remove(phone);
+                account.password = password;
+            }
+            return true;
+        });
+        route("/app/v1/user/logout", request -> {
+            Account account = requireLogin(request);
+            revokeTokens(account);
+            return true;
+        });
     }
 
     public TransitStandIn start() {
