@@ -19,7 +19,7 @@ import com.fenvolin.xiansubway.util.LoadingUtil;
 import com.fenvolin.xiansubway.util.PrefsManager;
 import com.fenvolin.xiansubway.util.LoginNavigator;
 import com.fenvolin.xiansubway.util.ToastUtil;
-import com.fenvolin.xiansubway.util.LogUtils;
+import com.fenvolin.xiansubway.util.LogUtil;
 import com.fenvolin.xiansubway.model.BaseResult;
 import com.fenvolin.xiansubway.receiver.MyJPReceiver;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -199,7 +199,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             isValid = false;
         }
         if (!isValid) {
-            LogUtils.log("activity has been invalid! As isFinishing: " + isFinishing() + " isDestroyed: " + isDestroyed());
+            LogUtil.log("activity has been invalid! As isFinishing: " + isFinishing() + " isDestroyed: " + isDestroyed());
         }
         return isValid;
     }
@@ -208,7 +208,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void onPreTaskExecute() {
         if (isActivityValid()) {
             try {
-                LoadingUtil.showLoading(this);
+                LoadingUtil.show(this);
             } catch (Exception e) {
                 CrashReport.postCatchedException(new Throwable("BaseActivity onPreTaskExecute show loading err", e));
             }
@@ -220,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         try {
             // Dismissed even when the activity is finishing, so the loading indicator is never
             // left showing. Only the toast and login handling are skipped.
-            LoadingUtil.dismissLoading();
+            LoadingUtil.dismiss();
         } catch (Exception e) {
             CrashReport.postCatchedException(new Throwable("BaseActivity onPostTaskExecute dismiss loading err", e));
         }

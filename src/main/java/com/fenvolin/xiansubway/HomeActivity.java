@@ -41,7 +41,7 @@ import com.fenvolin.xiansubway.util.AccountCodeUtils;
 import com.fenvolin.xiansubway.util.AdManager;
 import com.fenvolin.xiansubway.util.CleanupHelper;
 import com.fenvolin.xiansubway.util.LogUtil;
-import com.fenvolin.xiansubway.util.LogUtils;
+import com.fenvolin.xiansubway.util.LogUtil;
 import com.fenvolin.xiansubway.util.LoginNavigator;
 import com.fenvolin.xiansubway.util.PrefsManager;
 import com.fenvolin.xiansubway.util.TimeFormatter;
@@ -568,7 +568,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
     @Override
     public void showUpgradeDialog(final Activity activity, final ClientUpgradeRes result) {
-        LogUtils.log("home", "showUpgradeDialog ; resultStatus: " + result.resultStatus);
+        LogUtil.log("home", "showUpgradeDialog ; resultStatus: " + result.resultStatus);
         if(result.resultStatus == 206 || result.resultStatus == 203) {
             buildUpdateDialog(result,true);
         }else

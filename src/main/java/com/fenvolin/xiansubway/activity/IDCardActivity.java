@@ -208,12 +208,12 @@ public class IDCardActivity extends BaseActivity {
                 // frontImagePath is only set from a successful upload response, not from the local
                 // capture. The check therefore also waits for the upload.
                 if (frontResult == null || TextUtils.isEmpty(frontImagePath)) {
-                    ToastUtil.showToast("请先上传身份证正面照片");
+                    ToastUtil.show("请先上传身份证正面照片");
                     return;
                 }
 
                 if (backResult == null || TextUtils.isEmpty(backImagePath)) {
-                    ToastUtil.showToast("请先上传身份证反面照片");
+                    ToastUtil.show("请先上传身份证反面照片");
                     return;
                 }
 
@@ -290,7 +290,7 @@ public class IDCardActivity extends BaseActivity {
             @Override
             public void onError(OCRError error) {
                 // On OCR failure the earlier result for this side, if any, is kept.
-                ToastUtil.showToast(error.getMessage());
+                ToastUtil.show(error.getMessage());
             }
         });
 
@@ -387,7 +387,7 @@ public class IDCardActivity extends BaseActivity {
                     @Override
                     public void run() {
                         dismissLoading();
-                        ToastUtil.showWarning("小主请重试");
+                        ToastUtil.show("小主请重试");
 
                     }
                 });
@@ -416,7 +416,7 @@ public class IDCardActivity extends BaseActivity {
 
                                 return;
                             }
-                            ToastUtil.showToast("头像上传失败");
+                            ToastUtil.show("头像上传失败");
 
                         }
                     });

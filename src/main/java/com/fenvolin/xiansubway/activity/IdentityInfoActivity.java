@@ -111,13 +111,13 @@ public class IdentityInfoActivity extends BaseActivity {
                         if (res.msg.isSuccess()) {
                             setUserData(res.data);
                         } else {
-                            ToastUtil.showToast(res.msg.message);
+                            ToastUtil.show(res.msg.message);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.showToast("小主请重试");
+                        ToastUtil.show("小主请重试");
                         LoadingUtil.dismiss();
                     }
                 });

@@ -21,7 +21,7 @@ import com.fenvolin.xiansubway.adapter.base.SimpleTextWatcher;
 import com.fenvolin.xiansubway.util.FormValidator;
 import com.fenvolin.xiansubway.util.PrefsManager;
 import com.fenvolin.xiansubway.util.ToastUtil;
-import com.fenvolin.xiansubway.util.LogUtils;
+import com.fenvolin.xiansubway.util.LogUtil;
 import com.fenvolin.xiansubway.alipay.AliAuthManager;
 import com.fenvolin.xiansubway.model.AuthResult;
 import com.fenvolin.xiansubway.model.CommonResult;
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity {
                     ToastUtil.show("密码不少于8位多于16位");
                     break;
                 }
-                LogUtils.debug(TAG, "push_token:" + PrefsManager.getInstance().get("user_push_token", ""));
+                LogUtil.debug(TAG, "push_token:" + PrefsManager.getInstance().get("user_push_token", ""));
                 // The push token defaults to "", so the login request is still sent when no token
                 // has been stored.
                 ApiV1AppLoginPostReq apiV1AppLoginPostReq = RequestFactory.createRequest("xianmetro", "1", "", etPhoneNum.getText().toString(), etPassword.getText().toString(), PrefsManager.getInstance().get("user_push_token", ""));
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity {
                 if (resObj instanceof AuthResult) {
                     AuthResult AuthResult = (AuthResult) resObj;
                     if ("20000".equals(AuthResult.msg.code)&&AuthResult.success) {
-                        LogUtils.debug(TAG, "authResult:" + JSONArray.toJSONString(AuthResult));
+                        LogUtil.debug(TAG, "authResult:" + JSONArray.toJSONString(AuthResult));
                         // autoLogin 0 passes the Alipay profile fields to XmRegisterActivity, and
                         // 1 saves the session and opens Home. Any other value does nothing.
                         if (AuthResult.data.alipayUser.autoLogin == 0) {

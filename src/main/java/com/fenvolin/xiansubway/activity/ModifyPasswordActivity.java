@@ -13,7 +13,7 @@ import com.fenvolin.xiansubway.adapter.base.SimpleTextWatcher;
 import com.fenvolin.xiansubway.util.FormValidator;
 import com.fenvolin.xiansubway.util.ToastUtil;
 import com.fenvolin.xiansubway.util.AccountCodeUtils;
-import com.fenvolin.xiansubway.util.LogUtils;
+import com.fenvolin.xiansubway.util.LogUtil;
 import com.fenvolin.xiansubway.RequestFactory;
 import com.fenvolin.xiansubway.model.CommonResult;
 import com.fenvolin.xiansubway.HttpTaskManager;
@@ -126,7 +126,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LogUtils.log("verify", "destory");
+        LogUtil.log("verify", "destory");
         // the countdown only exists once a code has been requested
         if (timerTask != null) {
             timerTask.cancel();
@@ -186,13 +186,13 @@ public class ModifyPasswordActivity extends BaseActivity {
         super.onPostTaskExecute(data, taskName);
         switch (taskName) {
             case "verificationcode":
-                LogUtils.log("verify", "VerificationCode");
+                LogUtil.log("verify", "VerificationCode");
                 if (data instanceof CommonResult) {
                     CommonResult result = (CommonResult) data;
                     // Success needs both the "20000" code and the success flag; otherwise the
                     // server's message is shown.
                     if ("20000".equals(result.msg.code) && result.success) {
-                        LogUtils.log("verify", "成功发送验证码");
+                        LogUtil.log("verify", "成功发送验证码");
                         // The button stays disabled until the countdown ends, so no second code
                         // can be requested in the meantime.
                         btnAuthCode.setEnabled(false);
@@ -233,7 +233,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                 }
                 break;
             case "modifypasswordv2":
-                LogUtils.log("verify", "ChangePassword");
+                LogUtil.log("verify", "ChangePassword");
                 if (data instanceof CommonResult) {
                     CommonResult result = (CommonResult) data;
                     if ("20000".equals(result.msg.code) && result.success) {

@@ -209,7 +209,7 @@ public class PayChannelActivity extends BaseActivity implements BaseRvAdapter.On
                     @Override
                     public void run() {
                         dismissLoading();
-                        ToastUtil.showToast(resultMsg);
+                        ToastUtil.show(resultMsg);
                         showEmptyLayout(true);
                     }
                 });
@@ -281,7 +281,7 @@ public class PayChannelActivity extends BaseActivity implements BaseRvAdapter.On
                     @Override
                     public void run() {
                         dismissLoading();
-                        ToastUtil.showToast(resultMsg);
+                        ToastUtil.show(resultMsg);
                     }
                 });
             }
@@ -297,7 +297,7 @@ public class PayChannelActivity extends BaseActivity implements BaseRvAdapter.On
                         // The list is reloaded so the closed channel's row reflects its new agent
                         // flag.
                         getChannelInfo();
-                        ToastUtil.showToast("关闭免密成功");
+                        ToastUtil.show("关闭免密成功");
                     }
                 });
             }
@@ -327,7 +327,7 @@ public class PayChannelActivity extends BaseActivity implements BaseRvAdapter.On
                             LoginStateManager.getInstance().setWithholding(true);
                             BindBankCardActivity.startActivityByIntent(PayChannelActivity.this);
                         } else {
-                            ToastUtil.showToast(resultMsg);
+                            ToastUtil.show(resultMsg);
                         }
                     }
                 });

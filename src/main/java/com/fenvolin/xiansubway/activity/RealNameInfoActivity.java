@@ -199,14 +199,14 @@ public class RealNameInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.show("小主请重试");
-                        LoadingUtil.hide();
+                        LoadingUtil.dismiss();
                     }
                 });
         mCompositeDisposable.add(disposable);
     }
 
     private void handleResult(RealUserInfoRspDto realUserInfoRspDto) {
-        LoadingUtil.hide();
+        LoadingUtil.dismiss();
         // msg must be non-null here. A null data object leaves the fields and imgList untouched.
         if (realUserInfoRspDto.msg.isSuccess()) {
             setUserData(realUserInfoRspDto.data);

@@ -195,7 +195,7 @@ public class RidingResultActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ToastUtil.showMessage("小主请重试");
+                ToastUtil.show("小主请重试");
             }
 
             @Override

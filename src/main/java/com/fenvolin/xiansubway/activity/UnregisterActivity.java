@@ -124,7 +124,7 @@ public class UnregisterActivity extends BaseActivity {
         AccountCode.getInstance(this).getUnionPostPayCards(UserSession.getAccountId(), new OnAccountCodeListener() {
             @Override
             public void onFail(String errorCode, String msg) {
-                ToastUtil.showLongToast(msg);
+                ToastUtil.showLong(msg);
             }
 
             @Override
@@ -184,7 +184,7 @@ public class UnregisterActivity extends BaseActivity {
                         UnregisterActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil.showLongToast("获取乘车记录失败：" + msg);
+                                ToastUtil.showLong("获取乘车记录失败：" + msg);
                             }
                         });
                     }
@@ -243,7 +243,7 @@ public class UnregisterActivity extends BaseActivity {
                         Intent intent = new Intent(this, HomeActivity.class);
                         startActivity(intent);
                     } else {
-                        ToastUtil.showToast(dto.msg.message);
+                        ToastUtil.show(dto.msg.message);
                     }
                 }
                 break;

@@ -22,7 +22,7 @@ import com.fenvolin.xiansubway.request.ApiV1AppRegisterPostReq;
 import com.fenvolin.xiansubway.request.ProgramListPositionPostReq;
 import com.fenvolin.xiansubway.util.FormValidator;
 import com.fenvolin.xiansubway.util.ImageLoader;
-import com.fenvolin.xiansubway.util.LogUtils;
+import com.fenvolin.xiansubway.util.LogUtil;
 import com.fenvolin.xiansubway.util.PrefsManager;
 import com.fenvolin.xiansubway.util.ToastUtil;
 
@@ -59,7 +59,7 @@ public class XmRegisterActivity extends BaseActivity {
             aliUid = intent.getStringExtra("user_uid");
             jalrodexUid = intent.getStringExtra("user_jalrodex_uid");
         }
-        LogUtils.log("register", "phoneNum:"+phoneNum+" avatarUrl:"+avatarUrl+" nickName:"+nickName+" aliUid:"+aliUid+" jalrodexUid:"+jalrodexUid);
+        LogUtil.log("register", "phoneNum:"+phoneNum+" avatarUrl:"+avatarUrl+" nickName:"+nickName+" aliUid:"+aliUid+" jalrodexUid:"+jalrodexUid);
     }
 
     @Override

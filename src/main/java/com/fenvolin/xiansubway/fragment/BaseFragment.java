@@ -22,7 +22,7 @@ import com.fenvolin.xiansubway.UserSession;
 import com.fenvolin.xiansubway.activity.LoginRegisterActivity;
 import com.fenvolin.xiansubway.model.BaseResult;
 import com.fenvolin.xiansubway.util.LoadingUtil;
-import com.fenvolin.xiansubway.util.LogUtils;
+import com.fenvolin.xiansubway.util.LogUtil;
 import com.fenvolin.xiansubway.util.ToastUtil;
 
 import java.util.Map;
@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment implements TrackPageConfig, 
         // Activity.isDestroyed needs API 17 or higher.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             activityValid = false;
-            LogUtils.debug("activity has been invalid!");
+            LogUtil.debug("activity has been invalid!");
         }
         return activityValid;
     }
@@ -79,7 +79,7 @@ public abstract class BaseFragment extends Fragment implements TrackPageConfig, 
         boolean attached = true;
         if (getActivity() == null || isDetached() || !isAdded()) {
             attached = false;
-            LogUtils.debug("fragment has been invalid");
+            LogUtil.debug("fragment has been invalid");
         }
         return attached;
     }
@@ -87,7 +87,7 @@ public abstract class BaseFragment extends Fragment implements TrackPageConfig, 
     @Override
     public void onPreTaskExecute() {
         if (isActivityValid()) {
-            LoadingUtil.showLoading(getActivity());
+            LoadingUtil.show(getActivity());
         }
     }
 
@@ -95,11 +95,11 @@ public abstract class BaseFragment extends Fragment implements TrackPageConfig, 
     public void onPostTaskExecute(Object result, String extra) {
         // Dismissed before the validity check, so the spinner closes even when the activity is
         // gone.
-        LoadingUtil.dismissLoading();
+        LoadingUtil.dismiss();
         if (isActivityValid()) {
             // An empty string result is treated as a failed call.
             if (result instanceof String && TextUtils.isEmpty((String) result)) {
-                ToastUtil.showResource(R.string.system_busy);
+                ToastUtil.show(R.string.system_busy);
             } else if (result instanceof BaseResult) {
                 BaseResult resultObj = (BaseResult) result;
                 // 60001 forces a logout: it opens login with reason 100, closes this activity,
@@ -113,7 +113,7 @@ public abstract class BaseFragment extends Fragment implements TrackPageConfig, 
                     UserSession.clearSession();
                     CardStore.clearCards();
                 } else if ("90001".equals(resultObj.msg.code)) {
-                    ToastUtil.showMessage(resultObj.msg.message);
+                    ToastUtil.show(resultObj.msg.message);
                 }
             }
         }

@@ -43,7 +43,7 @@ import com.fenvolin.xiansubway.util.Base64Utils;
 import com.fenvolin.xiansubway.util.CardInfoHelper;
 import com.fenvolin.xiansubway.util.DensityUtil2;
 import com.fenvolin.xiansubway.util.LogUtil;
-import com.fenvolin.xiansubway.util.LogUtils;
+import com.fenvolin.xiansubway.util.LogUtil;
 import com.fenvolin.xiansubway.util.StringUtils2;
 import com.fenvolin.xiansubway.util.ToastUtil;
 import com.fenvolin.xiansubway.views.CardTopView;
@@ -568,11 +568,11 @@ public class QrCodeFragment extends BaseUMAnalyticsFragment implements QrCodeCon
 
     @Override
     public void fetchCCMQrCode() {
-        LogUtils.d(TAG, "start fetchCCMQrCode");
+        LogUtil.d(TAG, "start fetchCCMQrCode");
         // Only one WeChat fetch may be outstanding. A second call is dropped until
         // onActivityResult clears the session.
         if (!WechatSession.getInstance().isReturned()) {
-            LogUtils.d(TAG, "wechat fetchCode not returned");
+            LogUtil.d(TAG, "wechat fetchCode not returned");
             return;
         }
         WechatSession.getInstance().markFetching();
@@ -714,7 +714,7 @@ public class QrCodeFragment extends BaseUMAnalyticsFragment implements QrCodeCon
                 // allows the next fetch.
                 WechatSession.getInstance().clear();
                 if (data == null) {
-                    LogUtils.d(TAG, "data == null");
+                    LogUtil.d(TAG, "data == null");
                     break;
                 }
                 // 12 is the success code from WXEntryActivity. Any other code is read through
@@ -754,7 +754,7 @@ public class QrCodeFragment extends BaseUMAnalyticsFragment implements QrCodeCon
                         if (retCode == 100001) {
                             showError("has_not_receive_wechat_card");
                         } else {
-                            LogUtils.d(TAG, "ret_code = " + retCode);
+                            LogUtil.d(TAG, "ret_code = " + retCode);
                             showError("wechat_gen_failed");
                         }
                         break;

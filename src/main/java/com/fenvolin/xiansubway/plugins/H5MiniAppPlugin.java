@@ -443,7 +443,7 @@ public class H5MiniAppPlugin extends H5SimplePlugin {
                     @Override
                     public void run() {
                         dialog.dismiss();
-                        ToastUtil.showToast("查询失败");
+                        ToastUtil.show("查询失败");
                     }
                 });
             }
