@@ -494,7 +494,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage event) {
-        if (TextUtils.equals(event.getMessage(), "log_in_event")) {
+        if (TextUtils.equals(event.getAction(), "log_in_event")) {
             AccountCodeUtils.refresh(null);
         }
     }

@@ -122,7 +122,7 @@ public class IDCardActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void uploadStatus(EventMessage message) {
         // Only the "real_name_suc" tag closes this screen; other tags are ignored.
-        if (message.getTag().equals("real_name_suc")) {
+        if (message.getAction().equals("real_name_suc")) {
             IDCardActivity.this.finish();
             EventBus.getDefault().removeStickyEvent(message);
         }

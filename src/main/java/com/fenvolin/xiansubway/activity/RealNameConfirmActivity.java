@@ -102,7 +102,7 @@ public class RealNameConfirmActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void uploadStatus(EventMessage<?> eventMessage) {
-        if (eventMessage.getType().equals("real_name_id_card")) {
+        if (eventMessage.getAction().equals("real_name_id_card")) {
             IdCardInfo data = (IdCardInfo) eventMessage.getData();
             frontResult = data.getFrontResult();
             backResult =  data.getBackResult();
@@ -112,7 +112,7 @@ public class RealNameConfirmActivity extends BaseActivity {
             // The front result must carry both a name and an ID number.
             mTvName.setText(frontResult.getName().toString());
             mTvIdNum.setText(frontResult.getIdNumber().toString());
-        }else if (eventMessage.getType().equals("real_name_suc")){
+        }else if (eventMessage.getAction().equals("real_name_suc")){
             finish();
         }
         // Removed so a later registration doesn't receive stale card data again.

@@ -80,7 +80,7 @@ public class RealNameLoadingActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void uploadStatus(EventMessage eventMessage) {
-        if (eventMessage.getKey().equals("real_name_update")) {
+        if (eventMessage.getAction().equals("real_name_update")) {
             // A Handler built with no arguments posts to the current thread's Looper, which is the
             // main thread because this method runs in ThreadMode.MAIN.
             new Handler().postDelayed(new Runnable() {
@@ -89,7 +89,7 @@ public class RealNameLoadingActivity extends BaseActivity {
                     finish();
                 }
             }, 2000);
-        } else if (eventMessage.getKey().equals("real_name_suc")) {
+        } else if (eventMessage.getAction().equals("real_name_suc")) {
             // The data must be a non-null Boolean. Any other type fails the cast, and null fails
             // when it is unboxed into the boolean field.
             toInvoices = (Boolean) eventMessage.getData();

@@ -115,7 +115,7 @@ public class XianBankStoreWebActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void closeShop(EventMessage message) {
         // Any other message text is ignored.
-        if (message.getMessage().equals("close_shop")) {
+        if (message.getAction().equals("close_shop")) {
             finish();
         }
     }

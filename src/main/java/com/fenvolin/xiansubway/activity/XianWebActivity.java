@@ -328,7 +328,7 @@ public class XianWebActivity extends BaseActivity {
     public void updateTitle(EventMessage eventMessage) {
         // A title from the H5 page is used only when neither the intent nor the ProgramDto
         // supplied one.
-        if (eventMessage.getType().equals("update_h5_title")
+        if (eventMessage.getAction().equals("update_h5_title")
                 && TextUtils.isEmpty(mTitle)) {
             mTvTitle.setText(eventMessage.getData().toString());
         }
