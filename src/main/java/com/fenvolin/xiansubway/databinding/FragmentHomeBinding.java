@@ -166,7 +166,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here. The parent only supplies LayoutParams for the root, and
     // attaching is done separately so that bind receives the inflated root rather than the parent.
-    View root = inflater.inflate(R.layout.fragment_home, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home_module, parent, false);
     // Requires a non-null parent; with a null parent this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
