@@ -272,7 +272,7 @@ public class HttpManager {
 
 
     private static boolean verifySignature(Context context, JSONObject jsonObject) {
-        Map<String, String> paramsMap = GsonUtils.toMap(jsonObject.toString());
+        Map<String, String> paramsMap = GsonUtils.toStringMap(jsonObject.toString());
         String[] strArr = MiscUtils.splitSignParams(paramsMap, "sign");
         String strToVerify = strArr[1];
         boolean pass = false;

@@ -1,9 +1,9 @@
 package com.melrerex.gzmetrolite.utils;
 
-import e.e.b.f_2;
-import e.e.b.g_2;
-import e.e.b.o;
-import e.e.b.z.a;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -18,9 +18,9 @@ public class GsonUtils {
      * A null element gives null; otherwise the element is turned into text with toString first and
      * read from that text.
      */
-    public static <T> T toBean(o json, Class<T> clazz) {
+    public static <T> T toBean(JsonElement json, Class<T> clazz) {
         if (json != null) {
-            return new f_2().k(toString(json), clazz);
+            return new Gson().fromJson(toString(json), clazz);
         }
 
         return null;
@@ -31,7 +31,7 @@ public class GsonUtils {
      */
     public static <T> T toBean(String jsonData, Class<T> clazz) {
         if (!MiscUtils.isEmpty(jsonData)) {
-            return new f_2().k(jsonData, clazz);
+            return new Gson().fromJson(jsonData, clazz);
         }
         return null;
     }
@@ -42,7 +42,7 @@ public class GsonUtils {
      */
     public static <T> T toBean(Map<String, Object> jsonMap, Class<T> clazz) {
         if (jsonMap != null) {
-            return new f_2().k(toString(jsonMap), clazz);
+            return new Gson().fromJson(toString(jsonMap), clazz);
         }
         return null;
     }
@@ -64,7 +64,7 @@ public class GsonUtils {
      * Same fallback: null when the serialized map does not parse as a JSON object.
      */
     public static JSONObject toJson(Map data) {
-        String jsonData = new f_2().t(data);
+        String jsonData = new Gson().toJson(data);
         try {
             JSONObject object = new JSONObject(jsonData);
             return object;
@@ -83,16 +83,16 @@ public class GsonUtils {
             return null;
         }
 
-        Type type = new a<ArrayList<o>>() {
+        Type type = new TypeToken<ArrayList<JsonElement>>() {
         }.getType();
-        ArrayList<o> jsonElements = new f_2().l(jsonData, type);
+        ArrayList<JsonElement> jsonElements = new Gson().fromJson(jsonData, type);
 
         if (jsonElements == null) {
             return null;
         }
         ArrayList<T> result = new ArrayList<T>();
-        for (o json : jsonElements) {
-            result.add((T) new f_2().g(json, clazz));
+        for (JsonElement json : jsonElements) {
+            result.add((T) new Gson().fromJson(json, clazz));
         }
         return result;
     }
@@ -101,16 +101,16 @@ public class GsonUtils {
      * Unlike toBean, there is no empty check before parsing here.
      */
     public static Map<String, Object> toMap(String jsonData) {
-        return new f_2().l(jsonData, new a<Map<String, Object>>() {
+        return new Gson().fromJson(jsonData, new TypeToken<Map<String, Object>>() {
         }.getType());
     }
 
     public static String toString(Object object) {
-        return new g_2().c().b().t(object);
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(object);
     }
 
     public static Map<String, String> toStringMap(String jsonData) {
-        return new f_2().l(jsonData, new a<Map<String, String>>() {
+        return new Gson().fromJson(jsonData, new TypeToken<Map<String, String>>() {
         }.getType());
     }
 }

@@ -127,7 +127,7 @@ public class MiscUtils {
    /**
     * 分离签名参数, 其余参数按键排序拼接为查询字符串
     */
-   public static String[] splitSignParams(Map<String, Object> params, String signKey) {
+   public static String[] splitSignParams(Map<String, ?> params, String signKey) {
 
       String[] result = new String[2];
       // TreeMap sorts the remaining keys in String order, so the output does not depend on the

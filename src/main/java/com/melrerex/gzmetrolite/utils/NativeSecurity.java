@@ -18,4 +18,14 @@ public class NativeSecurity {
    public static String getSecretB() {
       return d2("NJJCJkBOC").replaceAll("\\[", "Z").replaceAll("\\{", "z");
    }
+
+   /** Key of the server's signatures (the native store's second secret). */
+   public static String getPublicKey() {
+      return getSecretB();
+   }
+
+   /** Key that signs requests (the native store's first secret). */
+   public static String getPrivateKey() {
+      return getSecretA();
+   }
 }

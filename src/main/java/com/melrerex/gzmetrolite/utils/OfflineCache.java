@@ -7,8 +7,8 @@ import com.melrerex.gzmetrolite.GZQRLib;
 import com.melrerex.gzmetrolite.bean.OfflineData;
 import com.melrerex.gzmetrolite.bean.SelfUpdateCountBean;
 
-import e.e.b.f_2;
-import e.e.b.z.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -65,8 +65,8 @@ public class OfflineCache {
          int day = calendar.get(Calendar.DATE);
          // This key is shared by all users; each call appends one entry to the list.
          String caches = CacheUtils.with(context).get("key_self_help_count");
-         List<SelfUpdateCountBean> list = new f_2().l(caches,
-               new a<List<SelfUpdateCountBean>>() {
+         List<SelfUpdateCountBean> list = new Gson().fromJson(caches,
+               new TypeToken<List<SelfUpdateCountBean>>() {
                }.getType());
          if (list == null) {
             list = new ArrayList<>();
