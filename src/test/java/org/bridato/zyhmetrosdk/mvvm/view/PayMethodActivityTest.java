@@ -26,8 +26,8 @@ public class PayMethodActivityTest {
         openService("pay-user");
         ActivityController<PayMethodActivity> controller = Robolectric.buildActivity(PayMethodActivity.class).setup();
         PayMethodActivity activity = controller.get();
-        waitFor(() -> activity.getMRoot().clMethodAli.getVisibility() == View.VISIBLE);
-        assertEquals("去绑定", activity.getMRoot().tvMethodAliStatus.getText().toString());
+        waitFor(() -> activity.getMRoot().clMethodAli.getVisibility() == View.VISIBLE
+                && "去绑定".equals(activity.getMRoot().tvMethodAliStatus.getText().toString()));
 
         activity.getMRoot().clMethodAli.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
