@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.network.StandinApi;
+import app.network.ApiClient;
 import app.util2.UserSession;
 import bridato.metro.xian.app.MApplication;
 
@@ -43,8 +43,9 @@ public class LoginViewModelTest {
 
     @Test
     public void smsLoginStoresSession() throws Exception {
-        MetroApiServer server = StandinApi.server();
-        String phone = MetroApiServer.SEED_PHONE;
+        MetroApiServer server = MetroApiServer.shared();
+        ApiClient.instance.init();
+        String phone = "13912345678";
         String before = server.lastSmsCode();
 
         vm.login(phone, "000000", true);

@@ -1,6 +1,7 @@
 package bridato.metro.xian.app;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvolin.common.route.ModuleRoutes;
 
 /**
  * The Application that the manifest names. Its SDKs start only after the user has agreed to the
@@ -31,6 +32,7 @@ public class MApplication extends BaseApplication {
     /** Starts the router that the module generation's screens are opened through. */
     public void initSdks() {
         ARouter.init(this);
+        ModuleRoutes.register();
     }
 
     public static class Companion extends BaseApplication.Companion {
