@@ -1,9 +1,0 @@
-// Stand-in for the old support library (Google Maven only) that the SmartRefresh 2.x AAR was built
-// against: maps the class it names onto the AndroidX class on the class path.
-package android.support.design.widget;
-
-public abstract class CoordinatorLayout extends android.view.ViewGroup {
-    public CoordinatorLayout(android.content.Context context) {
-        super(context);
-    }
-}
