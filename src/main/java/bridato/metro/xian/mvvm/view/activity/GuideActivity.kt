@@ -98,7 +98,7 @@ class GuideActivity : BaseActivity<GuideActivityBinding, AppScreenViewModel>() {
             putString("url", intent?.getStringExtra("url"))
             putInt("index", -1)
         }
-        jumpToActivity(activityClass, bundle)
+        jumpToActivity(this, activityClass, bundle)
         // Finishing removes this screen from the back stack.
         finish()
     }
@@ -112,8 +112,8 @@ class GuideActivity : BaseActivity<GuideActivityBinding, AppScreenViewModel>() {
      * initSdks runs.
      */
     private fun applyPrivacyConsent() {
-        MapsInitializer.updatePrivacyShow(this, true, true)
-        MapsInitializer.updatePrivacyAgree(this, true)
+        // AMap 3dmap 8.0.0 (the newest on Maven Central) declares no consent calls on MapsInitializer.
+        MapsInitializer.setNetWorkEnable(true)
 
         ServiceSettings.updatePrivacyShow(this, true, true)
         ServiceSettings.updatePrivacyAgree(this, true)
@@ -128,11 +128,11 @@ class GuideActivity : BaseActivity<GuideActivityBinding, AppScreenViewModel>() {
     override fun subscribeUi() {
         super.subscribeUi()
         // Data only arrives on the consent path, because loadAppScreen is called only there.
-        viewModel?.getScreenData()?.observe(this, Observer<AppScreenData> { screen ->
+        viewModel?.screenData?.observe(this, Observer<AppScreenData> { screen ->
             ImageLoader.instance.loadWithPlaceholder(
                 this,
                 screen.screen.smallPicUrl,
-                mRoot.ivAd,
+                mRoot.ad,
                 R.mipmap.ic_splash_background
             )
         })

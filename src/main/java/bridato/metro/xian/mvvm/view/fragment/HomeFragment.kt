@@ -23,7 +23,7 @@ import app.ui.binding.HomeFragmentBinding
 import app.util.getScreenMetrics
 import app.util.jumpToActivity
 import app.util.jumpToActivityForResult
-import app.util.toPixels
+import app.util.LayoutSizeKt.toPixels
 import app.util2.AppPrefs
 import app.util2.ImageLoader
 import app.viewmodel.HomeViewModel
@@ -88,36 +88,36 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
     override fun initView() {
         setClickListeners(
             *arrayOf<View>(
-                binding.tvHomeNotifyMessage,
-                binding.viewHomeNoticeBg,
-                binding.viewXianStory,
-                binding.viewSmallBell
+                binding.notifyMessageText,
+                binding.noticeBg,
+                binding.xianStory,
+                binding.smallBell
             ),
             object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    if (v == binding.viewHomeNoticeBg || v == binding.tvHomeNotifyMessage) {
+                    if (v == binding.noticeBg || v == binding.notifyMessageText) {
                         activity?.apply {
                             jumpToActivity(SubwayNoticeActivity::class.java)
                         }
-                    } else if (v == binding.viewXianStory) {
+                    } else if (v == binding.xianStory) {
                         activity?.apply {
                             WebActivity.launch(this, AppConfig.url, false, this@HomeFragment.getString(R.string.home_subway_culture))
                         }
-                    } else if (v == binding.viewSmallBell) {
+                    } else if (v == binding.smallBell) {
                         activity?.apply {
                             jumpToActivityForResult(MessageActivity::class.java, launcher = messageLauncher)
                         }
                     }
                 }
             })
-        binding.rvHomeSectionTop.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        binding.rvHomeSectionTop.adapter = topAdapter
+        binding.sectionTopList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding.sectionTopList.adapter = topAdapter
         // Two rows scrolling sideways. With span-4 item widths, 8 items fill the screen, and
         // setTopSections counts any extra items against that.
-        binding.rvHomeSectionMiddle.layoutManager = GridLayoutManager(context, 2).apply {
+        binding.sectionMiddleList.layoutManager = GridLayoutManager(context, 2).apply {
             orientation = RecyclerView.HORIZONTAL
         }
-        binding.rvHomeSectionMiddle.adapter = middleAdapter
+        binding.sectionMiddleList.adapter = middleAdapter
         attachScrollListener()
         binding.refreshLayout.setOnRefreshListener {
             viewModel?.setAutoRefresh(false)
@@ -129,7 +129,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
      * Keep the scroll offset indicator in sync with the middle section list.
      */
     private fun attachScrollListener() {
-        binding.rvHomeSectionMiddle.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.sectionMiddleList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // This total accumulates from the moment the listener is attached and is not reset
             // when the list data changes.
             private var totalDx = 0
@@ -142,9 +142,9 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
                 // functionIndexOffset 492 and totalDx 246, the margin is half of 20dp.
                 // functionIndexOffset starts at 1 so this never divides by zero.
                 val marginPx: Float = totalDx * 1.0f / functionIndexOffset * toPixels(20)
-                val params = binding.viewHomeFunctionIndex.layoutParams as LinearLayout.LayoutParams
+                val params = binding.functionIndexBg.layoutParams as LinearLayout.LayoutParams
                 params.leftMargin = marginPx.toInt()
-                binding.viewHomeFunctionIndex.layoutParams = params
+                binding.functionIndexBg.layoutParams = params
             }
         })
     }
@@ -222,7 +222,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
                 for (item in homeResDataStructures!!) {
                     list.add(item.title)
                 }
-                binding.tvHomeNotifyMessage.setContentList(list)
+                binding.notifyMessageText.setContentList(list)
                 if (homeResDataStructures.isEmpty()) return@Observer
                 homeResDataStructures[0].messageId?.let {
                     if (it.isNotEmpty()) {
@@ -252,11 +252,11 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
                 // When jumpFlag is false the view keeps its current visibility and AppConfig.url
                 // is not updated. The story click opens whatever AppConfig.url holds.
                 if (homeResDataStructure.jumpFlag) {
-                    binding.viewXianStory.visibility = View.VISIBLE
+                    binding.xianStory.visibility = View.VISIBLE
                     ImageLoader.loadRounded(
                         requireContext(),
                         homeResDataStructure.smallPicUrl,
-                        binding.viewXianStory,
+                        binding.xianStory,
                         8)
                     AppConfig.url = homeResDataStructure.contentUrl
                 }
@@ -306,7 +306,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
         // extra columns, so the offset is 2 * 246 = 492 px of scrollable width.
         val extraCount: Int = arrayList.size - 8
         if (extraCount > 0) {
-            binding.llHomeFunctionIndex.visibility = View.VISIBLE
+            binding.functionIndexLayout.visibility = View.VISIBLE
             functionIndexOffset = (extraCount / 2 + (if (extraCount % 2 == 0) 0 else 1)) * itemWidth
         }
         middleAdapter.setData(arrayList)

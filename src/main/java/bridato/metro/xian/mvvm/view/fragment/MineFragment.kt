@@ -13,7 +13,7 @@ import app.ui.binding.FragmentMineBinding
 import app.util.jumpToActivity
 import app.util.maskPhone
 import app.util.showToast
-import app.util.toPixels
+import app.util.LayoutSizeKt.toPixels
 import app.util2.AppConfigHolder
 import app.util2.AppUpdater
 import app.util2.SkinResources
@@ -217,7 +217,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
             binding.tvNickName.text = getString(R.string.goto_login)
             binding.tvNickName.setBackgroundResource(R.drawable.bg_goto_login)
             binding.tvNickName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-            binding.tvNickName.setPadding(16.toPixels(), 5.toPixels(), 16.toPixels(), 5.toPixels())
+            binding.tvNickName.setPadding(toPixels(16), toPixels(5), toPixels(16), toPixels(5))
         }
     }
 }
