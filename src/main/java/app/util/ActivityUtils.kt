@@ -52,6 +52,11 @@ fun <T : BaseActivity<*, *>> jumpToActivity(context: Context, cls: Class<T>, bun
     if (finish && context is Activity) context.finish()
 }
 
+/** 跳转到 Activity（以 Context 为接收者的调用形式） */
+@JvmName("jumpToActivityFrom")
+fun <T : BaseActivity<*, *>> Context.jumpToActivity(cls: Class<T>, bundle: Bundle? = null, finish: Boolean = false) =
+    jumpToActivity(this, cls, bundle, finish)
+
 /** 跳转到 Activity for Result */
 fun <T> jumpToActivityForResult(activity: Activity?, cls: Class<T>, bundle: Bundle? = null,
                                 launcher: ActivityResultLauncher<Intent>) {
@@ -116,3 +121,8 @@ fun setScreenBrightness(activity: Activity, highBrightness: Boolean) {
     // Attribute changes take effect only once they are assigned back to the window.
     activity.window.attributes = layoutParams
 }
+
+/** 跳转到 Activity for Result（以 Activity 为接收者的调用形式） */
+@JvmName("jumpToActivityForResultFrom")
+fun <T> Activity.jumpToActivityForResult(cls: Class<T>, bundle: Bundle? = null, launcher: ActivityResultLauncher<Intent>) =
+    jumpToActivityForResult(this, cls, bundle, launcher)

@@ -16,7 +16,7 @@ import com.fenvolin.xiansubway.R
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.RectangleIndicator
-import app.config.AppConfig
+import app.config.CultureUrlConfig as AppConfig
 import app.map.search.adapter.base.MultiTypeAdapter
 import app.ui.adapter.HomeFunctionAdapter
 import app.ui.binding.HomeFragmentBinding
@@ -41,8 +41,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         HomeFragmentBinding.inflate(inflater, container, false)
 
-    override val viewModelClass: Class<HomeViewModel>
-        get() = HomeViewModel::class.java
+    override fun getViewModelClass(): Class<HomeViewModel>? =
+        HomeViewModel::class.java
 
     /**
      * Built lazily so that requireActivity() in buildSectionAdapter runs only on first access in
@@ -93,7 +93,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
                 binding.xianStory,
                 binding.smallBell
             ),
-            object : View.OnClickListener {
+            listener = object : View.OnClickListener {
                 override fun onClick(v: View) {
                     if (v == binding.noticeBg || v == binding.notifyMessageText) {
                         activity?.apply {
@@ -101,7 +101,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
                         }
                     } else if (v == binding.xianStory) {
                         activity?.apply {
-                            WebActivity.launch(this, AppConfig.url, false, this@HomeFragment.getString(R.string.home_subway_culture))
+                            WebActivity.launcher.launch(this, AppConfig.url, false, this@HomeFragment.getString(R.string.home_subway_culture), false)
                         }
                     } else if (v == binding.smallBell) {
                         activity?.apply {
@@ -120,7 +120,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
         binding.sectionMiddleList.adapter = middleAdapter
         attachScrollListener()
         binding.refreshLayout.setOnRefreshListener {
-            viewModel?.setAutoRefresh(false)
+            viewModel?.autoRefresh = false
             loadHomeData()
         }
     }
@@ -151,11 +151,11 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
 
     override fun loadData() {
         loadHomeData()
-        viewModel?.loadDelayAnnouncement()
+        viewModel?.getDelayAnnouncement()
     }
 
     private fun loadHomeData() {
-        viewModel?.loadHomeInfo()
+        viewModel?.getHomeInfo()
     }
 
     override fun observeViewModel() {
@@ -227,10 +227,10 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
                 homeResDataStructures[0].messageId?.let {
                     if (it.isNotEmpty()) {
                         // The id is stored before the dialog is shown, so each notice id pops up
-                        // at most once. This is the same AppPrefs.messageId that updateBellDot
+                        // at most once. This is the same AppPrefs.instance.messageId that updateBellDot
                         // compares against.
-                        if (AppPrefs.isNoticeIdChanged(it)) {
-                            AppPrefs.messageId = it
+                        if (AppPrefs.instance.isNoticeIdChanged(it)) {
+                            AppPrefs.instance.messageId = it
                             buildNoticeDialog(homeResDataStructures[0]).show()
                         }
                     }
@@ -242,8 +242,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
             if (messageId.isNullOrEmpty()) return@observe
             // Works like the notice dialog but uses its own stored id, so the two dialogs are
             // tracked separately.
-            if (AppPrefs.isDelayAnnouncementChanged(messageId)) {
-                AppPrefs.delayAnnouncementId = messageId
+            if (AppPrefs.instance.isDelayAnnouncementChanged(messageId)) {
+                AppPrefs.instance.delayAnnouncementId = messageId
                 buildNewsDialog(t = it).show()
             }
         }
@@ -253,11 +253,11 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
                 // is not updated. The story click opens whatever AppConfig.url holds.
                 if (homeResDataStructure.jumpFlag) {
                     binding.xianStory.visibility = View.VISIBLE
-                    ImageLoader.loadRounded(
+                    ImageLoader.instance.loadRounded(
                         requireContext(),
                         homeResDataStructure.smallPicUrl,
                         binding.xianStory,
-                        8)
+                        8, -1)
                     AppConfig.url = homeResDataStructure.contentUrl
                 }
             }
@@ -273,7 +273,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
 
     private fun updateBellDot(message: String) {
         if (message.isEmpty()) return
-        val cacheMessageId = AppPrefs.messageId
+        val cacheMessageId = AppPrefs.instance.messageId
         // The dot shows only when the user's latest message id differs from the stored id.
         binding.smallBellDot.setVisibility(if (message == cacheMessageId) View.GONE else View.VISIBLE)
     }
@@ -334,7 +334,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
     private var functionIndexOffset = 1
 
     private fun buildNoticeDialog(notice: HomeResDataStructure): DelayAnnouncementDialog {
-        return DelayAnnouncementDialog(requireContext()).apply {
+        return DelayAnnouncementDialog(requireContext(), true).apply {
             setTitle(getString(R.string.home_notice_title))
             setContent(notice.content)
             setTime(notice.issueDate)
@@ -344,7 +344,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
     }
 
     private fun buildNewsDialog(t: News): DelayAnnouncementDialog {
-        return DelayAnnouncementDialog(requireContext()).apply {
+        return DelayAnnouncementDialog(requireContext(), true).apply {
             setTitle(getString(R.string.delay_announcement_title))
             setContent(t.content)
             setTime(t.issueDate)
@@ -367,10 +367,10 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
                                 size: Int) {
             if (rounded) {
                 ImageLoader
-                    .loadRounded(context!!, data.smallPicUrl, holder.imageView, radius)
+                    .instance.loadRounded(context!!, data.smallPicUrl, holder.imageView, radius, -1)
             } else {
                 ImageLoader
-                    .loadWithPlaceholder(context!!, data.smallPicUrl, holder.imageView)
+                    .instance.loadWithPlaceholder(context!!, data.smallPicUrl, holder.imageView, -1)
             }
         }
     }

@@ -106,17 +106,17 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
                 binding.tvAboutUs,
                 binding.tvCheckUpdate,
                 binding.tvCustomerService
-            ), listener
+            ), listener = listener
         )
         // Every view in this group needs a login. When logged out, a tap on any of them opens the
         // phone login screen instead.
         val loginBeforeListener = View.OnClickListener {
-            if (!UserSession.isLoggedIn()) {
+            if (!UserSession.instance.isLoggedIn()) {
                 context?.jumpToActivity(LoginPhoneActivity::class.java)
             } else {
                 when (it) {
                     binding.ivUserIcon, binding.tvNickName -> {
-                        if (!UserSession.isLoggedIn()) {
+                        if (!UserSession.instance.isLoggedIn()) {
                             context?.jumpToActivity(LoginPhoneActivity::class.java)
                         }
                     }
@@ -149,13 +149,13 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
                 binding.tvDeductionChannel,
                 binding.tvMyOrder,
                 binding.tvSmartCustomerService
-            ), loginBeforeListener
+            ), listener = loginBeforeListener
         )
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel?.userInfoLiveData?.observe(this) {
+        viewModel?.userInfoResult?.observe(this) {
             updateUserInfo()
         }
         viewModel?.configLiveData?.observe(this) {resp ->
@@ -184,7 +184,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
         val skinPkgPath = skin
         try {
             // 资源文件
-            val skinResources = if (SkinResources.loadSkin(skinPkgPath)) SkinResources else null
+            val skinResources = if (SkinResources.instance.loadSkin(skinPkgPath)) SkinResources.instance else null
             background = skinResources?.getDrawableByName("ic_mine_top_bg",R.drawable.ic_mine_top_bg)
         } catch (e: Exception) {
             // 皮肤加载失败时使用默认背景
@@ -208,8 +208,8 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
     fun updateUserInfo() {
         // Both branches set text, background, size and padding. The view then switches fully
         // between the masked phone number and the padded login prompt.
-        if (UserSession.isLoggedIn()) {
-            binding.tvNickName.text = UserSession.getUserInfo()?.mobileNo.maskPhone()
+        if (UserSession.instance.isLoggedIn()) {
+            binding.tvNickName.text = UserSession.instance.getUserInfo()?.mobileNo.maskPhone()
             binding.tvNickName.setBackgroundColor(Color.TRANSPARENT)
             binding.tvNickName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             binding.tvNickName.setPadding(0, 0, 0, 0)

@@ -281,7 +281,7 @@ class QRCodeFragment : BaseFragment<QrCodeBinding, QrCodeViewModel>() {
         }
         // clickListener has no branch for tvQrcodeTicket, tvOneWayTicket, tvFamilyTicket or
         // tvPromissoryNote. Their handling lives in ticketClickListener, registered afterwards.
-        setClickListeners(*arrayOf(binding.ivQrcode, binding.travelErrorHint, binding.tvQrcodeRefresh, binding.tvQrcodeRecord, binding.tvQrcodeCity, binding.tvQrcodeChannel, binding.viewQrcodeErrorBg, binding.btnQrcodeError, binding.tvQrcodeTicket, binding.viewSubCodeBg, binding.tvOneWayTicket, binding.tvFamilyTicket, binding.tvPromissoryNote), clickListener)
+        setClickListeners(*arrayOf(binding.ivQrcode, binding.travelErrorHint, binding.tvQrcodeRefresh, binding.tvQrcodeRecord, binding.tvQrcodeCity, binding.tvQrcodeChannel, binding.viewQrcodeErrorBg, binding.btnQrcodeError, binding.tvQrcodeTicket, binding.viewSubCodeBg, binding.tvOneWayTicket, binding.tvFamilyTicket, binding.tvPromissoryNote), listener = clickListener)
 
         val ticketClickListener = View.OnClickListener {
             // All ticket-switch actions require login; a toast is shown instead of a redirect.
@@ -312,7 +312,7 @@ class QRCodeFragment : BaseFragment<QrCodeBinding, QrCodeViewModel>() {
                 }
             }
         }
-        setClickListeners(*arrayOf(binding.tvQrcodeTicket, binding.tvOneWayTicket, binding.tvFamilyTicket, binding.tvPromissoryNote), ticketClickListener)
+        setClickListeners(*arrayOf(binding.tvQrcodeTicket, binding.tvOneWayTicket, binding.tvFamilyTicket, binding.tvPromissoryNote), listener = ticketClickListener)
 
         // registerForActivityResult throws once the fragment is past CREATED, so this must stay on
         // the setup path and not move into a click handler.
