@@ -141,22 +141,6 @@ public final class AppPrefs {
         return !Intrinsics.areEqual(getPreferences().getString("notice_id", ""), newCode);
     }
 
-    public final String getMessageId() {
-        return getPreferences().getString("notice_id", "");
-    }
-
-    public final void setMessageId(String id) {
-        getPreferences().edit().putString("notice_id", id).apply();
-    }
-
-    public final String getDelayAnnouncementId() {
-        return getPreferences().getString("delay_announcement_id", "");
-    }
-
-    public final void setDelayAnnouncementId(String id) {
-        getPreferences().edit().putString("delay_announcement_id", id).apply();
-    }
-
     public final boolean isPrivacyAccepted() {
         return getPreferences().getBoolean("privacy", false);
     }

@@ -227,10 +227,9 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
                 homeResDataStructures[0].messageId?.let {
                     if (it.isNotEmpty()) {
                         // The id is stored before the dialog is shown, so each notice id pops up
-                        // at most once. This is the same AppPrefs.instance.messageId that updateBellDot
-                        // compares against.
+                        // at most once.
                         if (AppPrefs.instance.isNoticeIdChanged(it)) {
-                            AppPrefs.instance.messageId = it
+                            AppPrefs.instance.saveNoticeId(it)
                             buildNoticeDialog(homeResDataStructures[0]).show()
                         }
                     }
@@ -243,7 +242,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
             // Works like the notice dialog but uses its own stored id, so the two dialogs are
             // tracked separately.
             if (AppPrefs.instance.isDelayAnnouncementChanged(messageId)) {
-                AppPrefs.instance.delayAnnouncementId = messageId
+                AppPrefs.instance.saveDelayAnnouncementId(messageId)
                 buildNewsDialog(t = it).show()
             }
         }

@@ -21,7 +21,7 @@ class TravelFunctionFragment : BaseFragment<TravelFunctionBinding, BaseViewModel
 
     override fun initView() {
         binding.navigation.setOnClickListener {
-            OnSiteNavigationActivity.Companion.start(context, ResourceRspKt.TYPE_HOME_ON_SITE_NAVIGATION_URL)
+            OnSiteNavigationActivity.Companion().start(requireContext(), ResourceRspKt.TYPE_HOME_ON_SITE_NAVIGATION_URL)
         }
         binding.wisdom.setOnClickListener {
             startActivity(Intent(requireContext(), TravelActivity::class.java))
