@@ -13,8 +13,8 @@ import app.viewmodel.FamilyTicketManageViewModel
 import app.util.jumpToActivityForResult
 import app.util.showToast
 import com.fenvolin.xiansubway.R
-import e.f.a.b.b.a.f_2
-import e.f.a.b.b.c.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import bridato.metro.xian.data.AccountTicket
 import bridato.metro.xian.widget.NormalDialog
 
@@ -27,7 +27,7 @@ class FamilyTicketManageActivity :
 	 */
 	private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
 		if (result.resultCode == Activity.RESULT_OK) {
-			viewModel?.loadAccountTicket()
+			viewModel?.getAccountTicket()
 		}
 	}
 
@@ -42,10 +42,10 @@ class FamilyTicketManageActivity :
 	override fun initWidget() {
 		super.initWidget()
 
-		mRoot.refreshLayout.j()
-		mRoot.refreshLayout.I(object : g_2 {
-			override fun onRefresh(refreshLayout: f_2) {
-				viewModel?.loadAccountTicket()
+		mRoot.refreshLayout.autoRefresh()
+		mRoot.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+			override fun onRefresh(refreshLayout: RefreshLayout) {
+				viewModel?.getAccountTicket()
 			}
 		})
 		mRoot.rvList.layoutManager = LinearLayoutManager(this)
@@ -58,7 +58,7 @@ class FamilyTicketManageActivity :
 		// A null or empty list keeps the adapter's previous items; the empty view follows
 		// adapter.size, not the new list.
 		viewModel?.accounts?.observe(this) { list ->
-			mRoot.refreshLayout.q()
+			mRoot.refreshLayout.finishRefresh()
 			list?.takeIf { it.isNotEmpty() }?.run {
 				adapter.accountTickets = list
 			}
@@ -67,7 +67,7 @@ class FamilyTicketManageActivity :
 
 		viewModel?.cloneResult?.observe(this) {
 			showToast(this.getString(R.string.family_ticket_manage_close_success))
-			viewModel?.loadAccountTicket()
+			viewModel?.getAccountTicket()
 			// If the closed account's number equals AppConstants2.regionName, the saved sub-code
 			// data is cleared too.
 			if (it.accountNo == AppConstants2.regionName) {
@@ -84,7 +84,7 @@ class FamilyTicketManageActivity :
 		override fun onDetailClick(accountTicket: AccountTicket) {
 			// An account in use only gets an info dialog; otherwise confirming calls
 			// cloneTicketCard.
-			val dialog = if (accountTicket.isTaking) {
+			val dialog = if (accountTicket.isTaking()) {
 				NormalDialog(this@FamilyTicketManageActivity)
 					.setTitle(this@FamilyTicketManageActivity.getString(R.string.dialog_title_tips))
 					.setContent(this@FamilyTicketManageActivity.getString(R.string.family_ticket_clone_hint_one))
