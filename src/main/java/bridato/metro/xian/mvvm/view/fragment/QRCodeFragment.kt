@@ -395,14 +395,14 @@ class QRCodeFragment : BaseFragment<QrCodeBinding, QrCodeViewModel>() {
                 showErrorCode(errorCode)
             }
 
-            errorVisible.observe(this@QRCodeFragment) { show: Boolean ->
+            isErrorVisible.observe(this@QRCodeFragment) { show: Boolean ->
                 setErrorGroupShown(show)
             }
 
             // FLAG_SECURE stops the window from being captured in screenshots or screen recordings
             // while a live code is shown. It is lifted only while the view model reports a paused
             // state.
-            isPaused().observe(this@QRCodeFragment) {
+            isPaused.observe(this@QRCodeFragment) {
                 if (it) {
                     requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
                 } else {
@@ -416,8 +416,8 @@ class QRCodeFragment : BaseFragment<QrCodeBinding, QrCodeViewModel>() {
                 binding.tvQrcodeRefresh.setCompoundDrawablesWithIntrinsicBounds(if (!it) R.drawable.svg_success_green else R.drawable.svg_refresh, 0, 0, 0)
             }
 
-            payBack.observe(this@QRCodeFragment) { bean: PayBackData ->
-                handlePayBackData(bean)
+            payBack.observe(this@QRCodeFragment) { bean: PayBackData? ->
+                bean?.let { handlePayBackData(it) }
             }
 
             debitLoading.observe(this@QRCodeFragment) {

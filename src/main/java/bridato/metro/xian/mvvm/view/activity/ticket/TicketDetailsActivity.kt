@@ -45,10 +45,10 @@ class TicketDetailsActivity : BaseActivity<TicketDetailsBinding, TicketDetailsVi
                     }.show()
                 mRoot.btnUse -> useDialog.setNegativeButton {}
                     .setPositiveButton {
-                        AppPrefs.saveTicketType("102000")
+                        AppPrefs.instance.saveTicketType("102000")
                         // This needs the ticket set by the observer, because `!!` throws while it
                         // is still null.
-                        AppPrefs.saveDayTicket(ticket!!)
+                        AppPrefs.instance.saveDayTicket(ticket!!)
                         MainActivity.startAtTab(this, 2)
                     }.show()
             }
@@ -66,21 +66,21 @@ class TicketDetailsActivity : BaseActivity<TicketDetailsBinding, TicketDetailsVi
             accountType = it.accountType
             accountNo = it.accountNo
             ticket = it
-            mRoot.tvTicketName.text = it.accountName
-            mRoot.tvTicketNumber.text = it.accountNo
-            mRoot.tvTicketPrice.text = it.amount
+            mRoot.ticketName.text = it.accountName
+            mRoot.ticketNumber.text = it.accountNo
+            mRoot.ticketPrice.text = it.amount
             mRoot.instructionsContent.text = Html.fromHtml(it.ticketUseDesc)
-            ImageLoader.loadWithPlaceholder(
-                this, it.productUrl, mRoot.ivTicket,
+            ImageLoader.instance.loadWithPlaceholder(
+                this, it.productUrl, mRoot.ticketImage,
                 R.mipmap.ic_site_information_details_placeholder)
 
             // Any status other than 1, 2, 4, 5 or 6 leaves the activation-time visibility and the
             // validity label as they were.
             when (it.accountStatus) {
                 "1", "2", "4" -> {
-                    mRoot.tvActivationTime.visibility = View.GONE
-                    mRoot.tvActivationTimeContent.visibility = View.GONE
-                    mRoot.tvValidity.text =
+                    mRoot.activationTime.visibility = View.GONE
+                    mRoot.activationTimeContent.visibility = View.GONE
+                    mRoot.validity.text =
                         if (it.accountStatus == "1" || it.accountStatus == "4") {
                             getString(R.string.order_details_activate_validity)
                         } else {
@@ -88,9 +88,9 @@ class TicketDetailsActivity : BaseActivity<TicketDetailsBinding, TicketDetailsVi
                         }
                 }
                 "5", "6" -> {
-                    mRoot.tvActivationTime.visibility = View.VISIBLE
-                    mRoot.tvActivationTimeContent.visibility = View.VISIBLE
-                    mRoot.tvValidity.text = getString(R.string.order_details_validity)
+                    mRoot.activationTime.visibility = View.VISIBLE
+                    mRoot.activationTimeContent.visibility = View.VISIBLE
+                    mRoot.validity.text = getString(R.string.order_details_validity)
                 }
             }
             mRoot.ticketStatus.apply {
@@ -100,9 +100,9 @@ class TicketDetailsActivity : BaseActivity<TicketDetailsBinding, TicketDetailsVi
                 when {
                     it.wjhTicket() -> {
                         text = getString(R.string.card_bag_status_wjh)
-                        setTextColor(app.common.core.ext.getColor(R.color.gray666666))
+                        setTextColor(app.util.getColor(R.color.gray666666))
                         setBackgroundResource(R.mipmap.ic_ticket_weijihuo_bg)
-                        mRoot.btnLl.visibility = View.VISIBLE
+                        mRoot.btnLayout.visibility = View.VISIBLE
                         mRoot.btnUse.visibility = View.GONE
                         mRoot.btnActivateTicket.visibility = View.VISIBLE
                     }
@@ -110,7 +110,7 @@ class TicketDetailsActivity : BaseActivity<TicketDetailsBinding, TicketDetailsVi
                         text = getString(R.string.card_bag_status_yjh)
                         setTextColor(Color.WHITE)
                         setBackgroundResource(R.mipmap.ic_ticket_yijihuo_bg)
-                        mRoot.btnLl.visibility = View.VISIBLE
+                        mRoot.btnLayout.visibility = View.VISIBLE
                         mRoot.btnUse.visibility = View.VISIBLE
                         mRoot.btnActivateTicket.visibility = View.GONE
                     }
@@ -118,20 +118,20 @@ class TicketDetailsActivity : BaseActivity<TicketDetailsBinding, TicketDetailsVi
                         text = getString(R.string.card_bag_status_ygq)
                         setTextColor(Color.WHITE)
                         setBackgroundResource(R.mipmap.ic_ticket_yiguoqi_bg)
-                        mRoot.btnLl.visibility = View.GONE
+                        mRoot.btnLayout.visibility = View.GONE
                     }
                     it.ysxTicket() -> {
                         text = getString(R.string.card_bag_status_ysx)
                         setTextColor(Color.WHITE)
                         setBackgroundResource(R.mipmap.ic_ticket_yishixiao_bg)
-                        mRoot.btnLl.visibility = View.GONE
+                        mRoot.btnLayout.visibility = View.GONE
                     }
                 }
             }
 
-            mRoot.tvPurchaseTimeContent.text = formatTimeOrDefault(it.buyTime)
-            mRoot.tvActivationTimeContent.text = formatTimeOrDefault(it.activateTime)
-            mRoot.tvValidityContent.text = formatTimeOrDefault(it.expireTime)
+            mRoot.purchaseTimeContent.text = formatTimeOrDefault(it.buyTime)
+            mRoot.activationTimeContent.text = formatTimeOrDefault(it.activateTime)
+            mRoot.validityContent.text = formatTimeOrDefault(it.expireTime)
         }
 
         // After activation succeeds, the ticket is fetched again, which re-runs the observer above
