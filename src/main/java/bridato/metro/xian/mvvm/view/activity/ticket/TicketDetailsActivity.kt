@@ -41,7 +41,7 @@ class TicketDetailsActivity : BaseActivity<TicketDetailsBinding, TicketDetailsVi
                     .setPositiveButton {
                         // These fields stay empty strings until accountTicketLiveData has
                         // delivered a ticket.
-                        viewModel?.activateTicketCard(accountType, accountNo)
+                        viewModel?.activationTicketCard(accountType, accountNo)
                     }.show()
                 mRoot.btnUse -> useDialog.setNegativeButton {}
                     .setPositiveButton {
@@ -63,6 +63,7 @@ class TicketDetailsActivity : BaseActivity<TicketDetailsBinding, TicketDetailsVi
         super.subscribeUi()
         val model = viewModel ?: return
         model.accountTicketLiveData.observe(this) {
+            if (it == null) return@observe
             accountType = it.accountType
             accountNo = it.accountNo
             ticket = it
