@@ -21,7 +21,7 @@ class LeaveWordActivity : BaseActivity<ActivityLeaveWordBinding, LeaveWordViewMo
             .setSureText(getString(R.string.leave_word_dialog_confirm))
             .setPositiveButton {
                 // This screen's name goes to PendingJumpHelper before the login screen opens.
-                PendingJumpHelper.setPendingAndOpenLogin(this, "LeaveWordActivity")
+                PendingJumpHelper.INSTANCE.setPendingAndOpenLogin(this, "LeaveWordActivity")
             }
     }
 

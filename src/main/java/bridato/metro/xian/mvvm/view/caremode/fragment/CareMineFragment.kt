@@ -31,33 +31,33 @@ class CareMineFragment : BaseFragment<FragmentCareMineBinding, MineViewModel>() 
 
     override fun initView() {
         super.initView()
-        setClickListeners(mRoot.tvAboutUs, mRoot.tvCheckUpdate, mRoot.tvExit) {view->
-            if (view == mRoot.tvAboutUs) {
+        setClickListeners(binding.tvAboutUs, binding.tvCheckUpdate, binding.tvExit) {view->
+            if (view == binding.tvAboutUs) {
                 jumpToActivity(
                     requireContext(),
                     CareAboutActivity::class.java
                 )
-            } else if (view == mRoot.tvCheckUpdate) {
+            } else if (view == binding.tvCheckUpdate) {
                 // The result arrives in configLiveData and is handled in observeViewModel.
                 viewModel?.loadConfig()
-            } else if (view == mRoot.tvExit) {
+            } else if (view == binding.tvExit) {
                 // Exit leaves care mode by opening MainActivity and finishing the host activity.
                 jumpToActivity(requireContext(), MainActivity::class.java)
                 activity?.finish()
             }
         }
 
-        setClickListeners(mRoot.tvPayMethod) { view ->
-            if (!UserSession.isLoggedIn) {
+        setClickListeners(binding.tvPayMethod) { view ->
+            if (!UserSession.instance.isLoggedIn()) {
                 // When logged out, "CareMainActivity" is stored as the pending target and login
                 // opens instead. The payment screen is not opened.
-                PendingJumpHelper.setPendingAndOpenLogin(
+                PendingJumpHelper.INSTANCE.setPendingAndOpenLogin(
                     requireContext(),
                     "CareMainActivity"
                 )
                 return@setClickListeners
             }
-            if (view == mRoot.tvPayMethod) {
+            if (view == binding.tvPayMethod) {
                 jumpToActivity(requireContext(), PayChannelActivity::class.java, Bundle().apply {
                     putString("titleName", getString(R.string.pay_method))
                 })
