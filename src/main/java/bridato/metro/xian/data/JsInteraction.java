@@ -93,7 +93,7 @@ public final class JsInteraction {
         }
         if (!isEmpty) {
             if (StringsKt.startsWith(path, "http", false)) {
-                WebActivity.Companion.launch$default(WebActivity.Companion, context, path, false, null, false, 12, null);
+                WebActivity.launcher.launch(context, path, false, "", false);
                 return;
             }
             String packagePrefix = "bridato.metro.xian";

@@ -42,7 +42,7 @@ public final class DelayAnnouncementActivity extends BaseListActivity<News, News
             // Serializable.
             bundle.putSerializable("data", mNews);
             // mask 4: the last flag takes its default value
-            ActivityUtilsKt.jumpToActivity$default(DelayAnnouncementActivity.this, DelayAnnouncementDetailsActivity.class, bundle, false, 4, null);
+            ActivityUtilsKt.jumpToActivity(DelayAnnouncementActivity.this, DelayAnnouncementDetailsActivity.class, bundle, false);
             return Unit.INSTANCE;
         }
 

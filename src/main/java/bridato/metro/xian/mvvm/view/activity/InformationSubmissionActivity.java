@@ -57,7 +57,7 @@ public final class InformationSubmissionActivity extends BaseActivity<
                 if (viewModel != null) {
                     // Submission has no local feedback; the result arrives through
                     // getSubmitSuccess.
-                    viewModel.submitRealName(idNumber, name);
+                    viewModel.realName(idNumber, name);
                 }
             }
         }

@@ -53,17 +53,17 @@ public final class StationExitActivity extends BaseActivity<StationExitBinding, 
         // picker.
         updateSupplementButton(false);
 
-        setOnClickListener(new View[]{getMRoot().tvSelectSite, getMRoot().btnSupplementRegistration}, new View.OnClickListener() {
+        setOnClickListener(new View[]{getMRoot().selectSiteText, getMRoot().supplementRegistrationButton}, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Intrinsics.areEqual(v, getMRoot().tvSelectSite)) {
+                if (Intrinsics.areEqual(v, getMRoot().selectSiteText)) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isReturn", true);
                     bundle.putBoolean("isRepair", false);
                     // The picker's result is handled by exitLauncher; the two boolean flags are
                     // read by StationQueryActivity.
                     ActivityUtilsKt.jumpToActivityForResult(StationExitActivity.this, StationQueryActivity.class, bundle, exitLauncher);
-                } else if (Intrinsics.areEqual(v, getMRoot().btnSupplementRegistration)) {
+                } else if (Intrinsics.areEqual(v, getMRoot().supplementRegistrationButton)) {
                     // If the click arrives with no station chosen, this shows a toast instead of
                     // calling repair with empty codes.
                     if (lineNo.length() == 0) {
@@ -81,11 +81,11 @@ public final class StationExitActivity extends BaseActivity<StationExitBinding, 
 
     public final void updateSupplementButton(boolean hasSelection) {
         if (hasSelection) {
-            getMRoot().btnSupplementRegistration.setEnabled(true);
-            getMRoot().btnSupplementRegistration.setAlpha(1.0F);
+            getMRoot().supplementRegistrationButton.setEnabled(true);
+            getMRoot().supplementRegistrationButton.setAlpha(1.0F);
         } else {
-            getMRoot().btnSupplementRegistration.setEnabled(false);
-            getMRoot().btnSupplementRegistration.setAlpha(0.3F);
+            getMRoot().supplementRegistrationButton.setEnabled(false);
+            getMRoot().supplementRegistrationButton.setAlpha(0.3F);
         }
     }
 
@@ -109,7 +109,7 @@ public final class StationExitActivity extends BaseActivity<StationExitBinding, 
                                 lineNo = station.getLineNo();
                                 stationNo = station.getStationNo();
                                 String name = getString(R.string.show_station, station.getLineName(), station.getStationName());
-                                getMRoot().tvSelectSite.setText(name);
+                                getMRoot().selectSiteText.setText(name);
                             }
                         }
                     }

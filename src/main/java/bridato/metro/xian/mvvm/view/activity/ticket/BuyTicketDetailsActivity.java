@@ -75,7 +75,7 @@ public final class BuyTicketDetailsActivity extends BaseActivity<BuyTicketDetail
                 public Unit invoke(String s) {
                     BuyTicketDetailsViewModel viewModel = getViewModel();
                     if (viewModel != null) {
-                        viewModel.payOrder(productCode, s);
+                        viewModel.paymentOrder(productCode, s);
                     }
                     return Unit.INSTANCE;
                 }
@@ -109,7 +109,7 @@ public final class BuyTicketDetailsActivity extends BaseActivity<BuyTicketDetail
 
         BuyTicketDetailsViewModel viewModel = getViewModel();
         if (viewModel != null) {
-            viewModel.requestProductDetails(productCode);
+            viewModel.getBuyTicketInfo(productCode);
         }
 
         // One listener serves both views and tells them apart by identity. Any other view falls
@@ -136,7 +136,7 @@ public final class BuyTicketDetailsActivity extends BaseActivity<BuyTicketDetail
                                 getPayMethodDialog().show(getSupportFragmentManager(), "title_select_pay_method");
                             } else {
                                 CommonUtilsKt.showToast(getString(R.string.payment_first));
-                                ActivityUtilsKt.jumpToActivity(BuyTicketDetailsActivity.this, PayChannelActivity.class, null, false, 6, null);
+                                ActivityUtilsKt.jumpToActivity(BuyTicketDetailsActivity.this, PayChannelActivity.class, null, false);
                             }
                             return;
                         }
@@ -185,7 +185,7 @@ public final class BuyTicketDetailsActivity extends BaseActivity<BuyTicketDetail
                     tvInstructionsContent.setText(Html.fromHtml(it.getMemo()));
                 }
             });
-            viewModel.getPaymentOrder().observe(this, new Observer<PaymentOrderBean>() {
+            viewModel.getPaymentOrderBean().observe(this, new Observer<PaymentOrderBean>() {
                 @Override
                 public void onChanged(PaymentOrderBean it) {
                     // "1000" hands the whole order to WeChatLauncher and "2000" hands its prepay
@@ -202,7 +202,7 @@ public final class BuyTicketDetailsActivity extends BaseActivity<BuyTicketDetail
                                     @Override
                                     public void accept(String result) {
                                         LogUtilsKt.logInfo("支付宝授权返回result：" + result);
-                                        ActivityUtilsKt.jumpToActivity(BuyTicketDetailsActivity.this, BuyTicketSuccessActivity.class, null, false, 6, null);
+                                        ActivityUtilsKt.jumpToActivity(BuyTicketDetailsActivity.this, BuyTicketSuccessActivity.class, null, false);
                                     }
                                 }, AlipayReturnErrorHandler.INSTANCE);
                     }
@@ -237,7 +237,7 @@ public final class BuyTicketDetailsActivity extends BaseActivity<BuyTicketDetail
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ActivityUtilsKt.jumpToActivity(BuyTicketDetailsActivity.this, DayTicketSigningTipsActivity.class, null, false, 6, null);
+                ActivityUtilsKt.jumpToActivity(BuyTicketDetailsActivity.this, DayTicketSigningTipsActivity.class, null, false);
             }
 
             @Override

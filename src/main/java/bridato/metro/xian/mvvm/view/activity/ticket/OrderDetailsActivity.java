@@ -177,7 +177,7 @@ public final class OrderDetailsActivity extends BaseActivity<ActivityOrderDetail
                                     @Override
                                     public void accept(String result) {
                                         LogUtilsKt.logInfo("支付宝授权返回result：" + result);
-                                        ActivityUtilsKt.jumpToActivity(OrderDetailsActivity.this, BuyTicketSuccessActivity.class, null, false, 6, null);
+                                        ActivityUtilsKt.jumpToActivity(OrderDetailsActivity.this, BuyTicketSuccessActivity.class, null, false);
                                     }
                                 }, AlipayReturnErrorLogger.instance);
                     }

@@ -66,7 +66,7 @@ public final class TicketCardOrderActivity extends BaseListActivity<TicketCardOr
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ActivityUtilsKt.jumpToActivity(TicketCardOrderActivity.this, OrderListActivity.class, null, false, 6, null);
+                        ActivityUtilsKt.jumpToActivity(TicketCardOrderActivity.this, OrderListActivity.class, null, false);
                     }
                 }
         );

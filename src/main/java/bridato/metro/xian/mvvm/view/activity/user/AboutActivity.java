@@ -20,15 +20,15 @@ public final class AboutActivity extends BaseActivity<ActivityAboutBinding, Base
     public void initWidget() {
         super.initWidget();
         ActivityAboutBinding mRoot = getMRoot();
-        mRoot.tvVersion.setText(getString(R.string.version, "3.4.8"));
-        setOnClickListener(new View[]{mRoot.tvUserAgreement, mRoot.tvProtocol, mRoot.tvBackup}, view -> {
-            if (view == mRoot.tvUserAgreement) {
+        mRoot.versionText.setText(getString(R.string.version, "3.4.8"));
+        setOnClickListener(new View[]{mRoot.userAgreementText, mRoot.protocolText, mRoot.backupText}, view -> {
+            if (view == mRoot.userAgreementText) {
                 WebActivity.launcher.launch(this, "https://portal.example/front/#/user-agreement", false,
                         getString(R.string.user_agreement), false);
-            } else if (view == mRoot.tvProtocol) {
+            } else if (view == mRoot.protocolText) {
                 WebActivity.launcher.launch(this, "https://portal.example/front/#/privacy-policy", false,
                         getString(R.string.protocol), false);
-            } else if (view == mRoot.tvBackup) {
+            } else if (view == mRoot.backupText) {
                 ActivityUtilsKt.jumpToIntent(this, "https://beian.miit.gov.cn", -1);
             }
         });

@@ -179,7 +179,7 @@ public final class LoginActivity extends BaseActivity<LoginBinding, LoginViewMod
                         LoginActivity loginActivity = LoginActivity.this;
                         Bundle bundle = new Bundle();
                         bundle.putString("mobileNo", phone);
-                        ActivityUtilsKt.jumpToActivity$default(loginActivity, LoginPwdSetActivity.class, bundle, false, 4, null);
+                        ActivityUtilsKt.jumpToActivity(loginActivity, LoginPwdSetActivity.class, bundle, false);
                     }
                 }
             });

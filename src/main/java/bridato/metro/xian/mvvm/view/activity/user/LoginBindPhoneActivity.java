@@ -86,7 +86,7 @@ public final class LoginBindPhoneActivity extends BaseActivity<ActivityLoginBind
                         str = text.toString();
                     }
                     bundle.putString("mobileNo", str);
-                    ActivityUtilsKt.jumpToActivity$default(loginBindPhoneActivity, LoginPwdSetActivity.class, bundle, false, 4, null);
+                    ActivityUtilsKt.jumpToActivity(loginBindPhoneActivity, LoginPwdSetActivity.class, bundle, false);
                 }
             });
         }

@@ -231,13 +231,13 @@ public final class LoginPhoneActivity extends BaseActivity<LoginPhoneBinding, Lo
                 // the phone. LoginActivity reads them under the keys "isRegistered" and "phone".
                 extras.putBoolean("isRegistered", ((Boolean) result.getFirst()).booleanValue());
                 extras.putString("phone", (String) result.getSecond());
-                ActivityUtilsKt.jumpToActivity$default(LoginPhoneActivity.this, LoginActivity.class, extras, false, 4, null);
+                ActivityUtilsKt.jumpToActivity(LoginPhoneActivity.this, LoginActivity.class, extras, false);
             }
         });
         viewModel.getNewThirdLogin().observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean aBoolean) {
-                ActivityUtilsKt.jumpToActivity$default(LoginPhoneActivity.this, LoginBindPhoneActivity.class, null, false, 6, null);
+                ActivityUtilsKt.jumpToActivity(LoginPhoneActivity.this, LoginBindPhoneActivity.class, null, false);
             }
         });
         viewModel.getMOperationResult().observe(this, new Observer<Boolean>() {
@@ -293,7 +293,7 @@ public final class LoginPhoneActivity extends BaseActivity<LoginPhoneBinding, Lo
         String str = (z) ?
                 "https://app.example/front/#/privacy-policy" :
                 "https://app.example/front/#/user-agreement";
-        WebActivity.WebLauncher.launch$default(WebActivity.launcher, this, str, false, string, false, 8, null);
+        WebActivity.launcher.launch(this, str, false, string, false);
     }
 
     /**

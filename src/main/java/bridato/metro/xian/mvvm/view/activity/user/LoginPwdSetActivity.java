@@ -39,9 +39,9 @@ public final class LoginPwdSetActivity extends BaseActivity<PwdSettingBinding, L
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (Intrinsics.areEqual(view, getMRoot().ivPswSwitch)) {
+                if (Intrinsics.areEqual(view, getMRoot().pswSwitch)) {
                     togglePasswordVisibility();
-                } else if (Intrinsics.areEqual(view, getMRoot().tvConfirm)) {
+                } else if (Intrinsics.areEqual(view, getMRoot().confirm)) {
                     EditText etPwd = getMRoot().etPwd;
                     Editable text = etPwd.getText();
                     String pwd = text != null ? text.toString() : null;
@@ -54,7 +54,7 @@ public final class LoginPwdSetActivity extends BaseActivity<PwdSettingBinding, L
                     if (((loginViewModel != null))) {
                         loginViewModel.setPwd(pwd, mobileNo);
                     }
-                } else if (Intrinsics.areEqual(view, getMRoot().tvSkip)) {
+                } else if (Intrinsics.areEqual(view, getMRoot().skip)) {
                     // Skipping leaves the password unset and goes on to the pending target, the
                     // same as after a successful save.
                     PendingJumpHelper.INSTANCE.jumpToPendingTarget(LoginPwdSetActivity.this);
@@ -62,12 +62,12 @@ public final class LoginPwdSetActivity extends BaseActivity<PwdSettingBinding, L
             }
         };
 
-        setOnClickListener(new View[]{getMRoot().ivPswSwitch, getMRoot().tvConfirm, getMRoot().tvSkip}, clickListener);
+        setOnClickListener(new View[]{getMRoot().pswSwitch, getMRoot().confirm, getMRoot().skip}, clickListener);
     }
 
     public final void togglePasswordVisibility() {
         passwordVisible = !passwordVisible;
-        getMRoot().ivPswSwitch.setImageResource(
+        getMRoot().pswSwitch.setImageResource(
                 passwordVisible ? R.drawable.svg_ic_login_psw_show : R.drawable.svg_ic_login_psw_hidden
         );
         EditText etPwd = getMRoot().etPwd;

@@ -22,31 +22,28 @@ public final class CareAboutActivity extends BaseActivity<ActivityAboutBinding, 
         ActivityAboutBinding mRoot = getMRoot();
         // The version is a literal, not read from the build, so it has to be edited by hand
         // whenever the app version changes.
-        mRoot.tvVersion.setText(getString(R.string.version, "3.4.8"));
+        mRoot.versionText.setText(getString(R.string.version, "3.4.8"));
         // One listener serves all three views and picks the action by comparing the clicked view's
         // identity.
-        setOnClickListener(new View[]{mRoot.tvUserAgreement, mRoot.tvProtocol, mRoot.tvBackup}, view -> {
-            if (view == mRoot.tvUserAgreement) {
-                // default-argument bridge of the Kotlin launcher
-                WebActivity.Launcher.launch$default(
-                        WebActivity.launcher,
+        setOnClickListener(new View[]{mRoot.userAgreementText, mRoot.protocolText, mRoot.backupText}, view -> {
+            if (view == mRoot.userAgreementText) {
+                WebActivity.launcher.launch(
                         CareAboutActivity.this,
                         "https://portal.example/front/#/user-agreement?type=amplify",
                         false,
                         getString(R.string.user_agreement),
-                        false, 8, null
+                        false
                 );
-            } else if (view == mRoot.tvProtocol) {
-                WebActivity.Launcher.launch$default(
-                        WebActivity.launcher,
+            } else if (view == mRoot.protocolText) {
+                WebActivity.launcher.launch(
                         CareAboutActivity.this,
                         "https://portal.example/front/#/privacy-policy?type=amplify",
                         false,
                         getString(R.string.protocol),
-                        false, 8, null
+                        false
                 );
-            } else if (view == mRoot.tvBackup) {
-                ActivityUtilsKt.jumpToIntent$default(CareAboutActivity.this, "https://beian.miit.gov.cn", 0, 2, null);
+            } else if (view == mRoot.backupText) {
+                ActivityUtilsKt.jumpToIntent(CareAboutActivity.this, "https://beian.miit.gov.cn", -1);
             }
         });
     }

@@ -238,7 +238,7 @@ public final class CareMainActivity extends BaseActivity<CareMainBinding, MainVi
 
             Bundle extras = new Bundle();
             extras.putInt("index", index);
-            ActivityUtilsKt.jumpToActivityDefault(context, CareMainActivity.class, extras, false, 4, null);
+            ActivityUtilsKt.jumpToActivity(context, CareMainActivity.class, extras, false);
         }
 
         // Bit 1 of the mask selects the default index of -1
