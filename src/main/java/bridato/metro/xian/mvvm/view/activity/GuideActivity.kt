@@ -112,8 +112,8 @@ class GuideActivity : BaseActivity<GuideActivityBinding, AppScreenViewModel>() {
      * initSdks runs.
      */
     private fun applyPrivacyConsent() {
-        // AMap 3dmap 8.0.0 (the newest on Maven Central) declares no consent calls on MapsInitializer.
-        MapsInitializer.setNetWorkEnable(true)
+        MapsInitializer.updatePrivacyShow(this, true, true)
+        MapsInitializer.updatePrivacyAgree(this, true)
 
         ServiceSettings.updatePrivacyShow(this, true, true)
         ServiceSettings.updatePrivacyAgree(this, true)
