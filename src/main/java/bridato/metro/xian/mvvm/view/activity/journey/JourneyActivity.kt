@@ -64,23 +64,23 @@ class JourneyActivity :
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == RESULT_OK) {
-                mRoot.refreshLayout.j()
+                mRoot.refreshLayout.autoRefresh()
             }
         }
 
     override fun provideBinding() = JourneyBinding.inflate(layoutInflater)
 
-    override val titleRes = R.string.travel_record
+    override fun getTitleRes() = R.string.travel_record
 
     override fun initWidget() {
         super.initWidget()
-        mRoot.refreshLayout.j()
-        mRoot.refreshLayout.I { refreshLayout ->
-            mRoot.refreshLayout.E(true)
+        mRoot.refreshLayout.autoRefresh()
+        mRoot.refreshLayout.setOnRefreshListener { refreshLayout ->
+            mRoot.refreshLayout.setEnableLoadMore(true)
             refreshing = true
             viewModel?.refresh()
         }
-        mRoot.refreshLayout.H { refreshLayout ->
+        mRoot.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             refreshing = false
             viewModel?.loadMore()
         }
@@ -92,8 +92,8 @@ class JourneyActivity :
         )
         mRoot.includeEmpty.tvEmpty.text = getString(R.string.no_trip_record)
 
-        mRoot.rvJourneyCompleted.layoutManager = LinearLayoutManager(this)
-        mRoot.rvJourneyCompleted.adapter = adapter
+        mRoot.completedList.layoutManager = LinearLayoutManager(this)
+        mRoot.completedList.adapter = adapter
 
     }
 
@@ -111,12 +111,12 @@ class JourneyActivity :
                     }
                 }
                 if (refreshing) {
-                    mRoot.refreshLayout.q()
+                    mRoot.refreshLayout.finishRefresh()
                 } else {
                     if (result.first) {
-                        mRoot.refreshLayout.l()
+                        mRoot.refreshLayout.finishLoadMore()
                     } else {
-                        mRoot.refreshLayout.p()
+                        mRoot.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
                 // Called from both observers because either section can become empty on its own.
@@ -135,7 +135,7 @@ class JourneyActivity :
                     completedJourneys.addAll(it)
                 }
 
-                mRoot.tvJourneyCompletedTitle.isVisible = completedJourneys.isNotEmpty()
+                mRoot.completedTitle.isVisible = completedJourneys.isNotEmpty()
                 // The adapter gets the same accumulated list on every emission, never just the new
                 // page.
                 adapter.setData(completedJourneys)
@@ -144,7 +144,7 @@ class JourneyActivity :
 
             model.mRepay.observe(this, Observer {
                 if (it){
-                    mRoot.refreshLayout.j()
+                    mRoot.refreshLayout.autoRefresh()
                 }else{
                     showToast(getString(R.string.journey_pay_fail_new))
                 }
@@ -156,11 +156,11 @@ class JourneyActivity :
         it: ArrayList<JourneyList>
     ) {
         // Rows are removed first so a repeated refresh does not duplicate them.
-        mRoot.llJourneyUncompleted.removeAllViews()
+        mRoot.uncompletedLayout.removeAllViews()
         if (it.isEmpty()) {
-            mRoot.tvJourneyUncompletedTitle.isVisible = false
+            mRoot.uncompletedTitle.isVisible = false
         } else {
-            mRoot.tvJourneyUncompletedTitle.isVisible = true
+            mRoot.uncompletedTitle.isVisible = true
 
             it.forEach { jl ->
                 val light = R.color.color138EE8
@@ -236,7 +236,7 @@ class JourneyActivity :
                         it.tvJourneyMoneyUnit.isVisible = false
                     }
 
-                    mRoot.llJourneyUncompleted.addView(
+                    mRoot.uncompletedLayout.addView(
                         it.root,
                         LP(LP.MATCH_PARENT, LP.WRAP_CONTENT)
                     )
@@ -256,7 +256,7 @@ class JourneyActivity :
 
     private fun updateEmptyView() {
         // The empty view shows only when both the uncompleted and completed sections have no rows.
-        mRoot.includeEmpty.root.isVisible = mRoot.llJourneyUncompleted.childCount == 0
+        mRoot.includeEmpty.root.isVisible = mRoot.uncompletedLayout.childCount == 0
                 && completedJourneys.isEmpty()
     }
 }

@@ -41,7 +41,7 @@ public final class JourneyDetailActivity extends BaseActivity<CareJourneyDetailB
         JourneyList journey = extra instanceof JourneyList ? (JourneyList) extra : null;
         if (journey != null) {
             bindJourney(journey);
-            getMRoot().copyButton.setOnClickListener(new View.OnClickListener() {
+            getMRoot().tvCopy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // A null or empty order number copies nothing and shows no toast. The toast

@@ -49,14 +49,14 @@ public final class JourneyRepairActivity extends BaseActivity<RepairActivityBind
                 // A cancelled pick or a null station keeps the previous choice. Each successful
                 // pick overwrites lineNo and stationNo.
                 if (result.getResultCode() == Activity.RESULT_OK) {
-                    Station station = StationQueryActivity.chooser.getStationResult(result.getData());
+                    Station station = StationQueryActivity.Companion.getStationResult(result.getData());
                     if (station != null) {
                         if (isRepairStart) {
-                            getMRoot().tvRepairStart.setText(station.getStationName());
-                            getMRoot().viewRepairStart.setVisibility(View.GONE);
+                            getMRoot().repairStart.setText(station.getStationName());
+                            getMRoot().repairStartIndicator.setVisibility(View.GONE);
                         } else {
-                            getMRoot().tvRepairEnd.setText(station.getStationName());
-                            getMRoot().viewRepairEnd.setVisibility(View.GONE);
+                            getMRoot().repairEnd.setText(station.getStationName());
+                            getMRoot().repairEndIndicator.setVisibility(View.GONE);
                         }
                         lineNo = station.getLineNo();
                         stationNo = station.getStationNo();
@@ -93,25 +93,25 @@ public final class JourneyRepairActivity extends BaseActivity<RepairActivityBind
             if (journey.isSingleOut()) {
                 deviceOrderNo = journey.getOutDeviceOrderNo();
                 isRepairStart = true;
-                getMRoot().tvRepairStart.setOnClickListener(new View.OnClickListener() {
+                getMRoot().repairStart.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        StationQueryActivity.chooser.launch(JourneyRepairActivity.this, true, stationQueryLauncher);
+                        StationQueryActivity.Companion.launch(JourneyRepairActivity.this, true, stationQueryLauncher);
                     }
                 });
-                getMRoot().viewRepairStart.setVisibility(View.VISIBLE);
-                getMRoot().tvRepairEnd.setText(journey.getOutStationName());
+                getMRoot().repairStartIndicator.setVisibility(View.VISIBLE);
+                getMRoot().repairEnd.setText(journey.getOutStationName());
             } else if (journey.isSingleIn()) {
                 deviceOrderNo = journey.getInDeviceOrderNo();
                 isRepairStart = false;
-                getMRoot().tvRepairEnd.setOnClickListener(new View.OnClickListener() {
+                getMRoot().repairEnd.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        StationQueryActivity.chooser.launch(JourneyRepairActivity.this, true, stationQueryLauncher);
+                        StationQueryActivity.Companion.launch(JourneyRepairActivity.this, true, stationQueryLauncher);
                     }
                 });
-                getMRoot().viewRepairEnd.setVisibility(View.VISIBLE);
-                getMRoot().tvRepairStart.setText(journey.getInStationName());
+                getMRoot().repairEndIndicator.setVisibility(View.VISIBLE);
+                getMRoot().repairStart.setText(journey.getInStationName());
             }
             getMRoot().repairConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override

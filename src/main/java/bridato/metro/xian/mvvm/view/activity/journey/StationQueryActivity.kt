@@ -105,16 +105,16 @@ class StationQueryActivity : BaseActivity<StationQueryBinding, StationQueryViewM
                 }
             )
 
-        mRoot.rvStationLine.layoutManager = LinearLayoutManager(this)
-        mRoot.rvStationLine.adapter = lineAdapter
+        mRoot.stationLineList.layoutManager = LinearLayoutManager(this)
+        mRoot.stationLineList.adapter = lineAdapter
 
-        mRoot.rvStation.layoutManager = LinearLayoutManager(this)
-        mRoot.rvStation.adapter = stationAdapter
+        mRoot.stationList.layoutManager = LinearLayoutManager(this)
+        mRoot.stationList.adapter = stationAdapter
 
-        mRoot.rvStationSearch.layoutManager = LinearLayoutManager(this)
-        mRoot.rvStationSearch.adapter = searchAdapter
+        mRoot.searchResultList.layoutManager = LinearLayoutManager(this)
+        mRoot.searchResultList.adapter = searchAdapter
 
-        mRoot.etStationSearch.addTextChangedListener(object : TextWatcher {
+        mRoot.searchEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -136,10 +136,10 @@ class StationQueryActivity : BaseActivity<StationQueryBinding, StationQueryViewM
             }
         })
 
-        mRoot.ivClear.setOnClickListener {
+        mRoot.clearIcon.setOnClickListener {
             // Clearing fires afterTextChanged with empty text, so the search view is hidden
             // through the watcher.
-            mRoot.etStationSearch.setText(null)
+            mRoot.searchEditText.setText(null)
         }
     }
 
@@ -149,7 +149,7 @@ class StationQueryActivity : BaseActivity<StationQueryBinding, StationQueryViewM
         viewModel?.stations?.observe(this, object : Observer<ArrayList<StationListBean>> {
             override fun onChanged(t: ArrayList<StationListBean>?) {
                 if (t.isNullOrEmpty()) {
-                    mRoot.includeEmpty.root.visibility = View.VISIBLE
+                    mRoot.emptyState.root.visibility = View.VISIBLE
                 } else {
                     lineAdapter.setData(t)
                     // The first line's stations are shown by default. If that list is empty, the
@@ -173,19 +173,19 @@ class StationQueryActivity : BaseActivity<StationQueryBinding, StationQueryViewM
     }
 
     private fun setSearchVisible(visible: Boolean) {
-        mRoot.rvStationSearch.visibility = if (visible) {
+        mRoot.searchResultList.visibility = if (visible) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        mRoot.ivClear.visibility = if (visible) {
+        mRoot.clearIcon.visibility = if (visible) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        mRoot.rvStationLine.visibility = if (visible) View.GONE else View.VISIBLE
-        mRoot.rvStation.visibility = if (visible) View.GONE else View.VISIBLE
+        mRoot.stationLineList.visibility = if (visible) View.GONE else View.VISIBLE
+        mRoot.stationList.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
     /**
@@ -229,7 +229,8 @@ class StationQueryActivity : BaseActivity<StationQueryBinding, StationQueryViewM
         }
     }
 
-    companion object StationChooser {
+    companion object {
+        @JvmName("launch")
         fun Activity.chooseStationForResult(
             repairMode: Boolean = false,
             launcher: ActivityResultLauncher<Intent>

@@ -34,7 +34,7 @@ class CareJourneyActivity : BaseLoginActivity<CareJourneyBinding, JourneyViewMod
     internal val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // Any result other than RESULT_OK leaves the lists untouched.
         if (it.resultCode == Activity.RESULT_OK) {
-            mRoot.refreshLayout.j()
+            mRoot.refreshLayout.autoRefresh()
         }
     }
 
@@ -48,24 +48,24 @@ class CareJourneyActivity : BaseLoginActivity<CareJourneyBinding, JourneyViewMod
 
     override fun initWidget() {
         super.initWidget()
-        mRoot.refreshLayout.j()
-        mRoot.refreshLayout.I { refreshLayout ->
-            mRoot.refreshLayout.E(true)
+        mRoot.refreshLayout.autoRefresh()
+        mRoot.refreshLayout.setOnRefreshListener { refreshLayout ->
+            mRoot.refreshLayout.setEnableLoadMore(true)
             refreshing = true
             viewModel?.refresh()
         }
-        mRoot.refreshLayout.H { refreshLayout ->
+        mRoot.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             refreshing = false
             viewModel?.loadMore()
         }
 
-        mRoot.includeEmpty.tvEmpty.setCompoundDrawablesWithIntrinsicBounds(
+        mRoot.emptyBinding.tvEmpty.setCompoundDrawablesWithIntrinsicBounds(
             0,
             R.drawable.svg_no_content,
             0,
             0
         )
-        mRoot.includeEmpty.tvEmpty.text = getString(R.string.no_trip_record)
+        mRoot.emptyBinding.tvEmpty.text = getString(R.string.no_trip_record)
 
         mRoot.rvJourneyCompleted.layoutManager = LinearLayoutManager(this)
         mRoot.rvJourneyCompleted.adapter = completedAdapter
@@ -76,13 +76,13 @@ class CareJourneyActivity : BaseLoginActivity<CareJourneyBinding, JourneyViewMod
     override fun subscribeUi() {
         super.subscribeUi()
         viewModel?.run {
-            journeyListResult.observe(this@CareJourneyActivity) { (isAll, list) ->
+            journeyListResult.observe(this@CareJourneyActivity) { (more, list) ->
                 list?.takeIf { refreshing }?.also { showUncompletedJourneys(it) }
                 if (refreshing) {
-                    mRoot.refreshLayout.q()
+                    mRoot.refreshLayout.finishRefresh()
                 } else {
-                    // During load-more the call made depends on isAll.
-                    if (isAll) mRoot.refreshLayout.l() else mRoot.refreshLayout.p()
+                    // During load-more the call made depends on more.
+                    if (more) mRoot.refreshLayout.finishLoadMore() else mRoot.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 // Called from both observers because either section can change whether the page is
                 // empty.
@@ -97,7 +97,7 @@ class CareJourneyActivity : BaseLoginActivity<CareJourneyBinding, JourneyViewMod
                 if (!it.isNullOrEmpty()) {
                     journeyCompletedList.addAll(it)
                 }
-                mRoot.tvJourneyCompletedTitle.visibility =
+                mRoot.completedTitle.visibility =
                     if (journeyCompletedList.isEmpty()) View.GONE else View.VISIBLE
                 completedAdapter.setData(journeyCompletedList)
                 updateEmptyState()
@@ -106,7 +106,7 @@ class CareJourneyActivity : BaseLoginActivity<CareJourneyBinding, JourneyViewMod
             // initial load.
             mRepay.observe(this@CareJourneyActivity) {
                 if (it) {
-                    mRoot.refreshLayout.j()
+                    mRoot.refreshLayout.autoRefresh()
                 } else {
                     showToast(getString(R.string.journey_pay_fail_new))
                 }
@@ -119,10 +119,10 @@ class CareJourneyActivity : BaseLoginActivity<CareJourneyBinding, JourneyViewMod
         // container with no children, which updateEmptyState relies on.
         mRoot.llJourneyUncompleted.removeAllViews()
         if (it.isEmpty()) {
-            mRoot.tvJourneyUncompletedTitle.visibility = View.GONE
+            mRoot.uncompletedTitle.visibility = View.GONE
             return
         }
-        mRoot.tvJourneyUncompletedTitle.visibility = View.VISIBLE
+        mRoot.uncompletedTitle.visibility = View.VISIBLE
         it.forEach {
             val binding = JourneyCompletedBinding.inflate(layoutInflater)
             // Uncompleted rows use JourneyClickListener, which also handles in-progress and repair
@@ -133,7 +133,7 @@ class CareJourneyActivity : BaseLoginActivity<CareJourneyBinding, JourneyViewMod
             binding.tvJourneyEnd.text = stationNameOrDefault(it.outStationName)
             // Only amountStatus 1 shows the timeout label.
             binding.tvTimeoutStatus.visibility = if (it.amountStatus == 1) View.VISIBLE else View.GONE
-            if (it.isOneWayTicket) {
+            if (it.isOneWayTicket()) {
                 binding.tvFamilyTicket.visibility = View.GONE
             } else {
                 binding.tvFamilyTicket.visibility = View.VISIBLE
@@ -142,16 +142,16 @@ class CareJourneyActivity : BaseLoginActivity<CareJourneyBinding, JourneyViewMod
             // The first matching flag wins, so isTaking outranks the payment states. Anything
             // unmatched shows the empty-station text in gray.
             val status = when {
-                it.isTaking -> R.string.journey_taking to R.color.color138EE8
-                it.isToPay -> R.string.journey_to_pay to R.color.color_FF8C4B
-                it.isPaying -> R.string.journey_to_paying_new to R.color.color138EE8
-                it.isPayFailed -> R.string.journey_pay_fail_new to R.color.redE22111
-                it.isRepair -> R.string.journey_to_fill to R.color.color_FF8C4B
+                it.isTaking() -> R.string.journey_taking to R.color.color138EE8
+                it.isToPay() -> R.string.journey_to_pay to R.color.color_FF8C4B
+                it.isPaying() -> R.string.journey_to_paying_new to R.color.color138EE8
+                it.isPayFailed() -> R.string.journey_pay_fail_new to R.color.redE22111
+                it.isRepair() -> R.string.journey_to_fill to R.color.color_FF8C4B
                 else -> R.string.empty_station to R.color.gray333333
             }
             binding.tvJourneyStatus.text = getString(status.first)
             binding.tvJourneyStatus.setTextColor(getColor(status.second))
-            if (it.isPayFailed) {
+            if (it.isPayFailed()) {
                 binding.tvJourneyMoney.text =
                     BaseApplication.instance.getString(R.string.fee, (it.realAmount.toFloat() / 100))
                 binding.tvJourneyMoney.visibility = View.VISIBLE
@@ -180,8 +180,8 @@ class CareJourneyActivity : BaseLoginActivity<CareJourneyBinding, JourneyViewMod
      * Initialized during construction, so it already exists when initWidget attaches it.
      */
     private val completedAdapter = MultiTypeAdapter<JourneyList>().apply {
-        addDelegates(JourneyAdapter2(onNext = {
-            if (it.isPayFailed) {
+        addDelegates(JourneyAdapter2({
+            if (it.isPayFailed()) {
                 CareNormalDialog(this@CareJourneyActivity, true)
                     .setTitle(getString(R.string.dialog_title_tips))
                     .setContent(getString(R.string.repay_tips))
@@ -209,7 +209,7 @@ class CareJourneyActivity : BaseLoginActivity<CareJourneyBinding, JourneyViewMod
     private fun updateEmptyState() {
         // The empty view shows only when both sections are empty. It reads childCount, so it must
         // run after showUncompletedJourneys.
-        mRoot.includeEmpty.root.visibility =
+        mRoot.emptyBinding.root.visibility =
             if (mRoot.llJourneyUncompleted.childCount == 0 && journeyCompletedList.isEmpty()) View.VISIBLE else View.GONE
     }
 }

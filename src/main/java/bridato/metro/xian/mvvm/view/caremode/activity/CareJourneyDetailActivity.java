@@ -40,7 +40,7 @@ public final class CareJourneyDetailActivity extends BaseActivity<CareJourneyDet
         final JourneyList journey = extra instanceof JourneyList ? (JourneyList) extra : null;
         if (journey != null) {
             bindJourney(journey);
-            getMRoot().copyText.setOnClickListener(view -> {
+            getMRoot().tvCopy.setOnClickListener(view -> {
                 String orderNo = journey.getOrderNo();
                 // An empty or null order number does nothing. Otherwise the toast is shown even
                 // when there is no clipboard manager.

@@ -92,7 +92,7 @@ public final class CareJourneyRepairActivity extends BaseActivity<ActivityCareRe
             }
             // If the journey is neither entry-only nor exit-only, no chooser is wired, stationNo
             // stays empty, and confirming only shows the prompt.
-            getMRoot().repairConfirm.setOnClickListener(view -> {
+            getMRoot().tvRepairConfirm.setOnClickListener(view -> {
                 if (stationNo.length() == 0) {
                     CommonUtilsKt.showToast(getString(R.string.choose_station));
                     return;

@@ -83,20 +83,16 @@ public final class CarePriceQueryActivity extends BaseActivity<ActivityCarePrice
 
                 if (Intrinsics.areEqual(it, getMRoot().startStation)) {
                     isSelectingStart = true;
-                    CareStationQueryActivity.Companion.launchChooserDefaults(CareStationQueryActivity.Companion,
+                    CareStationQueryActivity.Companion.launchChooser(
                             CarePriceQueryActivity.this,
                             false,
-                            stationPickerLauncher,
-                            1,
-                            null);
+                            stationPickerLauncher);
                 } else if (Intrinsics.areEqual(it, getMRoot().endStation)) {
                     isSelectingStart = false;
-                    CareStationQueryActivity.Companion.launchChooserDefaults(CareStationQueryActivity.Companion,
+                    CareStationQueryActivity.Companion.launchChooser(
                             CarePriceQueryActivity.this,
                             false,
-                            stationPickerLauncher,
-                            1,
-                            null);
+                            stationPickerLauncher);
                 } else if(Intrinsics.areEqual(it, getMRoot().take)){
                     //乘地铁
                     CareMainActivity.Companion.jumpTo(CarePriceQueryActivity.this, 1);

@@ -156,7 +156,7 @@ class CareStationQueryActivity : BaseActivity<CareSiteInformationBinding, Statio
 
     }
 
-    companion object station_chooser {
+    companion object {
         fun launchChooser(
             activity: Activity, is_repair: Boolean = false,
             launcher: ActivityResultLauncher<Intent>

@@ -1,0 +1,64 @@
+package bridato.metro.xian.mvvm.view.activity.journey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bridato.metro.xian.app.BaseApplication;
+import bridato.metro.xian.data.JourneyList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import standin.MetroApiServer;
+
+/** Repair of an entry-only trip: the exit is picked in the station list and sent; the trip is then charged. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class JourneyRepairActivityTest {
+
+    @Test
+    public void pickedExitCompletesTrip() throws Exception {
+        String phone = "13900000302";
+        JourneyTestSupport.login(phone);
+        MetroApiServer server = MetroApiServer.shared();
+        String orderNo = server.tapIn(phone, "0101");
+        JourneyList open = JourneyTestSupport.trips().getAbnormalTrip().get(0);
+        assertTrue(open.isSingleIn());
+
+        JourneyRepairActivity repair = Robolectric.buildActivity(JourneyRepairActivity.class,
+                new Intent().putExtra("journey", open)).setup().get();
+        repair.getMRoot().repairEnd.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(repair).getNextStartedActivityForResult();
+        assertEquals(StationQueryActivity.class.getName(), pick.intent.getComponent().getClassName());
+
+        // The picker as the user sees it: line 1's stations, the fourth (五路口, 0104) tapped.
+        StationQueryActivity picker = Robolectric.buildActivity(StationQueryActivity.class, pick.intent).setup().get();
+        RecyclerView stations = picker.getMRoot().stationList;
+        JourneyTestSupport.waitFor(() -> stations.getAdapter().getItemCount() > 0);
+        stations.measure(0, 0);
+        stations.layout(0, 0, 1080, 4000);
+        stations.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertTrue(picker.isFinishing());
+
+        shadowOf(repair).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("五路口", repair.getMRoot().repairEnd.getText().toString());
+        repair.getMRoot().repairConfirm.performClick();
+        JourneyTestSupport.waitFor(repair::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(repair).getResultCode());
+        JourneyList done = JourneyTestSupport.trips().getDebitTrip().get(0);
+        assertEquals(orderNo, done.getOrderNo());
+        assertEquals("五路口", done.getOutStationName());
+        assertEquals(300, done.getTotalAmount());
+    }
+}
