@@ -1,6 +1,7 @@
 package bridato.metro.xian.mvvm.view.activity.journey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import bridato.metro.xian.app.BaseApplication;
 import bridato.metro.xian.data.JourneyList;
 
+import com.fenvolin.xiansubway.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.MetroApiServer;
 
@@ -60,5 +64,21 @@ public class JourneyRepairActivityTest {
         assertEquals(orderNo, done.getOrderNo());
         assertEquals("五路口", done.getOutStationName());
         assertEquals(300, done.getTotalAmount());
+    }
+
+    @Test
+    public void confirmWithoutPickedStationSendsNothing() throws Exception {
+        String phone = "13900000308";
+        JourneyTestSupport.login(phone);
+        MetroApiServer.shared().tapIn(phone, "0201");
+        JourneyList open = JourneyTestSupport.trips().getAbnormalTrip().get(0);
+
+        JourneyRepairActivity repair = Robolectric.buildActivity(JourneyRepairActivity.class,
+                new Intent().putExtra("journey", open)).setup().get();
+        repair.getMRoot().repairConfirm.performClick();
+
+        assertEquals(repair.getString(R.string.choose_station), ShadowToast.getTextOfLatestToast());
+        assertFalse(repair.isFinishing());
+        assertTrue(JourneyTestSupport.trips().getAbnormalTrip().get(0).isTaking());
     }
 }
