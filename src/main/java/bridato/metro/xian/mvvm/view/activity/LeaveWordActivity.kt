@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.Observer
 import com.fenvolin.xiansubway.R
-import app.core.common.databinding.ActivityLeaveWordBinding
+import app.ui.binding.ActivityLeaveWordBinding
 import app.viewmodel.LeaveWordViewModel
 import app.util.PendingJumpHelper
 import app.util.showToast
@@ -76,7 +76,7 @@ class LeaveWordActivity : BaseActivity<ActivityLeaveWordBinding, LeaveWordViewMo
     override fun subscribeUi() {
         super.subscribeUi()
         // Any emission clears the input, whatever value it carries.
-        viewModel?.getSubmitStatus()?.observe(this, Observer {
+        viewModel?.submitting?.observe(this, Observer {
             mRoot.etContent.text.clear()
         })
     }

@@ -26,10 +26,10 @@ class MetroPositionDetailActivity : BaseActivity<MetroPositionDetailBinding, Bas
             titles.add(it.lineName ?: "")
         }
         val adapter = FragmentTabAdapter(supportFragmentManager, fragments, titles)
-        mRoot.vpContent.adapter = adapter
+        mRoot.viewPager.adapter = adapter
         // All pages are kept alive, so switching tabs never recreates a fragment.
-        mRoot.vpContent.offscreenPageLimit = adapter.count
-        mRoot.tabLayout.setupWithViewPager(mRoot.vpContent)
+        mRoot.viewPager.offscreenPageLimit = adapter.count
+        mRoot.tabLayout.setupWithViewPager(mRoot.viewPager)
         // A position beyond the last tab selects nothing.
         mRoot.tabLayout.getTabAt(position)?.select()
         toolbarBinding.rightBtnTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.svg_refresh, 0, 0, 0)
@@ -40,7 +40,7 @@ class MetroPositionDetailActivity : BaseActivity<MetroPositionDetailBinding, Bas
             // window is shared by all tabs.
             if (current - lastClickTime > 5000L) {
                 lastClickTime = current
-                (fragments[mRoot.vpContent.currentItem] as MetroPositionDetailFragment).refresh()
+                (fragments[mRoot.viewPager.currentItem] as MetroPositionDetailFragment).refresh()
             }
         }
     }

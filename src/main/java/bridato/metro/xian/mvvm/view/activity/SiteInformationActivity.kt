@@ -46,23 +46,23 @@ class SiteInformationActivity : BaseActivity<StationQueryBinding, SiteInformatio
 
     override fun provideBinding() = StationQueryBinding.inflate(layoutInflater)
 
-    override val titleRes get() = R.string.choice_station
+    override fun getTitleRes() = R.string.choice_station
 
     override fun initWidget() {
         super.initWidget()
-        mRoot.rvStationLine.run {
+        mRoot.stationLineList.run {
             layoutManager = LinearLayoutManager(this@SiteInformationActivity)
             adapter = lineAdapter
         }
-        mRoot.rvStation.run {
+        mRoot.stationList.run {
             layoutManager = LinearLayoutManager(this@SiteInformationActivity)
             adapter = stationAdapter
         }
-        mRoot.rvStationSearch.run {
+        mRoot.searchResultList.run {
             layoutManager = LinearLayoutManager(this@SiteInformationActivity)
             adapter = searchAdapter
         }
-        mRoot.etStationSearch.addTextChangedListener(object : TextWatcher {
+        mRoot.searchEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 s?.let {
                     // Despite its name, isEmpty is true when the field has text, which shows the
@@ -84,14 +84,14 @@ class SiteInformationActivity : BaseActivity<StationQueryBinding, SiteInformatio
         })
         // Clearing the text fires afterTextChanged with empty text, which hides the search views
         // and empties the results.
-        mRoot.ivClear.setOnClickListener { mRoot.etStationSearch.setText(null) }
+        mRoot.clearIcon.setOnClickListener { mRoot.searchEditText.setText(null) }
     }
 
     override fun subscribeUi() {
         super.subscribeUi()
         viewModel?.stations?.observe(this) { list ->
             if (list.isNullOrEmpty()) {
-                mRoot.includeEmpty.root.visibility = View.VISIBLE
+                mRoot.emptyState.root.visibility = View.VISIBLE
             } else {
                 lineAdapter.setData(list)
                 // The station panel starts on the last line's stations, and only if that list is
@@ -127,10 +127,10 @@ class SiteInformationActivity : BaseActivity<StationQueryBinding, SiteInformatio
     }
 
     private fun toggleSearchViews(visible: Boolean) {
-        mRoot.rvStationSearch.visibility = if (visible) View.VISIBLE else View.GONE
-        mRoot.ivClear.visibility = if (visible) View.VISIBLE else View.GONE
-        mRoot.rvStationLine.visibility = if (visible) View.GONE else View.VISIBLE
-        mRoot.rvStation.visibility = if (visible) View.GONE else View.VISIBLE
+        mRoot.searchResultList.visibility = if (visible) View.VISIBLE else View.GONE
+        mRoot.clearIcon.visibility = if (visible) View.VISIBLE else View.GONE
+        mRoot.stationLineList.visibility = if (visible) View.GONE else View.VISIBLE
+        mRoot.stationList.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
     // Debounces input: the search runs only if the keyword is unchanged after 300 ms.

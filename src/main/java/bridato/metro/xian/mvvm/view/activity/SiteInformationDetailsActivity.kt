@@ -12,7 +12,7 @@ import app.ui.binding.CareSiteInformationDetailsBinding
 import app.ui.binding.ItemCareSiteInformationExtBinding
 import app.ui.binding.CareSiteInfoBinding
 import app.util2.ImageLoader
-import app.viewmodel.CareSiteInformationDetailsViewModel
+import app.viewmodel.SiteInformationDetailsViewModel
 import app.util.showToast
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -27,7 +27,7 @@ import bridato.metro.xian.widget.NormalDialog
  * siteInfo.
  */
 class SiteInformationDetailsActivity :
-    BaseActivity<CareSiteInformationDetailsBinding, CareSiteInformationDetailsViewModel>() {
+    BaseActivity<CareSiteInformationDetailsBinding, SiteInformationDetailsViewModel>() {
     private var stationNo = ""
     private var phone = ""
 
@@ -38,14 +38,14 @@ class SiteInformationDetailsActivity :
         super.initData()
         // stationNo must already hold the intent extra here; if it is still empty, the request
         // goes out with an empty station number.
-        viewModel?.loadSiteInformation(stationNo)
+        viewModel?.siteInformation(stationNo)
     }
 
     override fun initWidget() {
         super.initWidget()
         // A missing extra becomes an empty string rather than null.
         stationNo = intent.getStringExtra("stationNo") ?: ""
-        setOnClickListener(*arrayOf(mRoot.servicePhoneLayout, mRoot.siteImg), View.OnClickListener {
+        setOnClickListener(*arrayOf(mRoot.servicePhoneLayout, mRoot.siteImg), listener = View.OnClickListener {
             when (it) {
                 mRoot.servicePhoneLayout -> callDialog.show()
                 mRoot.siteImg -> {
@@ -67,8 +67,8 @@ class SiteInformationDetailsActivity :
 
     override fun getTitleRes(): Int = R.string.site_information_details_title
 
-    override fun provideViewModel(): Class<CareSiteInformationDetailsViewModel> =
-        CareSiteInformationDetailsViewModel::class.java
+    override fun provideViewModel(): Class<SiteInformationDetailsViewModel> =
+        SiteInformationDetailsViewModel::class.java
 
     override fun subscribeUi() {
         super.subscribeUi()
@@ -82,7 +82,7 @@ class SiteInformationDetailsActivity :
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // Clearing here stops a URL from an earlier successful load from
@@ -93,10 +93,10 @@ class SiteInformationDetailsActivity :
                             }
 
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
-                                target: Target<Drawable>?,
-                                dataSource: DataSource?,
+                                resource: Drawable,
+                                model: Any,
+                                target: Target<Drawable>,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // Returning false lets Glide put the drawable into siteImg itself.
@@ -145,14 +145,14 @@ class SiteInformationDetailsActivity :
                             tabRoot.tvTitle.text = tab.tabName
                             tab.tabContent?.forEach { content ->
                                 val contentRoot = CareSiteInfoBinding.inflate(layoutInflater)
-                                ImageLoader.loadRounded(
+                                ImageLoader.instance.loadRounded(
                                     this@SiteInformationDetailsActivity,
                                     content.contentIconUrl,
-                                    contentRoot.ivIcon,
-                                    2
+                                    contentRoot.iconImage,
+                                    2, -1
                                 )
-                                contentRoot.tvName.text = content.contentTitle
-                                contentRoot.tvInfo.text = content.contentInfo
+                                contentRoot.nameText.text = content.contentTitle
+                                contentRoot.infoText.text = content.contentInfo
                                 tabRoot.contentLayout.addView(contentRoot.root)
                             }
                             mRoot.extInfoRecycler.addView(tabRoot.root)

@@ -11,7 +11,7 @@ import app.ui.binding.CareSiteInformationDetailsBinding
 import app.ui.binding.CareSiteInfoBinding
 import app.ui.binding.ItemCareSiteInformationExtBinding
 import app.util2.ImageLoader
-import app.viewmodel.CareSiteInformationDetailsViewModel
+import app.viewmodel.SiteInformationDetailsViewModel
 import app.util.showToast
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -25,7 +25,7 @@ import bridato.metro.xian.mvvm.view.activity.BaseActivity
 import bridato.metro.xian.mvvm.view.activity.BigImageActivity
 import bridato.metro.xian.widget.CareNormalDialog
 
-class CareSiteInformationDetailsActivity : BaseActivity<CareSiteInformationDetailsBinding, CareSiteInformationDetailsViewModel>() {
+class CareSiteInformationDetailsActivity : BaseActivity<CareSiteInformationDetailsBinding, SiteInformationDetailsViewModel>() {
 
     private var stationNo = ""
     private var servicePhone = ""
@@ -41,14 +41,14 @@ class CareSiteInformationDetailsActivity : BaseActivity<CareSiteInformationDetai
                         String.format("%s\n%s", getString(R.string.site_information_details_call_server_phone), servicePhone)
                 )
                 .setSureText(getString(R.string.dial))
-                .setPositiveButton(onClickListener = {
+                .setPositiveButton(listener = {
                     startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$servicePhone")))
                 })
     }
 
     override fun initData() {
         super.initData()
-        viewModel?.loadSiteInformation(stationNo)
+        viewModel?.siteInformation(stationNo)
     }
 
     override fun initWidget() {
@@ -59,7 +59,7 @@ class CareSiteInformationDetailsActivity : BaseActivity<CareSiteInformationDetai
 
         setOnClickListener(
                 mRoot.servicePhoneLayout, mRoot.siteImg,
-                onClickListener = View.OnClickListener {
+                listener = View.OnClickListener {
                     when (it) {
                         mRoot.servicePhoneLayout -> {
                             serviceDialog.show()
@@ -95,7 +95,7 @@ class CareSiteInformationDetailsActivity : BaseActivity<CareSiteInformationDetai
 
     override fun getTitleRes(): Int = R.string.site_information_details_title
 
-    override fun provideViewModel(): Class<CareSiteInformationDetailsViewModel> = CareSiteInformationDetailsViewModel::class.java
+    override fun provideViewModel(): Class<SiteInformationDetailsViewModel> = SiteInformationDetailsViewModel::class.java
 
     override fun subscribeUi() {
         super.subscribeUi()
@@ -171,9 +171,9 @@ class CareSiteInformationDetailsActivity : BaseActivity<CareSiteInformationDetai
 
                     it.tabContent?.forEach { tabContent ->
                         val contentItem = CareSiteInfoBinding.inflate(layoutInflater)
-                        ImageLoader.loadRounded(this, tabContent.contentIconUrl, contentItem.ivIcon, 2)
-                        contentItem.tvName.text = tabContent.contentTitle
-                        contentItem.tvInfo.text = tabContent.contentInfo
+                        ImageLoader.instance.loadRounded(this, tabContent.contentIconUrl, contentItem.iconImage, 2, -1)
+                        contentItem.nameText.text = tabContent.contentTitle
+                        contentItem.infoText.text = tabContent.contentInfo
 
                         extContentBinding.contentLayout.addView(contentItem.root)
                     }
