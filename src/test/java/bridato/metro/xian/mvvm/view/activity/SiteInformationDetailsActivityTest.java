@@ -1,0 +1,55 @@
+package bridato.metro.xian.mvvm.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.network.ApiClient;
+
+import bridato.metro.xian.app.BaseApplication;
+
+import com.fenvolin.xiansubway.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.MetroApiServer;
+
+/** Station details: name, line, both directions' first/last trains, one block per shown tab, the service phone dials. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SiteInformationDetailsActivityTest {
+
+    @Test
+    public void showsStationAndDialsServicePhone() throws Exception {
+        MetroApiServer.shared();
+        ApiClient.instance.init();
+        Intent intent = new Intent().putExtra("stationNo", "0103");
+        SiteInformationDetailsActivity activity =
+                Robolectric.buildActivity(SiteInformationDetailsActivity.class, intent).setup().get();
+        SiteInformationActivityTest.waitFor(() -> activity.getMRoot().siteName.getText().length() > 0);
+
+        assertEquals("北大街", activity.getMRoot().siteName.getText().toString());
+        assertEquals("1号线", activity.getMRoot().siteLine.getText().toString());
+        assertEquals("往纺织城", activity.getMRoot().siteDirection1.getText().toString());
+        assertEquals("06:05", activity.getMRoot().tvDirection1FirstTime.getText().toString());
+        assertEquals("23:05", activity.getMRoot().tvDirection1LastTime.getText().toString());
+        assertEquals("往后卫寨", activity.getMRoot().siteDirection2.getText().toString());
+        // Exits and transfers: 北大街 is on line 2 too.
+        assertEquals(2, activity.getMRoot().extInfoRecycler.getChildCount());
+
+        activity.getMRoot().servicePhoneLayout.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.tv_sure)).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:029-12345678", dial.getDataString());
+    }
+}
