@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.MetroApiServer;
 
-/** Station details: name, line, both directions' first/last trains, one block per shown tab, the service phone dials. */
+/** Station details: name, line, first/last trains, one block per shown tab; the picture opens big, the service phone dials. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SiteInformationDetailsActivityTest {
@@ -44,6 +44,16 @@ public class SiteInformationDetailsActivityTest {
         assertEquals("往后卫寨", activity.getMRoot().siteDirection2.getText().toString());
         // Exits and transfers: 北大街 is on line 2 too.
         assertEquals(2, activity.getMRoot().extInfoRecycler.getChildCount());
+
+        // Once the picture has loaded, tapping it opens it full screen.
+        SiteInformationActivityTest.waitFor(() -> {
+            activity.getMRoot().siteImg.performClick();
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        Intent big = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BigImageActivity.class.getName(), big.getComponent().getClassName());
+        assertEquals(MetroApiServer.shared().url() + "static/station0103.png",
+                big.getStringExtra(activity.getString(R.string.avatar_transition_name)));
 
         activity.getMRoot().servicePhoneLayout.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
