@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,5 +61,22 @@ public class SiteInformationActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SiteInformationDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0103", next.getStringExtra("stationNo"));
+    }
+
+    @Test
+    public void clearingTheSearchShowsTheLinesAgain() throws Exception {
+        MetroApiServer.shared();
+        ApiClient.instance.init();
+        SiteInformationActivity activity = Robolectric.buildActivity(SiteInformationActivity.class).setup().get();
+        waitFor(() -> activity.getMRoot().stationLineList.getAdapter().getItemCount() > 0);
+        activity.getMRoot().searchEditText.setText("小寨");
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, activity.getMRoot().searchResultList.getVisibility());
+        assertEquals(View.GONE, activity.getMRoot().stationLineList.getVisibility());
+
+        activity.getMRoot().clearIcon.performClick();
+        assertEquals(View.GONE, activity.getMRoot().searchResultList.getVisibility());
+        assertEquals(View.VISIBLE, activity.getMRoot().stationLineList.getVisibility());
+        assertEquals(0, activity.getMRoot().searchResultList.getAdapter().getItemCount());
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.MetroApiServer;
 
@@ -61,5 +62,30 @@ public class SiteInformationDetailsActivityTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:029-12345678", dial.getDataString());
+    }
+
+    @Test
+    public void terminalStationFillsOneDirectionAndWarns() throws Exception {
+        MetroApiServer.shared();
+        ApiClient.instance.init();
+        Intent intent = new Intent().putExtra("stationNo", "0101");
+        SiteInformationDetailsActivity activity =
+                Robolectric.buildActivity(SiteInformationDetailsActivity.class, intent).setup().get();
+        SiteInformationActivityTest.waitFor(() -> activity.getMRoot().siteName.getText().length() > 0);
+        // A terminus has one operation plan: the second direction is missing and the screen says so.
+        assertEquals("往纺织城", activity.getMRoot().siteDirection1.getText().toString());
+        assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unknownStationShowsServerMessage() throws Exception {
+        MetroApiServer.shared();
+        ApiClient.instance.init();
+        Intent intent = new Intent().putExtra("stationNo", "9999");
+        SiteInformationDetailsActivity activity =
+                Robolectric.buildActivity(SiteInformationDetailsActivity.class, intent).setup().get();
+        SiteInformationActivityTest.waitFor(() -> "站点不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("站点不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.getMRoot().siteName.getText().length());
     }
 }
