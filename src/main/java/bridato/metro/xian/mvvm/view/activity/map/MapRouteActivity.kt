@@ -24,10 +24,10 @@ import com.fenvolin.xiansubway.R
 import app.ui.adapter.RoutePagerAdapter
 import app.ui.binding.ActivityMapRouteBinding
 import app.ui.binding.ItemMapRouteDetailBinding
-import app.util.digitsOnly
-import app.util.getBrandColor
+import app.util.digit
+import app.util.brandColor
 import app.util.getStatusColor
-import app.util.toPixels
+import app.util.LayoutSizeKt.toPixels
 import app.util2.BusRouteUtils
 import app.viewmodel.BaseViewModel
 
@@ -74,8 +74,8 @@ class MapRouteActivity: BaseActivity<ActivityMapRouteBinding,BaseViewModel>() {
 
         // The MapView gets an empty Bundle here, so no saved map state is restored. Its lifecycle
         // is forwarded by hand in onResume, onPause and onDestroy.
-        mRoot.mapRoute.onCreate(Bundle())
-        mRoot.mapRoute.map.uiSettings.setZoomControlsEnabled(false) //去掉缩放控件
+        mRoot.map.onCreate(Bundle())
+        mRoot.map.map.uiSettings.setZoomControlsEnabled(false) //去掉缩放控件
 
         mRoot.backIcon.setOnClickListener {
             onBackPressed()
@@ -105,7 +105,7 @@ class MapRouteActivity: BaseActivity<ActivityMapRouteBinding,BaseViewModel>() {
 
     private fun setupPager(paths: ArrayList<BusPath>) {
         val adapter =  RoutePagerAdapter(paths, this)
-        mRoot.vpRoute.apply {
+        mRoot.viewPager.apply {
             this.adapter = adapter
             // Keeps every route page alive, so swiping never rebuilds pager items.
             offscreenPageLimit = paths.size
@@ -133,9 +133,9 @@ class MapRouteActivity: BaseActivity<ActivityMapRouteBinding,BaseViewModel>() {
 
     private fun drawRouteOnMap(busPath: BusPath) {
         //清除之前的地图
-        mRoot.mapRoute.map.clear()
+        mRoot.map.map.clear()
         //获取amap公交路线
-        val overlay = BusRouteOverlay(mRoot.mapRoute.map, busPath, startPoint, endPoint)
+        val overlay = BusRouteOverlay(mRoot.map.map, busPath, startPoint, endPoint)
         //移除地图上所有的点、线
         overlay.removeFromMap()
         //添加所有点、线到地图上
@@ -149,8 +149,8 @@ class MapRouteActivity: BaseActivity<ActivityMapRouteBinding,BaseViewModel>() {
         val stepsList = busPath.steps
         // Detaches the previous page's cached layout. A cached layout that is still attached could
         // not be added again at the end.
-        if (mRoot.slRouteDetail.childCount != 0) {
-            mRoot.slRouteDetail.removeAllViews()
+        if (mRoot.detailScroll.childCount != 0) {
+            mRoot.detailScroll.removeAllViews()
         }
 
         // Each page's step list is built once, kept under its page index, and reused on later
@@ -184,7 +184,7 @@ class MapRouteActivity: BaseActivity<ActivityMapRouteBinding,BaseViewModel>() {
                                 v.findViewById<TextView>(R.id.tv_route_second_title).text = buildStationText(busLine.departureBusStation?.busStationName, busStep, busLine.busLineType)
                             }
                             val lineType = busLine.busLineType //地铁 or 公交
-                            val color = if(lineType.contains(key_words)) getStatusColor(busLine.busLineName.digitsOnly()) else getBrandColor()
+                            val color = if(lineType.contains(key_words)) busLine.busLineName.digit().getStatusColor() else brandColor
                             VectorChildFinder(this, R.drawable.svg_map_route_header17, v.findViewById(if(busStep.walk != null) R.id.view_route_second_title else R.id.view_route_start_title)).findPathByName("bg").setFillColor(color)
 
                             layout?.addView(buildLineDetailView(busLine))
@@ -212,7 +212,7 @@ class MapRouteActivity: BaseActivity<ActivityMapRouteBinding,BaseViewModel>() {
                             if(preLinesCount > 0) {
                                 val busLine = stepsList[index-1].busLines[0]
                                 val lineType = busLine.busLineType //地铁 or 公交
-                                val color = if(lineType.contains(key_words)) getStatusColor(busLine.busLineName.digitsOnly()) else getBrandColor()
+                                val color = if(lineType.contains(key_words)) busLine.busLineName.digit().getStatusColor() else brandColor
                                 VectorChildFinder(this, R.drawable.svg_map_route_footer, v.findViewById(R.id.view_route_end_second_title)).findPathByName("bg").setFillColor(color)
                             }
                             layout?.addView(v)
@@ -241,14 +241,14 @@ class MapRouteActivity: BaseActivity<ActivityMapRouteBinding,BaseViewModel>() {
                 if(count > 0) {
                     val busLine = stepsList[count-1].busLines[0]
                     val lineType = busLine.busLineType //地铁 or 公交
-                    val color = if(lineType.contains(key_words)) getStatusColor(busLine.busLineName.digitsOnly()) else getBrandColor()
+                    val color = if(lineType.contains(key_words)) busLine.busLineName.digit().getStatusColor() else brandColor
                     VectorChildFinder(this, R.drawable.svg_map_route_footer, v.findViewById(R.id.view_route_end_second_title)).findPathByName("bg").setFillColor(color)
                 }
                 layout?.addView(v)
             }
             layouts.put(position, layout)
         }
-        mRoot.slRouteDetail.addView(layout)
+        mRoot.detailScroll.addView(layout)
     }
 
     private fun buildExchangeView(busStep: BusStep, preStep: BusStep): View {
@@ -302,30 +302,30 @@ class MapRouteActivity: BaseActivity<ActivityMapRouteBinding,BaseViewModel>() {
         val detailBinding = ItemMapRouteDetailBinding.inflate(layoutInflater)
         val lineType = busLine.busLineType //地铁 or 公交
         val isMetro = lineType.contains(key_words)
-        val color = if(isMetro) getStatusColor(busLine.busLineName.digitsOnly()) else getBrandColor()
+        val color = if(isMetro) busLine.busLineName.digit().getStatusColor() else brandColor
         if(!isMetro) {
-            detailBinding.includeRouteMetro.ivRouteMetro.visibility = View.GONE
+            detailBinding.routeMetro.ivRouteMetro.visibility = View.GONE
         }
-        detailBinding.includeRouteMetro.tvRouteName.text = BusRouteUtils.stripParentheses(busLine.busLineName)
-        (detailBinding.includeRouteMetro.llRoutePiece.background as GradientDrawable).setColor(color)
-        (detailBinding.viewRouteDetailColor.background as GradientDrawable).setColor(color)
+        detailBinding.routeMetro.tvRouteName.text = BusRouteUtils.stripParentheses(busLine.busLineName)
+        (detailBinding.routeMetro.llRouteContainer.background as GradientDrawable).setColor(color)
+        (detailBinding.routeDetailColor.background as GradientDrawable).setColor(color)
         // The direction shown is the first intermediate station, or the arrival station when there
         // are none.
-        detailBinding.tvRouteTo.text = getString(R.string.bus_line_to, parseLoopName(busLine.busLineName), if(busLine.passStationNum > 0) busLine.passStations[0].busStationName else busLine.arrivalBusStation.busStationName)
-        detailBinding.tvRouteStations.setOnClickListener {
-            detailBinding.tvRouteStationList.apply {
+        detailBinding.routeTo.text = getString(R.string.bus_line_to, parseLoopName(busLine.busLineName), if(busLine.passStationNum > 0) busLine.passStations[0].busStationName else busLine.arrivalBusStation.busStationName)
+        detailBinding.stations.setOnClickListener {
+            detailBinding.stationList.apply {
                 visibility = if(isShown) View.GONE else View.VISIBLE
             }
 
         }
         // The count adds one for the arrival stop, e.g. 3 intermediate stations show 4.
-        detailBinding.tvRouteStations.text = getString(R.string.route_pass_num, busLine.passStationNum + 1, BusRouteUtils.formatDuration(busLine.duration.toLong()))
-        detailBinding.tvRouteStationList.setOnClickListener {
-            detailBinding.tvRouteStationList.visibility = View.GONE
+        detailBinding.stations.text = getString(R.string.route_pass_num, busLine.passStationNum + 1, BusRouteUtils.formatDuration(busLine.duration.toLong()))
+        detailBinding.stationList.setOnClickListener {
+            detailBinding.stationList.visibility = View.GONE
         }
         // The text lists the departure with "上车", each intermediate station, and then the arrival
         // with "下车", one per CRLF-separated line.
-        detailBinding.tvRouteStationList.text = buildRideSummary(busLine.passStations, busLine.departureBusStation.busStationName, busLine.arrivalBusStation.busStationName)
+        detailBinding.stationList.text = buildRideSummary(busLine.passStations, busLine.departureBusStation.busStationName, busLine.arrivalBusStation.busStationName)
 
         return detailBinding.root
     }
@@ -385,7 +385,7 @@ class MapRouteActivity: BaseActivity<ActivityMapRouteBinding,BaseViewModel>() {
      */
     private fun tintLineView(nextLine: RouteBusLineItem, isExchange: Boolean, view: View, isHead: Boolean) {
         val lineType = nextLine.busLineType //地铁 or 公交
-        val color = if(lineType.contains(key_words)) getStatusColor(nextLine.busLineName.digitsOnly()) else getBrandColor()
+        val color = if(lineType.contains(key_words)) nextLine.busLineName.digit().getStatusColor() else brandColor
         when {
             isHead -> {
                 (view.background as GradientDrawable).setColor(color)
@@ -405,7 +405,7 @@ class MapRouteActivity: BaseActivity<ActivityMapRouteBinding,BaseViewModel>() {
         if(count <= 1) return
 
         // The same 4-pixel value is used for each dot's width, height and gap.
-        val margin = 4.toPixels()
+        val margin = toPixels(4)
         for (i in 0 until count) {
             val indicator = createIndicator(i)
             indicators.add(indicator)
@@ -425,17 +425,17 @@ class MapRouteActivity: BaseActivity<ActivityMapRouteBinding,BaseViewModel>() {
 
     override fun onDestroy() {
         // The map is destroyed before the activity's own teardown.
-        mRoot.mapRoute.onDestroy()
+        mRoot.map.onDestroy()
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        mRoot.mapRoute.onResume()
+        mRoot.map.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        mRoot.mapRoute.onPause()
+        mRoot.map.onPause()
     }
 }

@@ -13,8 +13,8 @@ import app.ui.adapter.PoiAdapter
 import app.ui.adapter.RouteAdapter
 import app.ui.binding.ActivityMapSearchBinding
 import app.util.jumpToActivity
-import app.util.logError
-import app.util.transformThread
+import app.util.LogUtilsKt.logError
+import app.util.AppExtensionsKt.transformThread
 import app.viewmodel.MapSearchViewModel
 import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
@@ -237,7 +237,7 @@ class MapSearchActivity : BaseActivity<ActivityMapSearchBinding, MapSearchViewMo
             }
         }
             .throttleWithTimeout(300, TimeUnit.MILLISECONDS)
-            .transformThread()
+            .let { transformThread(it) }
             .subscribe(
                 {
                     // Any new input switches back from the route list to the POI list.
@@ -279,7 +279,7 @@ class MapSearchActivity : BaseActivity<ActivityMapSearchBinding, MapSearchViewMo
             mRoot.rvMapSearchRoute.visibility = View.VISIBLE
             mRoot.rvMapSearchPoi.visibility = View.GONE
             mRoot.groupMapSearchHistory.visibility = View.GONE
-            viewModel?.searchRoute(start, end)
+            viewModel?.searchBusRoute(start, end)
             return
         }
         et.requestFocus()
