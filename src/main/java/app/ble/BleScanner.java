@@ -8,7 +8,8 @@ import android.content.Context;
 
 /**
  * BLE scanner for on-site navigation: reports each advertisement (device, rssi, raw bytes) to the
- * listener, and the adapter state through onStatus/onError.
+ * listener; init reports a ready adapter through onScanFinished, a switched-off one through
+ * onStatus and a missing one through onError.
  */
 public class BleScanner {
     private final Context context;
@@ -45,10 +46,10 @@ public class BleScanner {
         if (adapter == null) {
             if (listener != null) listener.onError(1, "设备不支持蓝牙");
         } else if (!adapter.isEnabled()) {
-            if (listener != null) listener.onError(2, "蓝牙未开启");
+            if (listener != null) listener.onStatus(2, "蓝牙未开启");
         } else {
             scanner = adapter.getBluetoothLeScanner();
-            if (listener != null) listener.onStatus(0, "蓝牙已就绪");
+            if (listener != null) listener.onScanFinished();
         }
     }
 
@@ -69,6 +70,5 @@ public class BleScanner {
         } catch (SecurityException ignored) {
         }
         scanning = false;
-        if (listener != null) listener.onScanFinished();
     }
 }

@@ -17,7 +17,7 @@ import app.util2.AppPrefs;
 import app.util2.PermissionHelper;
 import app.lib.core.helper.WebViewHelper;
 import app.ble.BeaconParser;
-import app.lib.core.helper.ble.BleScanListener;
+import app.ble.ScanCallback;
 import app.ble.BleScanner;
 import app.viewmodel.BaseViewModel;
 import app.util.ActivityUtilsKt;
@@ -57,7 +57,7 @@ public final class OnSiteNavigationActivity extends BaseActivity<OnSiteNavigatio
     public final Lazy<PermissionHelper> permissionHelper = LazyKt.lazy(() -> new PermissionHelper());
     public final Lazy<PermissionDialog> permissionDialog = LazyKt.lazy(() -> {
         String string = getString(R.string.permission_location_instructions);
-        PermissionDialog title = new PermissionDialog(this, false, 2, null).setTitle(string);
+        PermissionDialog title = new PermissionDialog(this, false).setTitle(string);
         String string2 = getString(R.string.permission_location_instructions_content);
         return title.setContent(string2);
     });
@@ -88,7 +88,7 @@ public final class OnSiteNavigationActivity extends BaseActivity<OnSiteNavigatio
             if (context != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
-                ActivityUtilsKt.jumpToActivity$default(context, OnSiteNavigationActivity.class, bundle, false, 4, null);
+                ActivityUtilsKt.jumpToActivity(context, OnSiteNavigationActivity.class, bundle, false);
             }
         }
     }
@@ -146,7 +146,7 @@ public final class OnSiteNavigationActivity extends BaseActivity<OnSiteNavigatio
 
         beaconScanner = new BleScanner(this);
         // Register listener
-        beaconScanner.setListener(new BleScanListener() {
+        beaconScanner.setListener(new ScanCallback() {
             @Override
             public void onScanFinished() {
                 Log.i(tag, "onInitOk初始化成功: ");

@@ -62,14 +62,14 @@ public final class TravelActivity extends BaseActivity<ActivityTravelBinding, Pr
 
     /**
      * The dialog is dismissed whatever the outcome. On a denial where no rationale may be shown,
-     * markPermissionGranted records it. A denial that still allows a rationale records nothing.
+     * markPermissionDenied records it. A denial that still allows a rationale records nothing.
      */
     public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), it -> {
         getPermissionDialog().dismiss();
         if (it) {
             startLocation();
         } else if (!shouldShowRequestPermissionRationale(locationPermission)) {
-            AppPrefs.INSTANCE.markPermissionGranted(locationPermission);
+            AppPrefs.INSTANCE.markPermissionDenied(locationPermission);
         }
     });
     @Override
@@ -222,7 +222,7 @@ public final class TravelActivity extends BaseActivity<ActivityTravelBinding, Pr
     }
 
     @Override
-    public void activate(OnLocationChangedListener listener) throws Exception {
+    public void activate(OnLocationChangedListener listener) {
         locationChangedListener = listener;
         // Privacy flags are set before the client is constructed on every activation.
         AMapLocationClient.updatePrivacyShow(this, true, true);
@@ -265,7 +265,7 @@ public final class TravelActivity extends BaseActivity<ActivityTravelBinding, Pr
      * Passed to requestPermission as the grant callback. It starts location, which has no effect
      * until activate has created the client.
      */
-    class GrantAction extends Lambda implements Function0<Unit> {
+    class GrantAction extends Lambda<Unit> implements Function0<Unit> {
         GrantAction() {
             super(0);
         }
@@ -293,7 +293,7 @@ public final class TravelActivity extends BaseActivity<ActivityTravelBinding, Pr
          */
         @Override
         public PermissionDialog invoke() {
-            PermissionDialog dialog = new PermissionDialog(TravelActivity.this, false, 2, null);
+            PermissionDialog dialog = new PermissionDialog(TravelActivity.this, false);
             String string = getString(R.string.permission_location_instructions);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permi\u2026on_location_instructions)");
 

@@ -1,0 +1,35 @@
+// Stand-in for the AMap location SDK (not on Maven Central): a platform Location with an error
+// code (0 = success), its text and the city code (carried in the fix's "citycode" extra, else "").
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+    private final int errorCode;
+    private final String errorInfo;
+
+    public AMapLocation(Location fix) {
+        super(fix);
+        this.errorCode = 0;
+        this.errorInfo = "success";
+    }
+
+    public AMapLocation(String provider, int errorCode, String errorInfo) {
+        super(provider);
+        this.errorCode = errorCode;
+        this.errorInfo = errorInfo;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorInfo() {
+        return errorInfo;
+    }
+
+    public String getCityCode() {
+        String code = getExtras() == null ? null : getExtras().getString("citycode");
+        return code == null ? "" : code;
+    }
+}
