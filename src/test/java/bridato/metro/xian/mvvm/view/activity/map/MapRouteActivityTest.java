@@ -3,9 +3,11 @@ package bridato.metro.xian.mvvm.view.activity.map;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.util2.BusRouteUtils;
 import bridato.metro.xian.app.MApplication;
 
 import com.amap.api.services.busline.BusStationItem;
@@ -44,6 +46,66 @@ public class MapRouteActivityTest {
         return walk;
     }
 
+    private static RouteBusLineItem metro(String name, String from, String to) {
+        RouteBusLineItem line = new RouteBusLineItem();
+        line.setBusLineName(name);
+        line.setBusLineType("地铁线路");
+        line.setDepartureBusStation(station(from));
+        line.setArrivalBusStation(station(to));
+        line.setPassStations(new ArrayList<>());
+        line.setPolyline(new ArrayList<>());
+        return line;
+    }
+
+    private static BusStep step(RouteBusWalkItem walk, RouteBusLineItem line) {
+        BusStep step = new BusStep();
+        step.setWalk(walk);
+        step.setBusLines(line == null ? new ArrayList<>() : Arrays.asList(line));
+        return step;
+    }
+
+    private static MapRouteActivity open(ArrayList<BusPath> paths) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapRouteActivity.class)
+                .putParcelableArrayListExtra("list", paths)
+                .putExtra("position", 0)
+                .putExtra("start", new LatLonPoint(34.2610, 108.9420))
+                .putExtra("end", new LatLonPoint(34.2190, 108.9640))
+                .putExtra("startName", "钟楼广场")
+                .putExtra("endName", "大雁塔");
+        return Robolectric.buildActivity(MapRouteActivity.class, intent).setup().get();
+    }
+
+    private static BusPath path(BusStep... steps) {
+        BusPath path = new BusPath();
+        path.setSteps(Arrays.asList(steps));
+        return path;
+    }
+
+    /** A walk within the same station is a note under the transfer; a walk to another station is its own row. */
+    @Test
+    public void transferWalkDependsOnTheStation() {
+        ArrayList<BusPath> paths = new ArrayList<>();
+        paths.add(path(step(null, metro("地铁2号线(北客站--韦曲南)", "钟楼", "小寨")),
+                step(walk(100f), metro("地铁3号线(鱼化寨--保税区)", "小寨", "大雁塔"))));
+        paths.add(path(step(null, metro("地铁2号线(北客站--韦曲南)", "钟楼", "永宁门")),
+                step(walk(400f), metro("地铁4号线(航天新城--西安北站)", "大差市", "大雁塔"))));
+        MapRouteActivity activity = open(paths);
+
+        ViewGroup steps = (ViewGroup) activity.getMRoot().detailScroll.getChildAt(0);
+        assertEquals(5, steps.getChildCount());
+        TextView note = steps.getChildAt(2).findViewById(R.id.tv_route_exchange_desc);
+        assertEquals(View.VISIBLE, note.getVisibility());
+        assertEquals(activity.getString(R.string.route_exchange_walk, 100, BusRouteUtils.formatDuration(100)), note.getText().toString());
+
+        activity.getMRoot().viewPager.setCurrentItem(1);
+        steps = (ViewGroup) activity.getMRoot().detailScroll.getChildAt(0);
+        View transfer = steps.getChildAt(2);
+        assertEquals("永宁门 地铁站 ", ((TextView) transfer.findViewById(R.id.tv_route_exchange_start)).getText().toString());
+        assertEquals("大差市 地铁站 ", ((TextView) transfer.findViewById(R.id.tv_route_exchange_end)).getText().toString());
+        assertEquals(activity.getString(R.string.walk, 400, BusRouteUtils.formatDuration(400)),
+                ((TextView) transfer.findViewById(R.id.tv_route_exchange_walk)).getText().toString());
+    }
+
     @Test
     public void stepsShowRideStopsAndEnds() {
         RouteBusLineItem line = new RouteBusLineItem();
@@ -66,14 +128,7 @@ public class MapRouteActivityTest {
         ArrayList<BusPath> paths = new ArrayList<>();
         paths.add(path);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapRouteActivity.class)
-                .putParcelableArrayListExtra("list", paths)
-                .putExtra("position", 0)
-                .putExtra("start", new LatLonPoint(34.2610, 108.9420))
-                .putExtra("end", new LatLonPoint(34.2190, 108.9640))
-                .putExtra("startName", "钟楼广场")
-                .putExtra("endName", "大雁塔");
-        MapRouteActivity activity = Robolectric.buildActivity(MapRouteActivity.class, intent).setup().get();
+        MapRouteActivity activity = open(paths);
 
         ViewGroup steps = (ViewGroup) activity.getMRoot().detailScroll.getChildAt(0);
         assertEquals(3, steps.getChildCount());
