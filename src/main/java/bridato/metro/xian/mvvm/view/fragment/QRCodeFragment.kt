@@ -34,8 +34,8 @@ import app.util2.SkinResources
 import app.util2.UserSession
 import app.util2.WeChatLauncher
 import app.viewmodel.QrCodeViewModel
-import pay.PayClientFactory
-import pay.PayRequest
+import cmbpay.PayClientFactory
+import cmbpay.PayRequest
 import com.fenvolin.xiansubway.R
 import bridato.metro.xian.data.AccountTicket
 import bridato.metro.xian.data.PayBackData
@@ -437,7 +437,7 @@ class QRCodeFragment : BaseFragment<QrCodeBinding, QrCodeViewModel>() {
 
             // While a payment is in flight, this polls the debit status instead of regenerating
             // the code. debitLoading later clears isPaying and reloads the code.
-            refreshDebitStatus.observe(this@QRCodeFragment) {
+            realNameState.observe(this@QRCodeFragment) {
                 if (!isPaying) {
                     loadQrCode()
                 } else {
@@ -646,7 +646,7 @@ class QRCodeFragment : BaseFragment<QrCodeBinding, QrCodeViewModel>() {
             val array = cmbUrl.split("&jsonRequestData=")
             if (array.size > 1) {
                 request.url = array[0]
-                request.data = "jsonRequestData=" + array[1]
+                request.json = "jsonRequestData=" + array[1]
             }
             client?.pay(request)
         } else {

@@ -10,19 +10,18 @@ import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.Observer
 import app.ui.binding.ActivityPayChannelBinding
 import app.util.jumpToActivity
-import app.util.jumpToBrowser
 import app.util.jumpToIntent
-import app.util.logErrorWithTag
+import app.util.LogUtilsKt.logErrorWithTag
 import app.util.showToast
 import app.viewmodel.PayChannelViewModel
 import app.util2.UserSession
 import app.util2.WeChatLauncher
-import c.a
-import c.b_2
-import c.e_2
-import c.g_2
+import cmbpay.PayClient
+import cmbpay.PayClientFactory
+import cmbpay.PayRequest
+import cmbpay.PayResultHandler
 import com.fenvolin.xiansubway.R
-import e.f.a.b.b.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import bridato.metro.xian.data.ContractChannel
 import bridato.metro.xian.mvvm.view.activity.BaseLoginActivity
 import bridato.metro.xian.mvvm.view.activity.MainActivity
@@ -37,7 +36,7 @@ class PayChannelActivity : BaseLoginActivity<ActivityPayChannelBinding, PayChann
     override fun getTitleRes() = R.string.pay_channel
 
     private var needsReload = false
-    private var payClient: a? = null
+    private var payClient: PayClient? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +47,7 @@ class PayChannelActivity : BaseLoginActivity<ActivityPayChannelBinding, PayChann
 
     override fun onDestroy() {
         super.onDestroy()
-        b_2.c()
+        PayClientFactory.destroy()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -61,14 +60,14 @@ class PayChannelActivity : BaseLoginActivity<ActivityPayChannelBinding, PayChann
         // intent.scheme ali/cmb抛出
         if (intent?.scheme == "bridato.metro.xian.pay.channel") {
             val uri = intent.data
-            uri.logErrorWithTag("")
+            logErrorWithTag(uri, "")
             if (uri != null && uri.query != null) {
                 viewModel?.checkUserContractAli()
             } else {
                 showToast(getString(R.string.bind_ali_pay_fail))
             }
         } else if (intent?.scheme == "") {
-            payClient?.a(intent, e_2 { t -> if (t != null && t.a == 1) {
+            payClient?.handleIntent(intent, PayResultHandler { t -> if (t != null && t.code == 1) {
                 viewModel?.checkUserContractCmb()
             } else {
                 showToast(getString(R.string.bind_cmb_pay_fail))
@@ -92,9 +91,9 @@ class PayChannelActivity : BaseLoginActivity<ActivityPayChannelBinding, PayChann
             mRootBar.topTitle.text = it
         }
 
-        mRoot.refreshLayout.j()
-        mRoot.refreshLayout.I(object : e.f.a.b.b.c.g_2 {
-            override fun onRefresh(refreshLayout: f_2) {
+        mRoot.refreshLayout.autoRefresh()
+        mRoot.refreshLayout.setOnRefreshListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel?.getUserInfo()
             }
         });
@@ -114,30 +113,30 @@ class PayChannelActivity : BaseLoginActivity<ActivityPayChannelBinding, PayChann
             }
         }
         setOnClickListener(*arrayOf<View>(mRoot.viewPayWxBg, mRoot.viewPayAliBg, mRoot.viewCmbBg,
-                mRoot.viewRmbPayBg, mRoot.tvPayDefault), onClick)
+                mRoot.viewRmbPayBg, mRoot.tvPayDefault), listener = onClick)
         updatePaymentViews()
 
-        payClient = b_2.a(this, "")
+        payClient = PayClientFactory.create(this, "")
     }
 
     override fun subscribeUi() {
         super.subscribeUi()
 
         viewModel?.aliSignParam?.observe(this, {
-            jumpToIntent(it, R.string.ail_not_install)
+            jumpToIntent(this, it, R.string.ail_not_install)
         })
         viewModel?.wxSignParam?.observe(this, {
             needsReload = WeChatLauncher().openBusinessWebview(it);
         })
         viewModel?.cmbSignParam?.observe(this, {
-            val request = g_2()
+            val request = PayRequest()
             val reqDataList = it.split("&jsonRequestData=")
             if (reqDataList.size > 1) {
-                request.b = reqDataList[0]
-                request.a = "jsonRequestData=" + reqDataList[1]
+                request.url = reqDataList[0]
+                request.json = "jsonRequestData=" + reqDataList[1]
             }
-            request.d = "pay"
-            payClient?.c(request)
+            request.method = "pay"
+            payClient?.pay(request)
         })
         viewModel?.rmbSignParam?.observe(this, {
             try {
@@ -151,8 +150,8 @@ class PayChannelActivity : BaseLoginActivity<ActivityPayChannelBinding, PayChann
         viewModel?.contractSigned?.observe(this, Observer {
             viewModel?.getUserInfo()
         })
-        viewModel?.userInfoLiveData?.observe(this, Observer {
-            mRoot.refreshLayout.q()
+        viewModel?.userInfoResult?.observe(this, Observer {
+            mRoot.refreshLayout.finishRefresh()
             if (null != it) {
                 updatePaymentViews()
             }
@@ -180,7 +179,7 @@ class PayChannelActivity : BaseLoginActivity<ActivityPayChannelBinding, PayChann
      * 检测解约状态;欠费或终止失败时显示对应的提示文案
      */
     private fun checkContractStatus() : Boolean {
-        return when (UserSession.userInfo?.isTerminateContract) {
+        return when (UserSession.userInfo?.isTerminateContract()) {
             2 -> {
                 arrearsDialog.setContent(getString(R.string.arrears_hint)).show()
                 true
@@ -220,12 +219,12 @@ class PayChannelActivity : BaseLoginActivity<ActivityPayChannelBinding, PayChann
     }
 
     private fun selectChannel(channelCode: String) {
-        val channelInfo = UserSession.contractChannels?.find { it.channelCode == channelCode }
+        val channelInfo = UserSession.instance.contractChannels?.find { it.channelCode == channelCode }
         when {
-            (channelInfo != null && !channelInfo.isUnopened) -> {
-                if (channelInfo.isCanceling || !checkContractStatus()) {
+            (channelInfo != null && !channelInfo.isUnopened()) -> {
+                if (channelInfo.isCanceling() || !checkContractStatus()) {
                     selectedChannelCode = channelCode
-                    openPayMethodDialog.setStatus(channelInfo.isCanceling)
+                    openPayMethodDialog.setStatus(channelInfo.isCanceling())
                         .show(supportFragmentManager, "channel")
                 }
             }
@@ -234,7 +233,7 @@ class PayChannelActivity : BaseLoginActivity<ActivityPayChannelBinding, PayChann
                         "1000" -> viewModel?.fetchWxSignParam()
                         "2000" -> viewModel?.fetchAliSignParam()
                         "5500" -> {
-                            if (null != payClient && !payClient!!.d()) {
+                            if (null != payClient && !payClient!!.isAppInstalled()) {
                                 showToast(getString(R.string.cmb_pay_error))
                             } else {
                                 viewModel?.fetchCmbSignParam()
@@ -265,12 +264,12 @@ class PayChannelActivity : BaseLoginActivity<ActivityPayChannelBinding, PayChann
     private val outsideBrowserDialog by lazy {
         NormalDialog(this).setTitle(getString(R.string.hint_op))
                 .setContent(getString(R.string.to_outside_browser))
-                .setPositiveButton { jumpToBrowser("") }
+                .setPositiveButton { jumpToIntent(this, "") }
     }
 
 
     private fun updatePaymentViews() {
-        val channels = UserSession.contractChannels
+        val channels = UserSession.instance.contractChannels
 
         if (channels.isNullOrEmpty()) {
             setStatusText(mRoot.tvPayWxStatus, R.string.unopened, R.color.gray666666)
@@ -282,9 +281,9 @@ class PayChannelActivity : BaseLoginActivity<ActivityPayChannelBinding, PayChann
             bindChannelStatus(mRoot.tvPayAliStatus, channels, "2000")
             bindChannelStatus(mRoot.tvCmbStatus, channels, "5500")
             bindChannelStatus(mRoot.tvRmbPayStatus, channels, "5602")
-            if (channels.any { !it.isUnopened }) {
+            if (channels.any { !it.isUnopened() }) {
                 mRoot.groupPayDefault.visibility = View.VISIBLE
-                val defaultChannel = channels.find { it.isDefaultChannel }
+                val defaultChannel = channels.find { it.isDefaultChannel() }
                 if (null == defaultChannel) {
                     mRoot.tvPayDefault.text = getString(R.string.please_choose)
                     mRoot.tvPayDefault.setTextColor(getColor(R.color.colorC4C4C4))
@@ -300,8 +299,8 @@ class PayChannelActivity : BaseLoginActivity<ActivityPayChannelBinding, PayChann
 
     private fun bindChannelStatus(view: TextView, channels: List<ContractChannel>, channelCode: String) {
         val contractChannel = channels.find { it.channelCode == channelCode }
-        val (text, color) = if (contractChannel != null && !contractChannel.isUnopened) {
-            if (contractChannel.isCanceling) {
+        val (text, color) = if (contractChannel != null && !contractChannel.isUnopened()) {
+            if (contractChannel.isCanceling()) {
                 R.string.un_signing to R.color.color_FF8C4B
             } else {
                 R.string.opened to R.color.green_0ABC64

@@ -132,7 +132,7 @@ class CareQRCodeFragment : BaseFragment<FragmentCareQrCodeBinding, QrCodeViewMod
     }
 
     private fun<T : BaseActivity<*, *>> startActivityChecked(classCls: Class<T>, bundle: Bundle? = null) {
-        if (UserSession.isLoggedIn) {
+        if (UserSession.instance.isLoggedIn()) {
             requireContext().jumpToActivity(classCls, bundle)
         } else {
             (requireContext() as CareMainActivity).trackPage()
@@ -150,7 +150,7 @@ class CareQRCodeFragment : BaseFragment<FragmentCareQrCodeBinding, QrCodeViewMod
                 binding.ivQrcode.setImageBitmap(null)
                 if (it?.isNotEmpty() == true) {
                     // The bitmap is sized to the view's current width.
-                    binding.ivQrcode.setImageBitmap(it.createQrCodeWithLogo(binding.ivQrcode.width, R.mipmap.ic_qr_logo))
+                    binding.ivQrcode.setImageBitmap(createQrCodeWithLogo(it, binding.ivQrcode.width, R.mipmap.ic_qr_logo))
                 }
             }
             /**
@@ -163,7 +163,7 @@ class CareQRCodeFragment : BaseFragment<FragmentCareQrCodeBinding, QrCodeViewMod
                 showErrorType(it)
             }
 
-            errorVisible.observe(this@CareQRCodeFragment) {
+            isErrorVisible.observe(this@CareQRCodeFragment) {
                 setErrorGroupVisible(it)
             }
 
@@ -193,7 +193,7 @@ class CareQRCodeFragment : BaseFragment<FragmentCareQrCodeBinding, QrCodeViewMod
              * 还款跳转数据
              */
             payBack.observe(this@CareQRCodeFragment) { payData ->
-                handlePayBackData(payData)
+                payData?.let { handlePayBackData(it) }
             }
 
             /**
@@ -275,14 +275,14 @@ class CareQRCodeFragment : BaseFragment<FragmentCareQrCodeBinding, QrCodeViewMod
         viewModel?.onPause()
         // Brightness is raised in onResume and dropped here, so it never stays high once the
         // screen leaves.
-        activity?.setScreenBrightness(false)
+        activity?.let { setScreenBrightness(it, false) }
     }
 
     override fun onResume() {
         super.onResume()
-        activity?.setScreenBrightness(true)
+        activity?.let { setScreenBrightness(it, true) }
         // 需要登录
-        if (UserSession.isLoggedIn.not()) {
+        if (UserSession.instance.isLoggedIn().not()) {
             // Logged out: the login error is shown and no code is requested.
             setErrorGroupVisible(true)
             showErrorType(-2)
@@ -317,73 +317,73 @@ class CareQRCodeFragment : BaseFragment<FragmentCareQrCodeBinding, QrCodeViewMod
             -4 -> {
                 // 渠道注销中
                 QRCodeErrorConfig(
-                    icon = R.drawable.svg_qrcode_error_pay,
-                    title = R.string.pay_channel_cancelling,
-                    content = R.string.pay_channel_cancelling_content,
-                    btnContent = R.string.to_pay_channel
+                    R.drawable.svg_qrcode_error_pay,
+                    R.string.pay_channel_cancelling,
+                    R.string.pay_channel_cancelling_content,
+                    R.string.to_pay_channel
                 )
             }
             -3 -> {
                 // 支付渠道未开通
                 QRCodeErrorConfig(
-                    icon = R.drawable.svg_qrcode_error_pay,
-                    title = R.string.pay_channel_unopened,
-                    content = R.string.pay_channel_unopened_content,
-                    btnContent = R.string.open
+                    R.drawable.svg_qrcode_error_pay,
+                    R.string.pay_channel_unopened,
+                    R.string.pay_channel_unopened_content,
+                    R.string.open
                 )
             }
             -2 -> {
                 // 没有登录
                 QRCodeErrorConfig(
-                    icon = R.drawable.ic_qrcode_error_login,
-                    title = R.string.welcome,
-                    content = R.string.placeholder,
-                    btnContent = R.string.to_login
+                    R.drawable.ic_qrcode_error_login,
+                    R.string.welcome,
+                    R.string.placeholder,
+                    R.string.to_login
                 )
             }
             2001 -> {
                 // 行程欠款
                 QRCodeErrorConfig(
-                    icon = R.drawable.svg_qrcode_error_pay,
-                    title = R.string.journey_debt,
-                    content = R.string.journey_debt_content,
-                    btnContent = R.string.to_debt
+                    R.drawable.svg_qrcode_error_pay,
+                    R.string.journey_debt,
+                    R.string.journey_debt_content,
+                    R.string.to_debt
                 )
             }
             2002 -> {
                 QRCodeErrorConfig(
-                    icon = R.drawable.svg_qrcode_error_journey,
-                    title = R.string.journey_repair,
-                    content = R.string.journey_repair_content,
-                    btnContent = R.string.to_journey
+                    R.drawable.svg_qrcode_error_journey,
+                    R.string.journey_repair,
+                    R.string.journey_repair_content,
+                    R.string.to_journey
                 )
             }
 
             2004 -> {
                 // 支付失败
                 QRCodeErrorConfig(
-                    icon = R.drawable.svg_qrcode_error_pay,
-                    title = R.string.pay_failed,
-                    content = R.string.pay_failed_content,
-                    btnContent = R.string.to_journey
+                    R.drawable.svg_qrcode_error_pay,
+                    R.string.pay_failed,
+                    R.string.pay_failed_content,
+                    R.string.to_journey
                 )
             }
 
             2003 -> {
                 QRCodeErrorConfig(
-                    icon = R.drawable.svg_qrcode_error_account,
-                    title = R.string.repaired_limit,
-                    content = R.string.repaired_limit_content,
-                    btnContent = R.string.contact_service
+                    R.drawable.svg_qrcode_error_account,
+                    R.string.repaired_limit,
+                    R.string.repaired_limit_content,
+                    R.string.contact_service
                 )
             }
             else -> {
                 // 系统异常
                 QRCodeErrorConfig(
-                    icon = R.drawable.svg_qrcode_error_default,
-                    title = R.string.system_error,
-                    content = R.string.placeholder,
-                    btnContent = R.string.refresh
+                    R.drawable.svg_qrcode_error_default,
+                    R.string.system_error,
+                    R.string.placeholder,
+                    R.string.refresh
                 )
             }
         }
