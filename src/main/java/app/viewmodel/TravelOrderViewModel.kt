@@ -12,7 +12,7 @@ import bridato.metro.xian.data.Trip
 class TravelOrderViewModel : BaseViewModel() {
 
     private val repository = InvoiceRepository()
-    val invoiceLimit = MutableLiveData<InvoiceLimit?>()
+    val invoiceLimit = MutableLiveData<InvoiceLimit>()
     val tripsResult = MutableLiveData<Pair<Boolean, ArrayList<Trip>?>>()
 
     private var page = 1

@@ -61,7 +61,7 @@ public abstract class BaseListActivity<T, VM extends BaseListViewModel<T>> exten
 
     @Override
     public BaseListBinding provideBinding() {
-        BaseListBinding binding = BaseListBinding.inflate(getLayoutInflater());
+        BaseListBinding binding = BaseListBinding.inflate(getLayoutInflater(), null, false);
         return binding;
     }
 
@@ -77,31 +77,31 @@ public abstract class BaseListActivity<T, VM extends BaseListViewModel<T>> exten
         }
         this.emptyView = createEmptyView;
         // Covers the whole content area and stays hidden until a result leaves the list empty.
-        getMRoot().rlContent.addView(emptyView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        getMRoot().recentLayout.addView(emptyView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
         }
 
         if (isRefreshEnabled()) {
-            getMRoot().refreshLayout.I(refreshLayout -> {
+            getMRoot().refreshLayout.setOnRefreshListener(refreshLayout -> {
                 refresh();
             });
         } else {
-            getMRoot().refreshLayout.F(false);
+            getMRoot().refreshLayout.setEnableRefresh(false);
         }
         if (isLoadMoreEnabled()) {
-            getMRoot().refreshLayout.H(refreshLayout -> {
+            getMRoot().refreshLayout.setOnLoadMoreListener(refreshLayout -> {
                 loadMore();
             });
         } else {
-            getMRoot().refreshLayout.E(false);
+            getMRoot().refreshLayout.setEnableLoadMore(false);
         }
-        RecyclerView rvList = getMRoot().rvList;
+        RecyclerView rvList = getMRoot().recyclerView;
         rvList.setLayoutManager(new LinearLayoutManager(this));
         // The list observer calls mAdapter.setItems, so the adapter has to exist before any page
         // arrives.
         mAdapter = createAdapter();
-        RecyclerView rvList2 = getMRoot().rvList;
+        RecyclerView rvList2 = getMRoot().recyclerView;
         rvList2.setAdapter(mAdapter);
     }
 
@@ -128,8 +128,8 @@ public abstract class BaseListActivity<T, VM extends BaseListViewModel<T>> exten
                     // A refresh result replaces the list: old items are cleared before the new
                     // page is appended.
                     if (refresh) {
-                        getMRoot().refreshLayout.q();
-                        getMRoot().refreshLayout.D();
+                        getMRoot().refreshLayout.finishRefresh();
+                        getMRoot().refreshLayout.setNoMoreData(false);
                         items.clear();
                     }
                     ArrayList<T> arrayList = pair.getSecond();
@@ -137,17 +137,17 @@ public abstract class BaseListActivity<T, VM extends BaseListViewModel<T>> exten
                         // A null page is handled like a short one (under 20 items). 20 or more
                         // items take the other branch.
                         if (!(arrayList.size() >= 20)) {
-                            getMRoot().refreshLayout.p();
+                            getMRoot().refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            getMRoot().refreshLayout.l();
+                            getMRoot().refreshLayout.finishLoadMore();
                         }
                     } else {
-                        getMRoot().refreshLayout.p();
+                        getMRoot().refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // Empty or null pages leave the adapter untouched.
                     if (!(arrayList == null || arrayList.isEmpty())) {
                         items.addAll(arrayList);
-                        mAdapter.setItems(items);
+                        mAdapter.setData(items);
                     }
 
                     // Based on the accumulated list, not the last page, so an empty load-more page

@@ -81,11 +81,11 @@ public final class InvoiceActivity extends BaseActivity<InvoiceBinding, InvoiceV
                     // A null or empty list hides the chooser icon, so the dialog can't be opened
                     // with nothing in it. Otherwise the dialog is filled with the titles.
                     if (titles == null || titles.isEmpty()) {
-                        ImageView imageView = getMRoot().ivTitleChoose;
+                        ImageView imageView = getMRoot().titleChooseIcon;
                         Intrinsics.checkNotNullExpressionValue(imageView, "mRoot.ivTitleChoose");
                         imageView.setVisibility(View.GONE);
                     } else {
-                        ImageView imageView2 = getMRoot().ivTitleChoose;
+                        ImageView imageView2 = getMRoot().titleChooseIcon;
                         Intrinsics.checkNotNullExpressionValue(imageView2, "mRoot.ivTitleChoose");
                         imageView2.setVisibility(View.VISIBLE);
 
@@ -126,7 +126,7 @@ public final class InvoiceActivity extends BaseActivity<InvoiceBinding, InvoiceV
         super.initWidget();
         // Enterprise is the default title type. updateTitleType and submitInvoice both read this
         // selected state.
-        getMRoot().tvTitleEnterprise.setSelected(true);
+        getMRoot().enterpriseTitle.setSelected(true);
 
         Intent intent = getIntent();
         // isReopen decides where the data comes from. A fresh issue reads order numbers and amount
@@ -134,7 +134,7 @@ public final class InvoiceActivity extends BaseActivity<InvoiceBinding, InvoiceV
         boolean reInvoice = intent.getBooleanExtra("isReopen", false);
         invoiceType = getIntent().getIntExtra("type", 0);
 
-        getMRoot().invoiceTripTitle.setText(getString(
+        getMRoot().tripTitle.setText(getString(
                 (invoiceType == 0)
                         ? (R.string.invoice_trip)
                         : (R.string.invoice_order)
@@ -171,11 +171,11 @@ public final class InvoiceActivity extends BaseActivity<InvoiceBinding, InvoiceV
 
         // orderNums is null for a reissue and reInvoiceNum is null for a fresh issue. The title is
         // left null here and set in submitInvoice.
-        invoiceReq = new InvoiceReqData(orderNums, Integer.valueOf(amount), reInvoiceNum, invoiceCode, invoiceType, null, 32, null);
+        invoiceReq = new InvoiceReqData(orderNums, Integer.valueOf(amount), reInvoiceNum, invoiceCode, invoiceType, null);
 
         // The amount is shown divided by 100; for example, 1250 is displayed as 12.5.
-        getMRoot().tvInvoiceAmount.setText(getString(R.string.amount_with_unit, (amount / 100f)));
-        getMRoot().tvInvoiceTrip.setText(getString(
+        getMRoot().amountText.setText(getString(R.string.amount_with_unit, (amount / 100f)));
+        getMRoot().tripText.setText(getString(
                 (invoiceType == 0)
                         ? (R.string.trip_num)
                         : (R.string.order_invoice_order_num),
@@ -183,39 +183,39 @@ public final class InvoiceActivity extends BaseActivity<InvoiceBinding, InvoiceV
         ));
         setOnClickListener(
                 new View[]{
-                        getMRoot().tvInvoiceConfirm,
-                        getMRoot().tvTitleEnterprise,
-                        getMRoot().tvTitlePersonal,
-                        getMRoot().ivTitleChoose,
-                        getMRoot().viewInvoiceMore
+                        getMRoot().confirmText,
+                        getMRoot().enterpriseTitle,
+                        getMRoot().personalTitle,
+                        getMRoot().titleChooseIcon,
+                        getMRoot().moreDivider
                 },
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        if (Intrinsics.areEqual(v, getMRoot().tvInvoiceConfirm)) {
+                        if (Intrinsics.areEqual(v, getMRoot().confirmText)) {
                             submitInvoice();
-                        } else if (Intrinsics.areEqual(v, getMRoot().tvTitleEnterprise)) {
+                        } else if (Intrinsics.areEqual(v, getMRoot().enterpriseTitle)) {
                             updateTitleType(false);
-                        } else if (Intrinsics.areEqual(v, getMRoot().tvTitlePersonal)) {
+                        } else if (Intrinsics.areEqual(v, getMRoot().personalTitle)) {
                             updateTitleType(true);
-                        } else if (Intrinsics.areEqual(v, getMRoot().ivTitleChoose)) {
+                        } else if (Intrinsics.areEqual(v, getMRoot().titleChooseIcon)) {
                             DialogInvoiceTitleChoose dialog = titleChooseDialogOf(InvoiceActivity.this);
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                             dialog.show(fragmentManager, "title_choose");
-                        } else if (Intrinsics.areEqual(v, getMRoot().viewInvoiceMore)) {
+                        } else if (Intrinsics.areEqual(v, getMRoot().moreDivider)) {
                             // The selected state of tvInvoiceMore remembers whether the extra
                             // section is expanded. updateTitleType and fillHistory read it when
                             // showing enterprise fields.
-                            boolean selected = !getMRoot().tvInvoiceMore.isSelected();
+                            boolean selected = !getMRoot().moreText.isSelected();
 
-                            getMRoot().tvInvoiceMore.setSelected(selected);
+                            getMRoot().moreText.setSelected(selected);
 
-                            Group moreGroup = getMRoot().groupMore;
+                            Group moreGroup = getMRoot().moreGroup;
                             Intrinsics.checkNotNullExpressionValue(moreGroup, "mRoot.groupMore");
                             moreGroup.setVisibility(selected ? View.VISIBLE : View.GONE);
 
-                            getMRoot().tvInvoiceMore.setText(getString(selected ? R.string.fold_info : R.string.more_info));
+                            getMRoot().moreText.setText(getString(selected ? R.string.fold_info : R.string.more_info));
                         }
                     }
                 }
@@ -229,33 +229,33 @@ public final class InvoiceActivity extends BaseActivity<InvoiceBinding, InvoiceV
     public final void submitInvoice() {
         // Checks run in order: title, tax number (enterprise only), email, then mobile. The first
         // failure shows one toast and returns, so nothing is submitted.
-        String title = getMRoot().etInvoiceTitle.getText() != null ? StringsKt.trim(getMRoot().etInvoiceTitle.getText().toString()).toString() : null;
+        String title = getMRoot().titleInput.getText() != null ? StringsKt.trim(getMRoot().titleInput.getText().toString()).toString() : null;
         if ((title == null || title.length() == 0)) {
             CommonUtilsKt.showToast(getString(R.string.empty_tips_title));
             return;
         }
 
-        boolean enterpriseInvoice = getMRoot().tvTitleEnterprise.isSelected();
+        boolean enterpriseInvoice = getMRoot().enterpriseTitle.isSelected();
 
-        String taxNum = getMRoot().etInvoiceTax.getText() != null ? getMRoot().etInvoiceTax.getText().toString() : null;
+        String taxNum = getMRoot().taxInput.getText() != null ? getMRoot().taxInput.getText().toString() : null;
         if (enterpriseInvoice && (taxNum == null || taxNum.length() == 0)) {
             CommonUtilsKt.showToast(getString(R.string.empty_tips_tax));
             return;
         }
 
-        String email = getMRoot().etInvoiceEmail.getText() != null ? getMRoot().etInvoiceEmail.getText().toString() : null;
+        String email = getMRoot().emailInput.getText() != null ? getMRoot().emailInput.getText().toString() : null;
         if ((email == null || email.length() == 0)) {
             // An empty field uses its own hint as the message.
-            CommonUtilsKt.showToast(String.valueOf(getMRoot().etInvoiceEmail.getHint()));
+            CommonUtilsKt.showToast(String.valueOf(getMRoot().emailInput.getHint()));
             return;
         } else if (!CommonUtilsKt.isValidEmail(email)) {
             CommonUtilsKt.showToast(getString(R.string.please_fill_in_correct_email));
             return;
         }
 
-        String mobile = getMRoot().etInvoiceMobile.getText() != null ? getMRoot().etInvoiceMobile.getText().toString() : null;
+        String mobile = getMRoot().mobileInput.getText() != null ? getMRoot().mobileInput.getText().toString() : null;
         if ((mobile == null || mobile.length() == 0)) {
-            CommonUtilsKt.showToast(getMRoot().etInvoiceMobile.getHint().toString());
+            CommonUtilsKt.showToast(getMRoot().mobileInput.getHint().toString());
             return;
         } else if (!CommonUtilsKt.isValidPhone(mobile)) {
             CommonUtilsKt.showToast(getString(R.string.please_enter_the_correct_phone_number));
@@ -268,16 +268,14 @@ public final class InvoiceActivity extends BaseActivity<InvoiceBinding, InvoiceV
                 enterpriseInvoice ? "1" : "0",
                 title,
                 taxNum,
-                getMRoot().etInvoicePhone.getText() != null ? getMRoot().etInvoicePhone.getText().toString() : null,
-                getMRoot().etInvoiceAddress.getText() != null ? getMRoot().etInvoiceAddress.getText().toString() : null,
-                getMRoot().etInvoiceBank.getText() != null ? getMRoot().etInvoiceBank.getText().toString() : null,
-                getMRoot().etInvoiceAccount.getText() != null ? getMRoot().etInvoiceAccount.getText().toString() : null,
+                getMRoot().phoneInput.getText() != null ? getMRoot().phoneInput.getText().toString() : null,
+                getMRoot().addressInput.getText() != null ? getMRoot().addressInput.getText().toString() : null,
+                getMRoot().bankInput.getText() != null ? getMRoot().bankInput.getText().toString() : null,
+                getMRoot().accountInput.getText() != null ? getMRoot().accountInput.getText().toString() : null,
                 email,
                 mobile,
-                null,
-                null,
-                1536,
-                null
+                "2",
+                "0"
         );
         // This only updates the request. Sending happens when the confirm dialog's action runs.
         if (invoiceReq != null) {
@@ -295,28 +293,28 @@ public final class InvoiceActivity extends BaseActivity<InvoiceBinding, InvoiceV
     public final void updateTitleType(boolean personalIdentify) {
         // Does nothing when already in the requested mode, so repeated taps keep the current group
         // visibility.
-        if (personalIdentify == getMRoot().tvTitlePersonal.isSelected()) {
+        if (personalIdentify == getMRoot().personalTitle.isSelected()) {
             return;
         }
         if (personalIdentify) {
-            getMRoot().tvTitleEnterprise.setSelected(false);
-            getMRoot().tvTitlePersonal.setSelected(true);
-            Group groupEnterprise = getMRoot().groupEnterprise;
+            getMRoot().enterpriseTitle.setSelected(false);
+            getMRoot().personalTitle.setSelected(true);
+            Group groupEnterprise = getMRoot().enterpriseGroup;
             Intrinsics.checkNotNullExpressionValue(groupEnterprise, "mRoot.groupEnterprise");
             groupEnterprise.setVisibility(View.GONE);
-            Group groupMore = getMRoot().groupMore;
+            Group groupMore = getMRoot().moreGroup;
             Intrinsics.checkNotNullExpressionValue(groupMore, "mRoot.groupMore");
             groupMore.setVisibility(View.GONE);
         } else {
-            getMRoot().tvTitleEnterprise.setSelected(true);
-            getMRoot().tvTitlePersonal.setSelected(false);
-            Group groupEnterprise = getMRoot().groupEnterprise;
+            getMRoot().enterpriseTitle.setSelected(true);
+            getMRoot().personalTitle.setSelected(false);
+            Group groupEnterprise = getMRoot().enterpriseGroup;
             Intrinsics.checkNotNullExpressionValue(groupEnterprise, "mRoot.groupEnterprise");
             groupEnterprise.setVisibility(View.VISIBLE);
-            Group groupMore = getMRoot().groupMore;
+            Group groupMore = getMRoot().moreGroup;
             Intrinsics.checkNotNullExpressionValue(groupMore, "mRoot.groupMore");
             // Returning to enterprise shows the extra group only if the user had expanded it.
-            groupMore.setVisibility(getMRoot().tvInvoiceMore.isSelected() ? View.VISIBLE : View.GONE);
+            groupMore.setVisibility(getMRoot().moreText.isSelected() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -408,20 +406,20 @@ public final class InvoiceActivity extends BaseActivity<InvoiceBinding, InvoiceV
 
         updateTitleType(it.isPersonal());
 
-        getMRoot().etInvoiceTitle.setText(it.getBuyerName());
-        getMRoot().etInvoiceTax.setText(it.getBuyerTaxNum());
-        getMRoot().etInvoiceBank.setText(it.getBuyerAccountBank());
-        getMRoot().etInvoiceAccount.setText(it.getBuyerAccountNo());
+        getMRoot().titleInput.setText(it.getBuyerName());
+        getMRoot().taxInput.setText(it.getBuyerTaxNum());
+        getMRoot().bankInput.setText(it.getBuyerAccountBank());
+        getMRoot().accountInput.setText(it.getBuyerAccountNo());
 
         if (!(it.getBuyerTel() == null || it.getBuyerTel().length() == 0)) {
-            getMRoot().etInvoicePhone.setText(CipherHelper.PhoneMaskUtils.decrypt(it.getBuyerTel()));
+            getMRoot().phoneInput.setText(CipherHelper.PhoneMaskUtils.decrypt(it.getBuyerTel()));
         }
 
-        getMRoot().etInvoiceAddress.setText(it.getBuyerAddress());
-        getMRoot().etInvoiceEmail.setText(it.getBuyerEmail());
+        getMRoot().addressInput.setText(it.getBuyerAddress());
+        getMRoot().emailInput.setText(it.getBuyerEmail());
 
         if (!(it.getBuyerPhone() == null || it.getBuyerPhone().length() == 0)) {
-            getMRoot().etInvoiceMobile.setText(CipherHelper.PhoneMaskUtils.decrypt(it.getBuyerPhone()));
+            getMRoot().mobileInput.setText(CipherHelper.PhoneMaskUtils.decrypt(it.getBuyerPhone()));
         }
     }
 
@@ -431,44 +429,44 @@ public final class InvoiceActivity extends BaseActivity<InvoiceBinding, InvoiceV
      */
     public final void fillHistory(InvoiceHistoryData his) {
 
-        getMRoot().etInvoiceTitle.setText(his.getBuyerName());
+        getMRoot().titleInput.setText(his.getBuyerName());
 
         updateTitleType(his.isPersonal());
 
         // updateTitleType returns early when the mode already matches, so group visibility is set
         // explicitly here in both cases.
         if (his.isPersonal()) {
-            Group group = getMRoot().groupEnterprise;
+            Group group = getMRoot().enterpriseGroup;
             Intrinsics.checkNotNullExpressionValue(group, "mRoot.groupEnterprise");
             group.setVisibility(View.GONE);
-            group = getMRoot().groupMore;
+            group = getMRoot().moreGroup;
             Intrinsics.checkNotNullExpressionValue(group, "mRoot.groupMore");
             group.setVisibility(View.GONE);
         } else {
-            Group group = getMRoot().groupEnterprise;
+            Group group = getMRoot().enterpriseGroup;
             Intrinsics.checkNotNullExpressionValue(group, "mRoot.groupEnterprise");
             group.setVisibility(View.VISIBLE);
-            group = getMRoot().groupMore;
+            group = getMRoot().moreGroup;
             Intrinsics.checkNotNullExpressionValue(group, "mRoot.groupMore");
-            group.setVisibility(getMRoot().tvInvoiceMore.isSelected() ? View.VISIBLE : View.GONE);
+            group.setVisibility(getMRoot().moreText.isSelected() ? View.VISIBLE : View.GONE);
 
-            getMRoot().etInvoiceTax.setText(his.getBuyerTaxNum());
-            getMRoot().etInvoiceBank.setText(his.getBuyerAccountBank());
-            getMRoot().etInvoiceAccount.setText(his.getBuyerAccountNo());
+            getMRoot().taxInput.setText(his.getBuyerTaxNum());
+            getMRoot().bankInput.setText(his.getBuyerAccountBank());
+            getMRoot().accountInput.setText(his.getBuyerAccountNo());
             if (!(his.getBuyerTel() == null || his.getBuyerTel().length() == 0)) {
-                getMRoot().etInvoicePhone.setText(CipherHelper.PhoneMaskUtils.decrypt(his.getBuyerTel()));
+                getMRoot().phoneInput.setText(CipherHelper.PhoneMaskUtils.decrypt(his.getBuyerTel()));
             }
 
-            getMRoot().etInvoiceAddress.setText(his.getBuyerAddress());
+            getMRoot().addressInput.setText(his.getBuyerAddress());
         }
 
-        getMRoot().etInvoiceEmail.setText(his.getBuyerEmail());
+        getMRoot().emailInput.setText(his.getBuyerEmail());
 
         if (!(his.getBuyerPhone() == null || his.getBuyerPhone().length() == 0)) {
-            getMRoot().etInvoiceMobile.setText(CipherHelper.PhoneMaskUtils.decrypt(his.getBuyerPhone()));
+            getMRoot().mobileInput.setText(CipherHelper.PhoneMaskUtils.decrypt(his.getBuyerPhone()));
         }
 
-        getMRoot().tvInvoiceConfirm.setText(getString(R.string.re_invoice));
+        getMRoot().confirmText.setText(getString(R.string.re_invoice));
     }
 
     /**

@@ -70,12 +70,12 @@ public final class InvoiceDetailActivity extends BaseActivity<ActivityInvoiceDet
 
         getMRoot().ivBack.setOnClickListener(view -> {
             if (receiptType == 0) {
-                ActivityUtilsKt.startActivity$default(
-                        this, TravelOrderListActivity.class, null, true, 2, null
+                ActivityUtilsKt.jumpToActivity(
+                        this, TravelOrderListActivity.class, null, true
                 );
             } else {
-                ActivityUtilsKt.startActivity$default(
-                        this, OrderListActivity.class, null, true, 2, null
+                ActivityUtilsKt.jumpToActivity(
+                        this, OrderListActivity.class, null, true
                 );
             }
         });
@@ -90,15 +90,11 @@ public final class InvoiceDetailActivity extends BaseActivity<ActivityInvoiceDet
 
         String imgUrl = receiptDetail.getImgUrl();
         if (imgUrl != null && !imgUrl.isEmpty()) {
-            ImageLoader.loadImage$default(
-                    ImageLoader.INSTANCE,
+            ImageLoader.instance.loadWithPlaceholder(
                     this,
                     receiptDetail.getImgUrl(),
                     binding.ivInvoice,
-                    R.drawable.ic_invoice_detail_place_holder,
-                    0,
-                    16,
-                    null
+                    R.drawable.ic_invoice_detail_place_holder
             );
         }
 
@@ -113,7 +109,7 @@ public final class InvoiceDetailActivity extends BaseActivity<ActivityInvoiceDet
         binding.getRoot().setOnClickListener(view -> {
             String pdfUrl = receiptDetail.getPdfUrl();
             if (pdfUrl != null && !pdfUrl.isEmpty()) {
-                ActivityUtilsKt.openPdf$default(this, pdfUrl, 0, 2, null);
+                ActivityUtilsKt.jumpToIntent(this, pdfUrl, -1);
             }
         });
 

@@ -2,7 +2,7 @@ package bridato.metro.xian.mvvm.view.activity.invoice
 
 import android.os.Bundle
 import app.ui.adapter.InvoiceHistoryAdapter
-import app.core.common.adapter.base.DelegateAdapter
+import app.map.search.adapter.base.MultiTypeAdapter
 import app.viewmodel.InvoiceHistoryViewModel
 import app.util.jumpToActivity
 import app.util.showToast
@@ -63,8 +63,8 @@ class InvoiceHistoryActivity : BaseListActivity<InvoiceHistoryData, InvoiceHisto
     override fun provideViewModel(): Class<InvoiceHistoryViewModel> =
         InvoiceHistoryViewModel::class.java
 
-    override fun createAdapter(): DelegateAdapter<InvoiceHistoryData> =
-        DelegateAdapter<InvoiceHistoryData>()
+    override fun createAdapter(): MultiTypeAdapter<InvoiceHistoryData> =
+        MultiTypeAdapter<InvoiceHistoryData>()
             .apply {
                 addDelegates(
                     InvoiceHistoryAdapter { data: InvoiceHistoryData ->
@@ -79,7 +79,7 @@ class InvoiceHistoryActivity : BaseListActivity<InvoiceHistoryData, InvoiceHisto
                                         invoiceData = data
                                         reopenDialog
                                             .setIcon(R.drawable.svg_close_red)
-                                            .setTitle(data.receiptStatusName)
+                                            .setTitle(data.getReceiptStatusName())
                                             .setContent(getString(R.string.invoice_open_failed))
                                             .show()
                                     }

@@ -129,22 +129,22 @@ public final class InvoiceInfoActivity extends BaseActivity<ActivityInvoiceInfoB
                         InvoicedTripsActivity.EXTRA_KEY_USER_TRIP_URL,
                         invoice.getUserTripUrl()
                 );
-                ActivityUtilsKt.startActivity$default(
-                        this, InvoicedTripsActivity.class, bundle, false, 4, null);
+                ActivityUtilsKt.jumpToActivity(
+                        this, InvoicedTripsActivity.class, bundle, false);
             } else if (view == getMRoot().tvDetail) {
                 Bundle bundle = new Bundle();
                 // This key must match the one InvoiceDetailActivity reads, so change both
                 // together.
                 bundle.putSerializable("invoiceDetail", invoice);
-                ActivityUtilsKt.startActivity$default(
-                        this, InvoiceDetailActivity.class, bundle, false, 4, null);
+                ActivityUtilsKt.jumpToActivity(
+                        this, InvoiceDetailActivity.class, bundle, false);
             } else if (view == getMRoot().tvReopen) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", receiptType);
                 bundle.putBoolean("isReopen", true);
                 bundle.putSerializable("invoiceInfo", invoice);
-                ActivityUtilsKt.startActivity$default(
-                        this, InvoiceActivity.class, bundle, false, 4, null);
+                ActivityUtilsKt.jumpToActivity(
+                        this, InvoiceActivity.class, bundle, false);
             }
         };
 

@@ -38,7 +38,7 @@ public final class InvoiceSuccessActivity extends BaseActivity<InvoiceSuccessBin
         getMRoot().invoiceHistoryText.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putInt("type", receiptType);
-            ActivityUtilsKt.startActivity(
+            ActivityUtilsKt.jumpToActivity(
                     this,
                     InvoiceHistoryActivity.class,
                     bundle,
@@ -54,12 +54,12 @@ public final class InvoiceSuccessActivity extends BaseActivity<InvoiceSuccessBin
     @Override
     public void onBackPressed() {
         if (receiptType == 0) {
-            ActivityUtilsKt.startActivity$default(
-                    this, TravelOrderListActivity.class, null, false, 6, null
+            ActivityUtilsKt.jumpToActivity(
+                    this, TravelOrderListActivity.class, null, false
             );
         } else {
-            ActivityUtilsKt.startActivity$default(
-                    this, OrderListActivity.class, null, false, 6, null
+            ActivityUtilsKt.jumpToActivity(
+                    this, OrderListActivity.class, null, false
             );
         }
     }

@@ -85,9 +85,9 @@ public final class InvoicedTripsActivity extends BaseActivity<InvoicedTripsBindi
         String tripUrl = getIntent().getStringExtra(EXTRA_KEY_USER_TRIP_URL);
         // Without a download URL the link is hidden rather than left clickable.
         if (tripUrl == null || tripUrl.isEmpty()) {
-            getMRoot().tvDownloadTrips.setVisibility(View.GONE);
+            getMRoot().downloadTripsText.setVisibility(View.GONE);
         } else {
-            getMRoot().tvDownloadTrips.setOnClickListener(view ->
+            getMRoot().downloadTripsText.setOnClickListener(view ->
                     ActivityUtilsKt.jumpToIntent(
                             this,
                             tripUrl,
@@ -97,18 +97,18 @@ public final class InvoicedTripsActivity extends BaseActivity<InvoicedTripsBindi
         }
 
         // Pull-to-refresh repeats the first request with the same receipt number and type.
-        getMRoot().layoutList.refreshLayout.setOnRefreshListener(it -> {
+        getMRoot().listLayout.refreshLayout.setOnRefreshListener(it -> {
             InvoicedTripsViewModel viewModel = getViewModel();
             if (viewModel != null) {
                 viewModel.getInvoicedTrips(receiptNo, type);
             }
         });
-        getMRoot().layoutList.refreshLayout.E(false);
+        getMRoot().listLayout.refreshLayout.setEnableLoadMore(false);
 
-        getMRoot().layoutList.rvList.setLayoutManager(new LinearLayoutManager(this));
+        getMRoot().listLayout.rvList.setLayoutManager(new LinearLayoutManager(this));
         // The observer below picks the adapter with the same type test. Both must stay in step, or
         // data lands in an adapter that is not attached to the list.
-        getMRoot().layoutList.rvList.setAdapter(type == 0 ? getTripAdapter() : getOrderAdapter());
+        getMRoot().listLayout.rvList.setAdapter(type == 0 ? getTripAdapter() : getOrderAdapter());
     }
 
     @Override
@@ -128,13 +128,13 @@ public final class InvoicedTripsActivity extends BaseActivity<InvoicedTripsBindi
             LiveData<ArrayList<Trip>> tripsLiveData = viewModel.getTripsLiveData();
             if (tripsLiveData != null) {
                 tripsLiveData.observe(this, list -> {
-                    getMRoot().layoutList.refreshLayout.q();
+                    getMRoot().listLayout.refreshLayout.finishRefresh();
                     // A null or empty result only shows the empty view. Rows from an earlier load
                     // stay in the adapter.
                     if (list == null || list.isEmpty()) {
-                        getMRoot().includeEmpty.getRoot().setVisibility(View.VISIBLE);
+                        getMRoot().emptyState.getRoot().setVisibility(View.VISIBLE);
                     } else {
-                        getMRoot().includeEmpty.getRoot().setVisibility(View.GONE);
+                        getMRoot().emptyState.getRoot().setVisibility(View.GONE);
                         if (type == 0) {
                             getTripAdapter().setData(list);
                         } else {

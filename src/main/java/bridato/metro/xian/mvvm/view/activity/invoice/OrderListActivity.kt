@@ -8,7 +8,7 @@ import app.ui.adapter.TripAdapter
 import app.map.search.adapter.base.MultiTypeAdapter
 import app.util2.AppConfigHolder
 import app.ui.binding.ActivityOrderListBinding
-import app.viewmodel.InvoiceTripViewModel
+import app.viewmodel.TravelOrderViewModel
 import app.util.jumpToActivity
 import app.util.showToast
 import com.fenvolin.xiansubway.R
@@ -17,7 +17,7 @@ import bridato.metro.xian.mvvm.view.activity.BaseLoginActivity
 import bridato.metro.xian.mvvm.view.activity.WebActivity
 import bridato.metro.xian.widget.NormalDialog
 
-class OrderListActivity : BaseLoginActivity<ActivityOrderListBinding, InvoiceTripViewModel>()  {
+class OrderListActivity : BaseLoginActivity<ActivityOrderListBinding, TravelOrderViewModel>()  {
     private var loaded = false
 
     private var appending = false
@@ -29,17 +29,17 @@ class OrderListActivity : BaseLoginActivity<ActivityOrderListBinding, InvoiceTri
      * inside its select callback, which runs after both exist, so the two lazy values never
      * recurse.
      */
-    private val tripAdapter by lazy {
+    private val tripAdapter: MultiTypeAdapter<Trip> by lazy {
         MultiTypeAdapter<Trip>(true).also {
             it.addDelegates(selectionHelper)
         }
     }
 
-    private val selectionHelper by lazy {
+    private val selectionHelper: TripAdapter by lazy {
         // Runs once per toggled row. The fee is in hundredths, so a total of 1250 shows as 12.5.
         // The select-all box is ticked only after the full list has loaded and every stored trip
         // is selected, and any deselect unticks it.
-        TripAdapter(true, doOnSelect = { position, selected->
+        TripAdapter(true, { position, selected->
             // update ui
             tripAdapter.notifyItemChanged(position)
             val selectionState = selectionHelper.getSelectionState()
@@ -95,7 +95,7 @@ class OrderListActivity : BaseLoginActivity<ActivityOrderListBinding, InvoiceTri
                         // With appending off, the full result replaces the list, and the pending
                         // flag makes the observer select everything instead of just showing it.
                         selectAllPending = true
-                        viewModel?.loadAllInvoiceTrips("6310")
+                        viewModel?.getInvoiceTripsAll("6310")
                     }
                 }
                 mRoot.tvInvoiceTipsRule -> {
@@ -134,7 +134,7 @@ class OrderListActivity : BaseLoginActivity<ActivityOrderListBinding, InvoiceTri
             // 弹窗
             NormalDialog(this, true).setContent(AppConfigHolder.extendConfig?.content ?: getString(R.string.invoice_rule_content))
                 .hideCancel()
-                .setPositiveButton(onClickListener = {})
+                .setPositiveButton(listener = {})
                 .show()
         } else {
             // 跳转
@@ -142,11 +142,11 @@ class OrderListActivity : BaseLoginActivity<ActivityOrderListBinding, InvoiceTri
         }
     }
 
-    override val titleRes: Int
-        get() = R.string.order_invoice
+    override fun getTitleRes(): Int
+        = R.string.order_invoice
 
-    override fun provideViewModel(): Class<InvoiceTripViewModel> {
-        return InvoiceTripViewModel::class.java
+    override fun provideViewModel(): Class<TravelOrderViewModel> {
+        return TravelOrderViewModel::class.java
     }
 
     override fun provideBinding(): ActivityOrderListBinding {
@@ -189,16 +189,16 @@ class OrderListActivity : BaseLoginActivity<ActivityOrderListBinding, InvoiceTri
                 }
             }
 
-            trips.observe(this@OrderListActivity) {
+            tripsResult.observe(this@OrderListActivity) {
                 // loaded turns true only when a result with first == false arrives, and it decides
                 // whether select-all can act on the local list.
                 if (it.first) {
-                    // refresh
-                    mRoot.layoutList.refreshLayout.finishRefresh()
-                } else {
-                    // load more
-                    loaded = true
+                    // more pages to come
                     mRoot.layoutList.refreshLayout.finishLoadMore()
+                } else {
+                    // last page
+                    loaded = true
+                    mRoot.layoutList.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
 
                 it.second?.let { trips->

@@ -9,7 +9,7 @@ import app.ui.adapter.InvoiceAdapter
 import app.map.search.adapter.base.MultiTypeAdapter
 import app.util2.AppConfigHolder
 import app.ui.binding.TravelOrderListBinding
-import app.viewmodel.InvoiceTripViewModel
+import app.viewmodel.TravelOrderViewModel
 import app.util.jumpToActivity
 import app.util.showToast
 import com.fenvolin.xiansubway.R
@@ -19,20 +19,20 @@ import bridato.metro.xian.mvvm.view.activity.BaseLoginActivity
 import bridato.metro.xian.mvvm.view.activity.WebActivity
 import bridato.metro.xian.widget.NormalDialog
 
-class TravelOrderListActivity: BaseLoginActivity<TravelOrderListBinding, InvoiceTripViewModel>() {
+class TravelOrderListActivity: BaseLoginActivity<TravelOrderListBinding, TravelOrderViewModel>() {
     private val trips = ArrayList<Trip>()
     private var dataLoaded = false
     // next page is appended instead of replacing the list
     private var loadingMore = false
     // select every trip once the full list has arrived
     private var selectAllOnLoad = false
-    override val titleRes = R.string.trip_choose
+    override fun getTitleRes() = R.string.trip_choose
     /**
      * Lazy so the callback can refer to tripAdapter and to itself; it runs after each trip is
      * toggled.
      */
-    private val selectionController by lazy {
-        InvoiceAdapter(selectable = true) { position, selected ->
+    private val selectionController: InvoiceAdapter by lazy {
+        InvoiceAdapter(true) { position, selected ->
             tripAdapter.notifyItemChanged(position)
             with(selectionController.selectionState) {
                 mRoot.tvInvoiceJourney.text = first.size.toString()
@@ -59,9 +59,9 @@ class TravelOrderListActivity: BaseLoginActivity<TravelOrderListBinding, Invoice
             }
         }
     }
-    private val tripAdapter by lazy { MultiTypeAdapter<Trip>(selectable = true).apply { addDelegates(selectionController) } }
-    override fun provideViewModel(): Class<InvoiceTripViewModel> {
-        return InvoiceTripViewModel::class.java
+    private val tripAdapter: MultiTypeAdapter<Trip> by lazy { MultiTypeAdapter<Trip>(true).apply { addDelegates(selectionController) } }
+    override fun provideViewModel(): Class<TravelOrderViewModel> {
+        return TravelOrderViewModel::class.java
     }
 
     override fun provideBinding(): TravelOrderListBinding {
@@ -121,7 +121,7 @@ class TravelOrderListActivity: BaseLoginActivity<TravelOrderListBinding, Invoice
                     } else {
                         loadingMore = false
                         selectAllOnLoad = true
-                        viewModel?.loadAllInvoiceTrips()
+                        viewModel?.getInvoiceTripsAll()
                     }
                 }
                 mRoot.tvInvoiceTipsRule -> showInvoiceRule()
@@ -130,11 +130,11 @@ class TravelOrderListActivity: BaseLoginActivity<TravelOrderListBinding, Invoice
         }
         mRoot.layoutList.rvList.layoutManager = LinearLayoutManager(this)
         mRoot.layoutList.rvList.adapter = tripAdapter
-        mRoot.layoutList.refreshLayout.F(false)
+        mRoot.layoutList.refreshLayout.setEnableRefresh(false)
         mRoot.layoutList.refreshLayout.setOnLoadMoreListener {
             loadingMore = true
             selectAllOnLoad = false
-            viewModel?.loadInvoiceTrips()
+            viewModel?.loadMoreInvoiceTrips()
         }
     }
 
@@ -188,15 +188,15 @@ class TravelOrderListActivity: BaseLoginActivity<TravelOrderListBinding, Invoice
                     }
                 }
             })
-            tripsData.observe(this@TravelOrderListActivity, object : Observer<Pair<Boolean, ArrayList<Trip>?>> {
+            tripsResult.observe(this@TravelOrderListActivity, object : Observer<Pair<Boolean, ArrayList<Trip>?>> {
                 override fun onChanged(t: Pair<Boolean, ArrayList<Trip>?>) {
                     // A false flag marks the last page, so after it the full list counts as loaded
                     // and select-all can work locally.
                     if (t.first) {
-                        mRoot.layoutList.refreshLayout.l()
+                        mRoot.layoutList.refreshLayout.finishLoadMore()
                     } else {
                         dataLoaded = true
-                        mRoot.layoutList.refreshLayout.p()
+                        mRoot.layoutList.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                     val newTrips = t.second
                     if (!newTrips.isNullOrEmpty()) {
