@@ -130,7 +130,6 @@ public abstract class BaseListActivity<T, VM extends BaseListViewModel<T>> exten
                     if (refresh) {
                         getMRoot().refreshLayout.finishRefresh();
                         getMRoot().refreshLayout.resetNoMoreData();
-                        getMRoot().refreshLayout.setNoMoreData(false);
                         items.clear();
                     }
                     ArrayList<T> arrayList = pair.getSecond();
