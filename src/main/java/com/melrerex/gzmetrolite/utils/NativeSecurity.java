@@ -1,10 +1,20 @@
 package com.melrerex.gzmetrolite.utils;
 
+import standin.GzKeyStore;
+
 public class NativeSecurity {
 
+   private static boolean loaded;
+
    static {
-      // Loaded once when the class is initialised, before c1 or d2 can be called.
-      System.loadLibrary("security");
+      // Loaded once when the class is initialised, before c1 or d2 can be called. Where the
+      // library cannot load, the keys come from the stand-in key store.
+      try {
+         System.loadLibrary("security");
+         loaded = true;
+      } catch (UnsatisfiedLinkError e) {
+         loaded = false;
+      }
    }
 
    public static native String c1(String defaultString);
@@ -21,11 +31,11 @@ public class NativeSecurity {
 
    /** Key of the server's signatures (the native store's second secret). */
    public static String getPublicKey() {
-      return getSecretB();
+      return loaded ? getSecretB() : GzKeyStore.serverPublicKey();
    }
 
    /** Key that signs requests (the native store's first secret). */
    public static String getPrivateKey() {
-      return getSecretA();
+      return loaded ? getSecretA() : GzKeyStore.clientPrivateKey();
    }
 }

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.melrerex.gzmetrolite.R;
+import com.melrerex.gzmetrolite.contract.APIConfig;
 import com.melrerex.gzmetrolite.http.ApiResponse;
 import com.melrerex.gzmetrolite.http.HttpCallback;
 import com.melrerex.gzmetrolite.http.HttpManager;
@@ -96,7 +97,7 @@ public class NewStationChooseActivity extends AppCompatActivity {
     private void loadLines() {
         // The loading dialog cannot be cancelled. Every callback path dismisses it.
         loadingDialog = DialogUtils.showLoadingDialog(this, "请稍候...", false);
-        HttpManager.post2(this, "https://api.transit.example/base/linestations_cr", "", new HttpCallback() {
+        HttpManager.post2(this, APIConfig.getBaseUrl() + "base/linestations_cr", "", new HttpCallback() {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);

@@ -136,7 +136,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
         }
         if (pair.first) {
           if (!mDialogLoading.isShowing()) {
-            mDialogLoading.tvMessage.setText(pair.second < 0 ? R.string.loading : pair.second);
+            mDialogLoading.contentText.setText(pair.second < 0 ? R.string.loading : pair.second);
             mDialogLoading.show();
           }
         } else {

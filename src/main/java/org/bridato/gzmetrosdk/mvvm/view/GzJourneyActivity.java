@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.journey.adapter.JourneyAdapter2;
-import lib.base.core.mvvm.viewmodel.BaseViewModel;
-import lib.base.core.util.Logger;
+import metro.sdk.core.mvvm.viewmodel.BaseViewModel;
+import metro.sdk.core.util.Logger;
 
 import org.bridato.gzmetrosdk.R;
 import org.bridato.gzmetrosdk.app.AppConstants;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.io.Serializable;
 
-import lib.base.core.mvvm.viewmodel.BaseViewModel;
+import metro.sdk.core.mvvm.viewmodel.BaseViewModel;
 
 import org.bridato.gzmetrosdk.R;
 import org.bridato.gzmetrosdk.bean.GzJourneyList;

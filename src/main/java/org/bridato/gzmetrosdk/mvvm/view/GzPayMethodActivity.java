@@ -25,8 +25,8 @@ import java.util.Map;
 
 import app.journey.dialog.UnbindDialog;
 import app.journey.dialog.UnbindPayMethodDialog;
-import sdk.base.core.mvvm.viewmodel.BaseViewModel;
-import sdk.base.core.util.Logger;
+import metro.sdk.core.mvvm.viewmodel.BaseViewModel;
+import metro.sdk.core.util.Logger;
 
 import org.bridato.gzmetrosdk.R;
 import org.bridato.gzmetrosdk.app.AppConstants;
@@ -139,7 +139,7 @@ public class GzPayMethodActivity extends BaseActivity<BaseViewModel> implements 
 
         // Alipay returns through this scheme. A query on the data URI is taken as a completed
         // flow, so the status is reloaded. A missing URI or query shows the failure toast.
-        if("gzcdmetro://alipay".equals(intent.getScheme())){
+        if("gzcdmetro".equals(intent.getScheme())){
             Uri data = intent.getData();
             if(data!=null && data.getQuery()!=null){
                 getPaymentStatusList(AppConstants.GZ_APP_USER_ID);

@@ -16,7 +16,7 @@ import com.melrerex.gzmetrolite.contract.GzApi;
 import com.melrerex.gzmetrolite.http.APIResult;
 import com.melrerex.gzmetrolite.http.GzCallBack;
 
-import e.e.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -420,8 +420,8 @@ public class GzQRCodeActivity extends BaseActivity<BaseViewModel> implements GZQ
                 super.onSuccess(result);
                 Logger.log(1, result.getData());
                 // The link is taken from the "url" entry of the returned data.
-                f_2 jsonParser = new f_2();
-                Map data = jsonParser.k(result.getData(), Map.class);
+                Gson jsonParser = new Gson();
+                Map data = jsonParser.fromJson(result.getData(), Map.class);
                 String url = (String) data.get("url");
                 GzWebActivity.launch(GzQRCodeActivity.this, "", url);
             }

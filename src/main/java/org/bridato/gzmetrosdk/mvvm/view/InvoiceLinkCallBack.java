@@ -6,7 +6,7 @@ import com.melrerex.gzmetrolite.http.GzCallBack;
 
 import java.util.Map;
 
-import lib.base.core.util.Logger;
+import metro.sdk.core.util.Logger;
 
 /**
  * Shows loading while the invoice link is fetched. On success the data is parsed as a JSON object

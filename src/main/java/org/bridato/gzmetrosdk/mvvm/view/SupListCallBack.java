@@ -6,7 +6,7 @@ import com.melrerex.gzmetrolite.http.GzCallBack;
 
 import java.util.ArrayList;
 
-import lib.base.core.util.Logger;
+import metro.sdk.core.util.Logger;
 
 import org.bridato.gzmetrosdk.app.AppConstants;
 import org.bridato.gzmetrosdk.bean.GzJourneyList;
