@@ -179,8 +179,9 @@ public class GZQRCode {
         HttpManager.postMap(activity, APIConfig.getBaseUrl() + GzApi.GET_QR_CODE, userParams(), new HttpCallback() {
             @Override
             public void onSuccess(ApiResponse response) {
+                if (!"OK".equals(response.getCode())) return;
                 JSONObject json = GsonUtils.toJson(response.getData());
-                if ("OK".equals(response.getCode()) && json != null) {
+                if (json != null) {
                     QrCodeUtils2.saveQrCodeData(activity, response.getData());
                     listener.onQrCodeStatusChange(json.optString("status"), json.optString("totalStation"), response.getMsg());
                 }

@@ -1,0 +1,64 @@
+package org.bridato.gzmetrosdk.mvvm.view;
+
+import static org.bridato.gzmetrosdk.GzTestServer.SERVER;
+import static org.bridato.gzmetrosdk.GzTestServer.initSdk;
+import static org.bridato.gzmetrosdk.GzTestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import com.melrerex.gzmetrolite.module.station.NewStationChooseActivity;
+import com.melrerex.gzmetrolite.module.station.ReasonActivity;
+
+import org.bridato.gzmetrosdk.R;
+import org.bridato.gzmetrosdk.bean.GzJourneyList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Journeys: a trip without exit is listed to be made up; the make-up moves it to the finished trips. */
+@RunWith(RobolectricTestRunner.class)
+public class GzJourneyActivityTest {
+
+    @Test
+    public void tripWithoutExitIsMadeUp() {
+        String userId = initSdk("trip-user");
+        SERVER.completeSign(userId, "1");
+        String tradeNo = SERVER.addUnfinishedTrip(userId, "01", "1001");
+        GzJourneyActivity list = Robolectric.setupActivity(GzJourneyActivity.class);
+        waitFor(() -> list.recyclerView.getChildCount() == 2); // title row + the trip to make up
+        list.recyclerView.getChildAt(1).performClick();
+        Intent fillIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(GzFillLoginActivity.class.getName(), fillIntent.getComponent().getClassName());
+
+        GzFillLoginActivity fill = Robolectric.buildActivity(GzFillLoginActivity.class, fillIntent).setup().get();
+        fill.findViewById(R.id.vm_top).performClick();
+        Intent chooser = shadowOf(fill).getNextStartedActivity();
+        assertEquals(NewStationChooseActivity.class.getName(), chooser.getComponent().getClassName());
+        assertEquals(tradeNo, chooser.getStringExtra("trade_no"));
+
+        // The station the user picks in the chooser (line 1, 公园前), as the chooser hands it on.
+        Intent reasonIntent = new Intent().putExtra("forSuprecord", true).putExtra("enStationId", "1003")
+                .putExtra("stationCN", "公园前").putExtra("orderType", "01").putExtra("ticketTransSeq", tradeNo)
+                .putExtra("waterNo", chooser.getStringExtra("waterNo"));
+        ReasonActivity reason = Robolectric.buildActivity(ReasonActivity.class, reasonIntent).setup().get();
+        ((RadioButton) reason.findViewById(com.melrerex.gzmetrolite.R.id.reason_1)).setChecked(true);
+        reason.findViewById(com.melrerex.gzmetrolite.R.id.temp_btn).performClick();
+        waitFor(reason::isFinishing);
+        assertEquals(1002, shadowOf(reason).getResultCode());
+        assertEquals(tradeNo, SERVER.tradeNos(userId).get(0));
+
+        shadowOf(fill).receiveResult(chooser, 1002, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(fill).getResultCode());
+        shadowOf(list).receiveResult(fillIntent, Activity.RESULT_OK, shadowOf(fill).getResultIntent());
+        waitFor(() -> list.adapter.getItemCount() == 2 && "0".equals(list.adapter.journeys.get(1).getIsSupData()));
+        GzJourneyList trip = list.adapter.journeys.get(1);
+        assertEquals("公园前", trip.getEnd_station());
+        assertTrue(trip.getPaydetail().contains("待扣款")); // the fare is not deducted by the app
+    }
+}

@@ -1,0 +1,56 @@
+package org.bridato.gzmetrosdk.mvvm.view;
+
+import static org.bridato.gzmetrosdk.GzTestServer.SERVER;
+import static org.bridato.gzmetrosdk.GzTestServer.initSdk;
+import static org.bridato.gzmetrosdk.GzTestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import org.bridato.gzmetrosdk.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Pay accounts: agreement, sign parameters to Alipay; the row shows signed once the provider confirms. */
+@RunWith(RobolectricTestRunner.class)
+public class GzPayMethodActivityTest {
+
+    @Test
+    public void signAlipayThroughAgreement() {
+        String userId = initSdk("pay-user");
+        ActivityController<GzPayMethodActivity> controller = Robolectric.buildActivity(GzPayMethodActivity.class).setup();
+        GzPayMethodActivity pay = controller.get();
+        View aliRow = pay.findViewById(R.id.cl_method_ali);
+        TextView aliStatus = pay.findViewById(R.id.tv_method_ali_status);
+        waitFor(() -> aliRow.getVisibility() == View.VISIBLE);
+        assertEquals("去签约", aliStatus.getText().toString());
+
+        aliRow.performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult agreement = shadowOf(pay).getNextStartedActivityForResult();
+        shadowOf(pay).getNextStartedActivity(); // the same start, in the list of plain starts
+        assertEquals(GzWebActivity.class.getName(), agreement.intent.getComponent().getClassName());
+        assertTrue(agreement.intent.getStringExtra("url").endsWith("h5/h5_agreement_url"));
+
+        shadowOf(pay).receiveResult(agreement.intent, Activity.RESULT_OK, null);
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent alipay = shadowOf(pay).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, alipay.getAction());
+        assertTrue(alipay.getDataString().contains("sign_no="));
+        assertEquals("unsign", SERVER.signStatus(userId, "1"));
+
+        SERVER.completeSign(userId, "1");
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("gzcdmetro://alipay?result=done")));
+        waitFor(() -> "已签约".equals(aliStatus.getText().toString()));
+    }
+}
