@@ -103,7 +103,7 @@ public final class StationExitActivity extends BaseActivity<StationExitBinding, 
                             // A cancelled result or an unparseable station leaves the previous
                             // selection and the button state unchanged.
                             if (it.getResultCode() == Activity.RESULT_OK) {
-                                Station station = StationQueryActivity.Companion.parseStation(it.getData());
+                                Station station = StationQueryActivity.Companion.getStationResult(it.getData());
                                 if (station == null) return;
                                 updateSupplementButton(true);
                                 lineNo = station.getLineNo();

@@ -1,0 +1,66 @@
+package bridato.metro.xian.mvvm.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import app.ui.binding.ActivityMainBinding;
+import app.util2.AppPrefs;
+
+import com.fenvolin.xiansubway.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.MetroApiServer;
+
+/** The launcher (manifest's MAIN/LAUNCHER, under the manifest's Application): consent, then the main screen's tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class GuideActivityTest {
+
+    @Before
+    public void server() {
+        MetroApiServer.shared();
+    }
+
+    @Test
+    public void agreeingOpensTheMainScreenWhoseTabsSwitch() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        consent.findViewById(R.id.tv_sure).performClick();
+        assertTrue(AppPrefs.instance.isPrivacyAccepted());
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityMainBinding tabs = main.getMRoot();
+        assertEquals(0, tabs.viewPager.getCurrentItem());
+        tabs.travelLayout.performClick();
+        assertEquals(1, tabs.viewPager.getCurrentItem());
+        tabs.qrcodeLayout.performClick();
+        assertEquals(2, tabs.viewPager.getCurrentItem());
+        tabs.mineLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, tabs.viewPager.getCurrentItem());
+        assertTrue(tabs.mineLayout.isSelected());
+        assertFalse(tabs.homeLayout.isSelected());
+    }
+
+    @Test
+    public void decliningClosesWithoutConsent() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(guide.isFinishing());
+        assertFalse(AppPrefs.instance.isPrivacyAccepted());
+    }
+}
