@@ -28,7 +28,7 @@ import standin.MetroApiServer;
 public class GuideActivityTest {
 
     @Before
-    public void server() {
+    public void server() throws Exception {
         MetroApiServer.shared();
     }
 
