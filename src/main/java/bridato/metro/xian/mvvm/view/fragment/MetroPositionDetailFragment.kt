@@ -63,6 +63,8 @@ open class MetroPositionDetailFragment :
 
     open fun observeRealtime() {
         viewModel?.lineRealtimeLiveData?.observe(viewLifecycleOwner, Observer { realtime ->
+            // 子类（环线）自行排布站点时这里没有站点
+            if (stations.isEmpty()) return@Observer
             stations.forEachIndexed { i, s ->
                 val next = stations.getOrNull(i + 1)?.stationNo
                 // 上行：停在本站或由本站驶往下一站；下行：停在本站或由下一站驶来本站

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import f.a.a.a.ConnectorDelegate;
 import f.a.a.a.HeaderDelegate;
 import f.a.a.a.StationDelegate;
-import f.a.a.a.d0.DelegateAdapter;
-import f.a.a.e.MetroPositionBinding;
-import f.a.a.h.c.MetroPositionViewModel;
+import app.map.search.adapter.base.MultiTypeAdapter;
+import app.ui.binding.MetroPositionFragmentBinding;
+import app.viewmodel.MetroPositionDetailViewModel;
 
 import bridato.metro.xian.data.LineRealtime;
 import bridato.metro.xian.data.MetroPosition;
@@ -38,10 +38,10 @@ import java.util.ArrayList;
  * updates.
  */
 public final class MetroPositionDetailRingFragment
-        extends BaseFragment<MetroPositionBinding, MetroPositionViewModel> {
+        extends MetroPositionDetailFragment {
 
-	public final DelegateAdapter<Pair<StationPosition, StationPosition>> stationAdapter =
-			new DelegateAdapter<>(false, 1, null);
+	public final MultiTypeAdapter<Pair<StationPosition, StationPosition>> stationAdapter =
+			new MultiTypeAdapter<>(false, 1, null);
 
 	public String lineNo = "";
 	/**
@@ -101,7 +101,7 @@ public final class MetroPositionDetailRingFragment
 			StationPosition firstStation = line.getStationList().get(0);
 			// The first station also gets a new entry with the same number, so row 0 shows it on
 			// both sides. Both entries start with arrival flags false.
-			stationPairs.add(new Pair<>(firstStation, new StationPosition(firstStation.getLineColour(), firstStation.getStationNo(), firstStation.getStationName(), firstStation.getStationDistance(), false, false, null, null, 240, null)));
+			stationPairs.add(new Pair<>(firstStation, new StationPosition(firstStation.getLineColour(), firstStation.getStationNo(), firstStation.getStationName(), firstStation.getStationDistance(), false, false, null, null)));
 			// The other stations are paired from both ends toward the middle. With 7 stations the
 			// rows are (s0, copy), (s6, s1), (s5, s2), (s4, s3), so factor is 4.
 			int stationPairsCount = (line.getStationList().size() - 1) / 2;
@@ -132,25 +132,25 @@ public final class MetroPositionDetailRingFragment
 				new ConnectorDelegate(line_color, onStationClick)
 		);
 
-		getBinding().rvMetroPosition.setAdapter(stationAdapter);
-		getBinding().rvMetroPosition.setLayoutManager(new LinearLayoutManager(getContext()));
+		getBinding().positionList.setAdapter(stationAdapter);
+		getBinding().positionList.setLayoutManager(new LinearLayoutManager(getContext()));
 	}
 
 	@Override
-	public Class<MetroPositionViewModel> getViewModelClass() {
-		return MetroPositionViewModel.class;
+	public Class<MetroPositionDetailViewModel> getViewModelClass() {
+		return MetroPositionDetailViewModel.class;
 	}
 
 	@Override
 	public void observeRealtime() {
 		super.observeRealtime();
 
-		MetroPositionViewModel viewModel = getViewModel();
+		MetroPositionDetailViewModel viewModel = getViewModel();
 		if (viewModel == null) {
 			return;
 		}
 
-		LiveData<LineRealtime> liveData = viewModel.getRealtime();
+		LiveData<LineRealtime> liveData = viewModel.getLineRealtimeLiveData();
 		if (liveData == null) {
 			return;
 		}
@@ -163,20 +163,20 @@ public final class MetroPositionDetailRingFragment
 					for (Pair<StationPosition, StationPosition> stationPair : stationPairs) {
 						stationPair.getFirst().setLeftArrived(false);
 						stationPair.getFirst().setRightArrived(false);
-						if (stationPair.getFirst().getOutStationList() != null) {
-							stationPair.getFirst().getOutStationList().clear();
+						if (stationPair.getFirst().getLeftList() != null) {
+							stationPair.getFirst().getLeftList().clear();
 						}
-						if (stationPair.getFirst().getInStationList() != null) {
-							stationPair.getFirst().getInStationList().clear();
+						if (stationPair.getFirst().getRightList() != null) {
+							stationPair.getFirst().getRightList().clear();
 						}
 
 						stationPair.getSecond().setLeftArrived(false);
 						stationPair.getSecond().setRightArrived(false);
-						if (stationPair.getSecond().getOutStationList() != null) {
-							stationPair.getSecond().getOutStationList().clear();
+						if (stationPair.getSecond().getLeftList() != null) {
+							stationPair.getSecond().getLeftList().clear();
 						}
-						if (stationPair.getSecond().getInStationList() != null) {
-							stationPair.getSecond().getInStationList().clear();
+						if (stationPair.getSecond().getRightList() != null) {
+							stationPair.getSecond().getRightList().clear();
 						}
 					}
 
@@ -207,14 +207,14 @@ public final class MetroPositionDetailRingFragment
 								if (Intrinsics.areEqual(region.getFromStationNo(), region.getToStationNo())) {
 									stationPosition.setRightArrived(true);
 								} else {
-									ArrayList<MetroRealtime> inStationList = stationPosition.getInStationList();
+									ArrayList<MetroRealtime> inStationList = stationPosition.getRightList();
 									// A list that is still null is created here and stored back,
 									// because the reset above only clears lists that exist.
 									if (inStationList == null) {
 										inStationList = new ArrayList<>();
 									}
 									inStationList.add(region);
-									stationPosition.setInStationList(inStationList);
+									stationPosition.setRightList(inStationList);
 								}
 							} else {
 								Pair<StationPosition, StationPosition> stationPairFound2 = null;
@@ -231,12 +231,12 @@ public final class MetroPositionDetailRingFragment
 									if (Intrinsics.areEqual(region.getFromStationNo(), region.getToStationNo())) {
 										stationPosition.setLeftArrived(true);
 									} else {
-										ArrayList<MetroRealtime> outStationList = stationPosition.getOutStationList();
+										ArrayList<MetroRealtime> outStationList = stationPosition.getLeftList();
 										if (outStationList == null) {
 											outStationList = new ArrayList<>();
 										}
 										outStationList.add(region);
-										stationPosition.setOutStationList(outStationList);
+										stationPosition.setLeftList(outStationList);
 									}
 								}
 
@@ -261,12 +261,12 @@ public final class MetroPositionDetailRingFragment
 								if (Intrinsics.areEqual(region.getFromStationNo(), region.getToStationNo())) {
 									stationPosition.setLeftArrived(true);
 								} else {
-									ArrayList<MetroRealtime> outStationList = stationPosition.getOutStationList();
+									ArrayList<MetroRealtime> outStationList = stationPosition.getLeftList();
 									if (outStationList == null) {
 										outStationList = new ArrayList<>();
 									}
 									outStationList.add(region);
-									stationPosition.setOutStationList(outStationList);
+									stationPosition.setLeftList(outStationList);
 								}
 							} else {
 								Pair<StationPosition, StationPosition> stationPairFound2 = null;
@@ -287,28 +287,28 @@ public final class MetroPositionDetailRingFragment
 									if (Intrinsics.areEqual(region.getFromStationNo(), region.getToStationNo())) {
 										stationPosition.setRightArrived(true);
 									} else {
-										ArrayList<MetroRealtime> inStationList = stationPosition.getInStationList();
+										ArrayList<MetroRealtime> inStationList = stationPosition.getRightList();
 										if (inStationList == null) {
 											inStationList = new ArrayList<>();
 										}
 										inStationList.add(region);
-										stationPosition.setInStationList(inStationList);
+										stationPosition.setRightList(inStationList);
 									}
 								}
 							}
 						}
 					}
 				}
-				stationAdapter.setItems(stationPairs);
+				stationAdapter.setData(stationPairs);
 			}
 		});
 	}
 
 	@Override
-	public MetroPositionBinding createViewBinding(LayoutInflater layoutInflater,
+	public MetroPositionFragmentBinding createViewBinding(LayoutInflater layoutInflater,
 													 ViewGroup viewGroup) {
-		MetroPositionBinding binding =
-				MetroPositionBinding.inflate(getLayoutInflater(), viewGroup, false);
+		MetroPositionFragmentBinding binding =
+				MetroPositionFragmentBinding.inflate(getLayoutInflater(), viewGroup, false);
 		return binding;
 	}
 
@@ -316,9 +316,9 @@ public final class MetroPositionDetailRingFragment
 	public void onPause() {
 		// Realtime stops before the pause and restarts in onResume, so updates only arrive while
 		// the fragment is resumed.
-		MetroPositionViewModel viewModel = getViewModel();
+		MetroPositionDetailViewModel viewModel = getViewModel();
 		if (viewModel != null) {
-			viewModel.stopRealtime();
+			viewModel.stopPolling();
 		}
 		super.onPause();
 	}
@@ -328,18 +328,18 @@ public final class MetroPositionDetailRingFragment
 		super.onResume();
 		// An empty lineNo means setupLine found no line, so there is nothing to poll.
 		if (lineNo.length() > 0) {
-			MetroPositionViewModel viewModel = getViewModel();
+			MetroPositionDetailViewModel viewModel = getViewModel();
 			if (viewModel != null) {
-				viewModel.startRealtime(this.lineNo);
+				viewModel.startPolling(this.lineNo);
 			}
 		}
 	}
 
 	public final void refreshLine() {
 		if (lineNo.length() > 0) {
-			MetroPositionViewModel viewModel = getViewModel();
+			MetroPositionDetailViewModel viewModel = getViewModel();
 			if (viewModel != null) {
-				viewModel.loadLine(lineNo, true);
+				viewModel.loadLineRealtime(lineNo, true);
 			}
 		}
 	}
