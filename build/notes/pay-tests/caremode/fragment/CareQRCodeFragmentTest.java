@@ -1,0 +1,79 @@
+package bridato.metro.xian.mvvm.view.caremode.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.util2.UserSession;
+
+import bridato.metro.xian.app.MApplication;
+import bridato.metro.xian.db.AppDatabase;
+import app.account.model.LoginModel;
+import app.network.ApiClient;
+import bridato.metro.xian.data.LoginData;
+import bridato.metro.xian.data.ResponseData;
+import bridato.metro.xian.data.UserInfoResData;
+
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.MetroApiServer;
+
+/** Care-mode ride code: a signed-in user with a default channel gets a drawn code and the channel shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MApplication.class)
+public class CareQRCodeFragmentTest {
+
+    @After
+    public void tearDown() {
+        UserSession.instance.clear();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+    }
+
+    private static void login(String phone) throws Exception {
+        MetroApiServer server = MetroApiServer.shared();
+        ApiClient.instance.init();
+        LoginModel model = new LoginModel();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> model.sendSmsCode(phone, "4200", c));
+        ResponseData<LoginData> login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (s, c) -> model.login(phone, server.lastSmsCode(), true, c));
+        UserSession.instance.setToken(login.getData().getToken());
+        ResponseData<UserInfoResData> info = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> model.getUserInfo(c));
+        UserSession.instance.setUserInfo(info.getData());
+    }
+
+    @Test
+    public void signedInUserSeesCodeAndPayChannel() throws Exception {
+        new AppDatabase.Companion().getDatabase();
+        login(MetroApiServer.SEED_PHONE); // Alipay signed and default
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CareQRCodeFragment fragment = new CareQRCodeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        waitFor(() -> fragment.getBinding().ivQrcode.getDrawable() != null
+                && fragment.getBinding().groupPayMethod.getVisibility() == View.VISIBLE);
+        assertNotNull(fragment.getBinding().ivQrcode.getDrawable());
+        assertEquals(View.GONE, fragment.getBinding().groupQrcodeError.getVisibility());
+        assertEquals(host.getString(com.fenvolin.xiansubway.R.string.channel_pay, "支付宝"),
+                fragment.getBinding().tvPayMethod.getText().toString());
+    }
+}
