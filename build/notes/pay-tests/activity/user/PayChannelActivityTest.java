@@ -160,4 +160,15 @@ public class PayChannelActivityTest {
         assertNull(sheet(activity, "switchPay"));
         assertNull(sheet(activity, "channel"));
     }
+
+    @Test
+    public void cmbWithoutTheBankAppAsksForNoSignUrl() throws Exception {
+        newUser();
+        PayChannelActivity activity = Robolectric.buildActivity(PayChannelActivity.class).setup().get();
+        activity.getMRoot().viewCmbBg.performClick();
+        ChangePasswordActivityTest.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.cmb_pay_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getViewModel().getCmbSignParam().getValue());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
