@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Pay accounts: agreement, sign parameters to Alipay; the row shows signed once the provider confirms. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +54,19 @@ public class GzPayMethodActivityTest {
         SERVER.completeSign(userId, "1");
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("gzcdmetro://alipay?result=done")));
         waitFor(() -> "已签约".equals(aliStatus.getText().toString()));
+    }
+
+    @Test
+    public void unbindRefusedWhileTripUnfinished() {
+        String userId = initSdk("unbind-user");
+        SERVER.completeSign(userId, "1");
+        SERVER.addUnfinishedTrip(userId, "01", "1001");
+        GzPayMethodActivity pay = Robolectric.setupActivity(GzPayMethodActivity.class);
+        TextView aliStatus = pay.findViewById(R.id.tv_method_ali_status);
+        waitFor(() -> "已签约".equals(aliStatus.getText().toString()));
+        pay.findViewById(R.id.cl_method_ali).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> "存在未完成的行程，暂不能解约".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("signed", SERVER.signStatus(userId, "1"));
     }
 }
