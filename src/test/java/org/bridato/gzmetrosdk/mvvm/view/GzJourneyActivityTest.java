@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.melrerex.gzmetrolite.module.station.NewStationChooseActivity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Journeys: a trip without exit is listed to be made up; the make-up moves it to the finished trips. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +44,13 @@ public class GzJourneyActivityTest {
         assertEquals(NewStationChooseActivity.class.getName(), chooser.getComponent().getClassName());
         assertEquals(tradeNo, chooser.getStringExtra("trade_no"));
 
-        // The station the user picks in the chooser (line 1, 公园前), as the chooser hands it on.
-        Intent reasonIntent = new Intent().putExtra("forSuprecord", true).putExtra("enStationId", "1003")
-                .putExtra("stationCN", "公园前").putExtra("orderType", "01").putExtra("ticketTransSeq", tradeNo)
-                .putExtra("waterNo", chooser.getStringExtra("waterNo"));
+        // The chooser loads the lines from the server, keeps them and shows them; the user picks 公园前.
+        ActivityController<NewStationChooseActivity> choose = Robolectric.buildActivity(NewStationChooseActivity.class, chooser).setup();
+        waitFor(() -> ((ListView) choose.get().findViewById(com.melrerex.gzmetrolite.R.id.lv_station)).getAdapter() != null);
+        NewStationChooseActivity picker = choose.get();
+        ((ListView) picker.findViewById(com.melrerex.gzmetrolite.R.id.lv_station)).performItemClick(null, 2, 2);
+        Intent reasonIntent = shadowOf(picker).getNextStartedActivity();
+        assertEquals("1003", reasonIntent.getStringExtra("enStationId"));
         ReasonActivity reason = Robolectric.buildActivity(ReasonActivity.class, reasonIntent).setup().get();
         ((RadioButton) reason.findViewById(com.melrerex.gzmetrolite.R.id.reason_1)).setChecked(true);
         reason.findViewById(com.melrerex.gzmetrolite.R.id.temp_btn).performClick();
@@ -53,6 +58,8 @@ public class GzJourneyActivityTest {
         assertEquals(1002, shadowOf(reason).getResultCode());
         assertEquals(tradeNo, SERVER.tradeNos(userId).get(0));
 
+        shadowOf(picker).receiveResult(reasonIntent, 1002, null);
+        assertEquals(1002, shadowOf(picker).getResultCode());
         shadowOf(fill).receiveResult(chooser, 1002, null);
         assertEquals(Activity.RESULT_OK, shadowOf(fill).getResultCode());
         shadowOf(list).receiveResult(fillIntent, Activity.RESULT_OK, shadowOf(fill).getResultIntent());
