@@ -3,6 +3,9 @@ package bridato.metro.xian.app;
 import android.content.Intent;
 
 import com.fenvolin.common.base.BaseApp;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.network.ApiClient;
 import bridato.metro.xian.db.AppDatabase;
@@ -27,6 +30,10 @@ public class BaseApplication extends BaseApp {
         instance = this;
         ApiClient.instance.init();
         AppDatabase.Companion.getDatabase();
+        // The program's pull-to-refresh layouts declare no header or footer; without one a
+        // SmartRefreshLayout never reaches refreshing, so autoRefresh() would load nothing.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 
     /** Opens the login screen from outside any activity, e.g. when the session has ended. */

@@ -27,8 +27,8 @@ public abstract class BaseLoginActivity <T extends ViewBinding, VM extends BaseV
         super.initWidget();
         // Signed-out users are sent to phone login.
         if (!UserSession.INSTANCE.isLoggedIn()) {
-            // mask 2: the bundle argument takes its default value
-            ActivityUtilsKt.jumpToActivity$default(this, LoginPhoneActivity.class, null, true, 2, null);
+            // No bundle; this screen is finished.
+            ActivityUtilsKt.jumpToActivity(this, LoginPhoneActivity.class, null, true);
         }
     }
 
