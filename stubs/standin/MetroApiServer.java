@@ -180,6 +180,12 @@ public final class MetroApiServer {
         return lastSmsCode;
     }
 
+    /** A test's own sign-in: a fresh token for a known account (null if unknown), without the SMS round trip. */
+    public synchronized String tokenFor(String phone) {
+        Account a = accounts.get(phone);
+        return a == null ? null : (String) login(a).get("token");
+    }
+
     /** The time the server reads for trains, trips, tickets and invoices (tests fix it). */
     public void setClock(Clock clock) {
         this.clock = clock;

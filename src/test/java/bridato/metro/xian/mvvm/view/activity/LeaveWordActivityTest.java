@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import bridato.metro.xian.mvvm.view.activity.user.ChangePasswordActivityTest;
 import standin.MetroApiServer;
 
 /** Leave word: without login the page asks to log in; logged in, the message reaches the server and the field clears. */
@@ -40,21 +41,13 @@ public class LeaveWordActivityTest {
         LeaveWordActivity guest = Robolectric.buildActivity(LeaveWordActivity.class).setup().get();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        LoginModel model = new LoginModel();
-        String phone = MetroApiServer.SEED_PHONE;
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> model.sendSmsCode(phone, "4200", c));
-        ResponseData<LoginData> login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (s, c) -> model.login(phone, server.lastSmsCode(), true, c));
-        UserSession.instance.setToken(login.getData().getToken());
-        ResponseData<UserInfoResData> info = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (s, c) -> model.getUserInfo(c));
-        UserSession.instance.setUserInfo(info.getData());
+        ChangePasswordActivityTest.login(MetroApiServer.SEED_PHONE);
         LeaveWordActivity activity = Robolectric.buildActivity(LeaveWordActivity.class).setup().get();
         activity.getMRoot().etContent.setText("  站内指示牌不清楚  ");
         assertEquals("12/50", activity.getMRoot().contentLength.getText().toString());
         activity.getMRoot().tvSubmit.performClick();
         SiteInformationActivityTest.waitFor(() -> activity.getMRoot().etContent.getText().length() == 0);
         assertEquals(activity.getString(R.string.leave_word_submit_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(server.suggestions(phone).contains("站内指示牌不清楚"));
+        assertTrue(server.suggestions(MetroApiServer.SEED_PHONE).contains("站内指示牌不清楚"));
     }
 }

@@ -42,6 +42,7 @@ import com.fenvolin.xiansubway.R;
 
 import org.bridato.zyhmetrosdk.mvvm.view.ConnectivityActivity;
 
+import bridato.metro.xian.mvvm.view.activity.user.ChangePasswordActivityTest;
 import standin.MetroApiServer;
 
 /** The ride tab: a signed-in user with an open channel gets a code drawn from the server's seed. */
@@ -61,22 +62,10 @@ public class QRCodeFragmentTest {
         }
     }
 
-    private static void login(String phone) throws Exception {
-        MetroApiServer server = MetroApiServer.shared();
-        ApiClient.instance.init();
-        LoginModel model = new LoginModel();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> model.sendSmsCode(phone, "4200", c));
-        ResponseData<LoginData> login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (s, c) -> model.login(phone, server.lastSmsCode(), true, c));
-        UserSession.instance.setToken(login.getData().getToken());
-        ResponseData<UserInfoResData> info = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> model.getUserInfo(c));
-        UserSession.instance.setUserInfo(info.getData());
-    }
-
     @Test
     public void signedInUserGetsARideCode() throws Exception {
         new AppDatabase.Companion().getDatabase();
-        login(MetroApiServer.SEED_PHONE); // Alipay signed and default
+        ChangePasswordActivityTest.login(MetroApiServer.SEED_PHONE); // Alipay signed and default
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         QRCodeFragment fragment = new QRCodeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -97,7 +86,7 @@ public class QRCodeFragmentTest {
     @Test
     public void otherCitySdkStartsOnlyForRealNameUsers() throws Exception {
         new AppDatabase.Companion().getDatabase();
-        login("13900139901");
+        ChangePasswordActivityTest.login("13900139901");
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         QRCodeFragment fragment = new QRCodeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -41,14 +41,18 @@ public class ChangePasswordActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static void login(String phone) throws Exception {
+    public static void login(String phone) throws Exception {
         MetroApiServer server = MetroApiServer.shared();
         ApiClient.instance.init();
         LoginModel model = new LoginModel();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> model.sendSmsCode(phone, "4200", c));
-        ResponseData<LoginData> login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (s, c) -> model.login(phone, server.lastSmsCode(), true, c));
-        UserSession.instance.setToken(login.getData().getToken());
+        String token = server.tokenFor(phone);
+        if (token == null) {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> model.sendSmsCode(phone, "4200", c));
+            ResponseData<LoginData> login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (s, c) -> model.login(phone, server.lastSmsCode(), true, c));
+            token = login.getData().getToken();
+        }
+        UserSession.instance.setToken(token);
         ResponseData<UserInfoResData> info = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (s, c) -> model.getUserInfo(c));
         UserSession.instance.setUserInfo(info.getData());

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import bridato.metro.xian.mvvm.view.activity.user.ChangePasswordActivityTest;
 import standin.MetroApiServer;
 
 /** Care-mode ride code: a signed-in user with a default channel gets a drawn code and the channel shown. */
@@ -49,22 +50,10 @@ public class CareQRCodeFragmentTest {
         }
     }
 
-    private static void login(String phone) throws Exception {
-        MetroApiServer server = MetroApiServer.shared();
-        ApiClient.instance.init();
-        LoginModel model = new LoginModel();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> model.sendSmsCode(phone, "4200", c));
-        ResponseData<LoginData> login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (s, c) -> model.login(phone, server.lastSmsCode(), true, c));
-        UserSession.instance.setToken(login.getData().getToken());
-        ResponseData<UserInfoResData> info = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> model.getUserInfo(c));
-        UserSession.instance.setUserInfo(info.getData());
-    }
-
     @Test
     public void signedInUserSeesCodeAndPayChannel() throws Exception {
         new AppDatabase.Companion().getDatabase();
-        login(MetroApiServer.SEED_PHONE); // Alipay signed and default
+        ChangePasswordActivityTest.login(MetroApiServer.SEED_PHONE); // Alipay signed and default
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CareQRCodeFragment fragment = new CareQRCodeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
