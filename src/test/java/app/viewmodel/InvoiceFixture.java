@@ -70,6 +70,17 @@ public final class InvoiceFixture {
         return orderNo;
     }
 
+    /** A card product order, paid by the test itself; returns its order number. */
+    public static String paidCardOrder(MetroApiServer server) throws InterruptedException {
+        java.util.Map<String, Object> body = new java.util.HashMap<>();
+        body.put("cardProductCode", "P102000");
+        body.put("payMethod", "1000");
+        ResponseData<bridato.metro.xian.data.PaymentOrderBean> r = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (s, c) -> ApiClient.Companion.getApiService().createCardOrder(app.util.CommonUtilsKt.toRequestBody(body), c));
+        server.markPaid(r.getData().getOrderNo());
+        return r.getData().getOrderNo();
+    }
+
     /** The trips the server still offers for an invoice (all pages at once). */
     public static ArrayList<Trip> uninvoiced() throws InterruptedException {
         ResponseData<JourneyInvoiceResp> r = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
