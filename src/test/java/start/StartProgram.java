@@ -85,7 +85,9 @@ public class StartProgram {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             ArrayList<View> found = new ArrayList<>();
             root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) return found.get(0);
+            for (View view : found) {
+                if (((TextView) view).getText().toString().equals(text)) return view;
+            }
         }
         throw new AssertionError("no view shows " + text);
     }
