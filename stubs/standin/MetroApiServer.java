@@ -435,7 +435,8 @@ public final class MetroApiServer {
     }
 
     private Map<String, Object> loginData(Account a, String token, String status) {
-        return map("token", token, "userStatus", status, "initPwd", a.password == null);
+        // initPwd: the account has a password already (LoginActivity sends the others to LoginPwdSetActivity).
+        return map("token", token, "userStatus", status, "initPwd", a.password != null);
     }
 
     private Map<String, Object> login(Account a) {
