@@ -1,0 +1,86 @@
+package bridato.metro.xian.mvvm.view.caremode.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import app.ui.binding.CareHomeBinding;
+import app.util2.AppPrefs;
+
+import bridato.metro.xian.mvvm.view.activity.GuideActivity;
+import bridato.metro.xian.mvvm.view.activity.MainActivity;
+import bridato.metro.xian.mvvm.view.activity.WebActivity;
+import bridato.metro.xian.mvvm.view.activity.care.LoveSeekingHelpActivity;
+import bridato.metro.xian.mvvm.view.caremode.fragment.CareHomeFragment;
+import bridato.metro.xian.mvvm.view.caremode.fragment.CareMineFragment;
+
+import com.fenvolin.xiansubway.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.MetroApiServer;
+
+/** The care shell: it is saved for the launcher, its tabs and tiles open the care screens, and "exit" leaves it. */
+@RunWith(RobolectricTestRunner.class)
+public class CareMainActivityTest {
+
+    @Before
+    public void server() throws Exception {
+        MetroApiServer.shared();
+    }
+
+    private static String opened(CareMainActivity care, View tile) {
+        tile.performClick();
+        return shadowOf(care).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static <T> T page(CareMainActivity care, Class<T> type) {
+        for (Object f : care.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type.getName());
+    }
+
+    @Test
+    public void savedCareModeReopensAndBackTwiceExits() {
+        CareMainActivity care = Robolectric.buildActivity(CareMainActivity.class).setup().get();
+        assertTrue(AppPrefs.instance.isJumpToCare());
+        care.getMRoot().tvMainMine.performClick();
+        assertEquals(2, care.getMRoot().viewPager.getCurrentItem());
+        assertTrue(care.getMRoot().tvMainMine.isSelected());
+        care.onBackPressed();
+        assertEquals(care.getString(R.string.main_exit_hint), ShadowToast.getTextOfLatestToast());
+        assertFalse(care.isFinishing());
+        care.onBackPressed();
+        assertTrue(care.isFinishing());
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals(CareMainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeTilesOpenCareScreensAndExitLeavesCareMode() {
+        CareMainActivity care = Robolectric.buildActivity(CareMainActivity.class).setup().get();
+        CareHomeBinding home = page(care, CareHomeFragment.class).getBinding();
+        assertEquals(CareSiteInformationActivity.class.getName(), opened(care, home.viewSiteInfo));
+        assertEquals(CarePriceQueryActivity.class.getName(), opened(care, home.viewPriceQuery));
+        assertEquals(WebActivity.class.getName(), opened(care, home.viewRunTime));
+        assertEquals(CareJourneyActivity.class.getName(), opened(care, home.viewTravelRecord));
+        assertEquals(WebActivity.class.getName(), opened(care, home.viewCommonProblem));
+        assertEquals(LoveSeekingHelpActivity.class.getName(), opened(care, home.viewCareModeLoveSeekingHelp));
+
+        care.getMRoot().tvMainMine.performClick();
+        assertEquals(MainActivity.class.getName(), opened(care, page(care, CareMineFragment.class).getBinding().tvExit));
+        assertTrue(care.isFinishing());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertFalse(AppPrefs.instance.isJumpToCare());
+    }
+}
