@@ -14,6 +14,7 @@ import bridato.metro.xian.mvvm.view.activity.GuideActivity;
 import bridato.metro.xian.mvvm.view.activity.MainActivity;
 import bridato.metro.xian.mvvm.view.activity.WebActivity;
 import bridato.metro.xian.mvvm.view.activity.care.LoveSeekingHelpActivity;
+import bridato.metro.xian.mvvm.view.activity.journey.JourneyTestSupport;
 import bridato.metro.xian.mvvm.view.caremode.fragment.CareHomeFragment;
 import bridato.metro.xian.mvvm.view.caremode.fragment.CareMineFragment;
 
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.MetroApiServer;
@@ -49,7 +49,7 @@ public class CareMainActivityTest {
     }
 
     @Test
-    public void savedCareModeReopensAndBackTwiceExits() {
+    public void savedCareModeReopensAndBackTwiceExits() throws Exception {
         CareMainActivity care = Robolectric.buildActivity(CareMainActivity.class).setup().get();
         assertTrue(AppPrefs.instance.isJumpToCare());
         care.getMRoot().tvMainMine.performClick();
@@ -61,8 +61,9 @@ public class CareMainActivityTest {
         care.onBackPressed();
         assertTrue(care.isFinishing());
 
+        AppPrefs.instance.markPrivacyAccepted();
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        JourneyTestSupport.waitFor(() -> shadowOf(guide).peekNextStartedActivity() != null); // after its 1 s splash
         assertEquals(CareMainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
