@@ -30,6 +30,8 @@ public class GuideActivityTest {
     @Before
     public void server() throws Exception {
         MetroApiServer.shared();
+        // The preferences object outlives a test: a first start has no consent and no care mode.
+        AppPrefs.instance.getPreferences().edit().clear().commit();
     }
 
     @Test
