@@ -1018,7 +1018,7 @@ public final class MetroApiServer {
     }
 
     private Object homepage() {
-        List<Map<String, Object>> notices = newsOf("9910"), pictures = newsOf("9900");
+        List<Map<String, Object>> notices = newsOf("9910"), pictures = newsOf("9900"), messages = newsOf("9920");
         return map("notifyMessage", notices, "rollingBanner", pictures, "topBanner", pictures,
                 "xianStory", pictures.isEmpty() ? null : pictures.get(pictures.size() - 1),
                 "customerService", map("phone", "029-12345678", "serviceTime", "06:00-23:00"),
@@ -1026,7 +1026,8 @@ public final class MetroApiServer {
                         "dataType", "9940", "issueDate", now().format(DAY), "issueDateTime", now().format(TIME),
                         "issuer", "西安地铁", "jumpFlag", false, "messageId", "IR1", "rollSeconds", 0,
                         "smallPicUrl", "", "title", "开票说明", "topSwitch", "0"),
-                "specConfig", new ArrayList<>());
+                "specConfig", messages.isEmpty() ? new ArrayList<>() : java.util.Collections.singletonList(
+                        map("dataItem", "UserMessage", "msgId", messages.get(0).get("messageId"))));
     }
 
     // ---------------------------------------------------------------- products, orders, tickets

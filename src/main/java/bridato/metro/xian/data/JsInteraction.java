@@ -54,10 +54,10 @@ public final class JsInteraction {
                         StringBuilder sb = new StringBuilder();
                         sb.append("{\"systemOS\":\"Android");
                         sb.append(DeviceInfo.getOsVersion());
-                        sb.append("\",\"appVersion\":3.4.8");
-                        sb.append(",\"device\":");
+                        sb.append("\",\"appVersion\":\"3.4.8\"");
+                        sb.append(",\"device\":\"");
                         sb.append(DeviceInfo.getModel());
-                        sb.append(",\"navigationBarHeight\":");
+                        sb.append("\",\"navigationBarHeight\":");
                         sb.append(DeviceInfo.getNavigationBarHeight(this.context));
                         sb.append('}');
                         return sb.toString();
