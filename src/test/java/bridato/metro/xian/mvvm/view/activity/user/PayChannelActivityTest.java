@@ -62,7 +62,7 @@ public class PayChannelActivityTest {
     }
 
     /** Signs a channel the way the bank would after the user agreed: the test's own confirmation. */
-    private static void signed(String code) throws Exception {
+    public static void signed(String code) throws Exception {
         ContractApi api = new ContractApi();
         ResponseData<ContractUrlData> url = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (s, c) -> "1000".equals(code) ? api.fetchContractUrl1000(c) : api.fetchContractUrl2000(c));
@@ -70,7 +70,7 @@ public class PayChannelActivityTest {
         refreshUser();
     }
 
-    private static void refreshUser() throws Exception {
+    public static void refreshUser() throws Exception {
         ResponseData<UserInfoResData> info = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (s, c) -> new LoginModel().getUserInfo(c));
         UserSession.instance.setUserInfo(info.getData());
