@@ -42,16 +42,14 @@ import standin.MetroApiServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class BuyTicketDetailsActivityTest {
-    private static int phones;
-
     @After
     public void tearDown() {
         UserSession.instance.clear();
     }
 
     /** A fresh user with a signed WeChat contract. */
-    public static void newUser() throws Exception {
-        ChangePasswordActivityTest.login("1390000" + String.format("%04d", 4100 + ++phones));
+    public static void newUser(String phone) throws Exception {
+        ChangePasswordActivityTest.login(phone);
         PayChannelActivityTest.signed("1000");
     }
 
@@ -66,7 +64,7 @@ public class BuyTicketDetailsActivityTest {
 
     @Test
     public void buyingADayTicketLeavesAnUnpaidOrder() throws Exception {
-        newUser();
+        newUser("13900004101");
         BuyTicketDetailsActivity activity = Robolectric.buildActivity(BuyTicketDetailsActivity.class,
                 new Intent().putExtra("productCode", "P102000")).setup().get();
         SiteInformationActivityTest.waitFor(() -> "一日票".contentEquals(activity.getMRoot().ticketName.getText()));
