@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+
 import app.account.model.InvoiceRepository;
 import app.account.model.InvoiceTitleRepository;
 import app.account.model.LoginModel;
@@ -33,13 +35,6 @@ public final class InvoiceFixture {
     private InvoiceFixture() {
     }
 
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     /** The shared stand-in, with the app's client pointed at it before its first request. */
     public static MetroApiServer server() throws Exception {

@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +41,7 @@ public class JourneyViewModelTest {
 
         JourneyViewModel vm = new JourneyViewModel();
         vm.refresh();
-        JourneyTestSupport.waitFor(() -> vm.getJourneyList().getValue() != null);
+        SiteInformationActivityTest.waitFor(() -> vm.getJourneyList().getValue() != null);
         Pair<Boolean, ArrayList<JourneyList>> first = vm.getJourneyListResult().getValue();
         assertTrue(first.getFirst());
         assertEquals(2, first.getSecond().size());
@@ -49,7 +51,7 @@ public class JourneyViewModelTest {
 
         vm.getJourneyList().setValue(null);
         vm.loadMore();
-        JourneyTestSupport.waitFor(() -> vm.getJourneyList().getValue() != null);
+        SiteInformationActivityTest.waitFor(() -> vm.getJourneyList().getValue() != null);
         assertFalse(vm.getJourneyListResult().getValue().getFirst());
         assertEquals(1, vm.getJourneyList().getValue().size());
     }
@@ -64,13 +66,13 @@ public class JourneyViewModelTest {
 
         JourneyViewModel vm = new JourneyViewModel();
         vm.repay(orderNo);
-        JourneyTestSupport.waitFor(() -> vm.getMRepay().getValue() != null);
+        SiteInformationActivityTest.waitFor(() -> vm.getMRepay().getValue() != null);
         assertFalse(vm.getMRepay().getValue());
 
         server.markPaid(orderNo);
         vm.getMRepay().setValue(null);
         vm.repay(orderNo);
-        JourneyTestSupport.waitFor(() -> vm.getMRepay().getValue() != null);
+        SiteInformationActivityTest.waitFor(() -> vm.getMRepay().getValue() != null);
         assertTrue(vm.getMRepay().getValue());
     }
 }

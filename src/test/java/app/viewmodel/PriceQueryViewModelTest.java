@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+
 import static org.junit.Assert.assertEquals;
 
 import bridato.metro.xian.app.BaseApplication;
@@ -24,7 +26,7 @@ public class PriceQueryViewModelTest {
         PriceQueryViewModel vm = new PriceQueryViewModel();
         // 后卫寨 to 北大街 (5.6 km), then line 2 to 韦曲南 (12.7 km more): 18.3 km.
         vm.queryPrice("0101", "0206");
-        JourneyTestSupport.waitFor(() -> vm.getPrice().getValue() != null);
+        SiteInformationActivityTest.waitFor(() -> vm.getPrice().getValue() != null);
         assertEquals(500f, vm.getPrice().getValue(), 0f);
     }
 }

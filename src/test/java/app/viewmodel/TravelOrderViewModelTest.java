@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import static app.viewmodel.InvoiceFixture.waitFor;
+import static bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

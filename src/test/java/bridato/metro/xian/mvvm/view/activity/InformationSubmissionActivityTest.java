@@ -40,7 +40,7 @@ public class InformationSubmissionActivityTest {
 
         activity.getMRoot().idInput.setText("11010519491231002X");
         activity.getMRoot().submit.performClick();
-        JourneyTestSupport.waitFor(activity::isFinishing);
+        SiteInformationActivityTest.waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(activity.getString(R.string.information_submission_success), ShadowToast.getTextOfLatestToast());
         assertNotNull(UserSession.instance.getValidRealName());

@@ -44,7 +44,7 @@ public class StationExitActivityTest {
         assertEquals(StationQueryActivity.class.getName(), pick.intent.getComponent().getClassName());
         StationQueryActivity picker = Robolectric.buildActivity(StationQueryActivity.class, pick.intent).setup().get();
         RecyclerView stations = picker.getMRoot().stationList;
-        JourneyTestSupport.waitFor(() -> stations.getAdapter().getItemCount() > 0);
+        SiteInformationActivityTest.waitFor(() -> stations.getAdapter().getItemCount() > 0);
         stations.measure(0, 0);
         stations.layout(0, 0, 1080, 4000);
         stations.findViewHolderForAdapterPosition(3).itemView.performClick();
@@ -53,7 +53,7 @@ public class StationExitActivityTest {
 
         activity.getMRoot().supplementRegistrationButton.performClick();
         String done = activity.getString(R.string.station_exit_success);
-        JourneyTestSupport.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        SiteInformationActivityTest.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(done, ShadowToast.getTextOfLatestToast());
         JourneyList trip = JourneyTestSupport.trips().getDebitTrip().get(0);
         assertEquals(orderNo, trip.getOrderNo());

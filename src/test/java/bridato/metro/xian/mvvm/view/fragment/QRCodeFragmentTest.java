@@ -1,5 +1,7 @@
 package bridato.metro.xian.mvvm.view.fragment;
 
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -55,12 +57,6 @@ public class QRCodeFragmentTest {
         UserSession.instance.clear();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-    }
 
     @Test
     public void signedInUserGetsARideCode() throws Exception {
@@ -70,7 +66,7 @@ public class QRCodeFragmentTest {
         QRCodeFragment fragment = new QRCodeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-        waitFor(() -> fragment.getBinding().ivQrcode.getDrawable() != null);
+        SiteInformationActivityTest.waitFor(() -> fragment.getBinding().ivQrcode.getDrawable() != null);
         assertNotNull(fragment.getBinding().ivQrcode.getDrawable());
         assertEquals(View.GONE, fragment.getBinding().groupQrcodeError.getVisibility());
         assertEquals(View.VISIBLE, fragment.getBinding().tvGoHandle.getVisibility());
@@ -78,7 +74,7 @@ public class QRCodeFragmentTest {
 
     private static void pickChengDu(MainActivity host, QRCodeFragment fragment) throws InterruptedException {
         fragment.getBinding().tvQrcodeCity.performClick();
-        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("title_select city") != null);
+        SiteInformationActivityTest.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("title_select city") != null);
         ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("title_select city"))
                 .getDialog().findViewById(R.id.tv_city_cd).performClick();
     }
@@ -92,7 +88,7 @@ public class QRCodeFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         pickChengDu(host, fragment);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_content) != null);
+        SiteInformationActivityTest.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_content) != null);
         assertEquals(host.getString(R.string.not_certified_dialog_hint),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_content)).getText().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -101,7 +97,7 @@ public class QRCodeFragmentTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (s, c) -> new RealNameModel().verifyRealName("11010519491231002X", "张三", c));
         pickChengDu(host, fragment);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        SiteInformationActivityTest.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ConnectivityActivity.class.getName(), started.getComponent().getClassName());
     }

@@ -1,5 +1,7 @@
 package bridato.metro.xian.mvvm.view.activity.journey;
 
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +50,7 @@ public class JourneyRepairActivityTest {
         // The picker as the user sees it: line 1's stations, the fourth (五路口, 0104) tapped.
         StationQueryActivity picker = Robolectric.buildActivity(StationQueryActivity.class, pick.intent).setup().get();
         RecyclerView stations = picker.getMRoot().stationList;
-        JourneyTestSupport.waitFor(() -> stations.getAdapter().getItemCount() > 0);
+        SiteInformationActivityTest.waitFor(() -> stations.getAdapter().getItemCount() > 0);
         stations.measure(0, 0);
         stations.layout(0, 0, 1080, 4000);
         stations.findViewHolderForAdapterPosition(3).itemView.performClick();
@@ -57,7 +59,7 @@ public class JourneyRepairActivityTest {
         shadowOf(repair).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("五路口", repair.getMRoot().repairEnd.getText().toString());
         repair.getMRoot().repairConfirm.performClick();
-        JourneyTestSupport.waitFor(repair::isFinishing);
+        SiteInformationActivityTest.waitFor(repair::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(repair).getResultCode());
         JourneyList done = JourneyTestSupport.trips().getDebitTrip().get(0);

@@ -1,5 +1,7 @@
 package bridato.metro.xian.mvvm.view.activity.journey;
 
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+
 import app.account.model.JourneyRepository;
 import app.account.model.LoginModel;
 import app.network.ApiClient;
@@ -22,13 +24,6 @@ import standin.MetroApiServer;
 /** Shared steps of the journey tests: an SMS login against the stand-in server and its trips. */
 public final class JourneyTestSupport {
 
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     /** Logs a (new or known) phone in by SMS code; each test class uses its own phone. */
     public static void login(String phone) throws Exception {

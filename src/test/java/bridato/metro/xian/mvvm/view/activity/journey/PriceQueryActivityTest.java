@@ -1,5 +1,7 @@
 package bridato.metro.xian.mvvm.view.activity.journey;
 
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +45,7 @@ public class PriceQueryActivityTest {
         pick(activity, new Station("1号线", "01", "#1E90D6", "后卫寨", "0101", null));
         activity.getMRoot().endStation.performClick();
         pick(activity, new Station("1号线", "01", "#1E90D6", "五路口", "0104", null));
-        JourneyTestSupport.waitFor(() -> activity.getViewModel().getPrice().getValue() != null);
+        SiteInformationActivityTest.waitFor(() -> activity.getViewModel().getPrice().getValue() != null);
         assertEquals(activity.getString(R.string.fee, 3f), activity.getMRoot().resultText.getText().toString());
     }
 
@@ -58,7 +60,7 @@ public class PriceQueryActivityTest {
         pick(activity, new Station("2号线", "02", "#E4002B", "北客站", "0201", null));
         activity.getMRoot().endStation.performClick();
         pick(activity, new Station("2号线", "02", "#E4002B", "韦曲南", "0206", null));
-        JourneyTestSupport.waitFor(() -> activity.getViewModel().getPrice().getValue() != null);
+        SiteInformationActivityTest.waitFor(() -> activity.getViewModel().getPrice().getValue() != null);
         assertEquals(activity.getString(R.string.fee, 5f), activity.getMRoot().result.getText().toString());
     }
 }

@@ -1,5 +1,7 @@
 package bridato.metro.xian.mvvm.view.activity.map;
 
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,12 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = MApplication.class)
 public class MapSearchActivityTest {
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-    }
 
     private static List<MyPoiItem> saved(PoiDao dao) throws InterruptedException {
         AtomicReference<List<MyPoiItem>> rows = new AtomicReference<>();
@@ -57,13 +53,13 @@ public class MapSearchActivityTest {
                 new MyPoiItem("B0FFG1", 34.2190, 108.9640, "大雁塔", "110000", "雁塔区雁塔路", 1L), c));
 
         MapSearchActivity activity = Robolectric.buildActivity(MapSearchActivity.class).setup().get();
-        waitFor(() -> activity.getMRoot().rvMapSearchPoi.getAdapter().getItemCount() > 0);
+        SiteInformationActivityTest.waitFor(() -> activity.getMRoot().rvMapSearchPoi.getAdapter().getItemCount() > 0);
         assertEquals(1, activity.getMRoot().rvMapSearchPoi.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.getMRoot().groupMapSearchHistory.getVisibility());
 
         activity.getMRoot().tvMapSearchHistory.performClick();
         assertEquals(0, activity.getMRoot().rvMapSearchPoi.getAdapter().getItemCount());
-        waitFor(() -> { try { return saved(dao).isEmpty(); } catch (InterruptedException e) { return true; } });
+        SiteInformationActivityTest.waitFor(() -> { try { return saved(dao).isEmpty(); } catch (InterruptedException e) { return true; } });
         assertTrue(saved(dao).isEmpty());
     }
 }

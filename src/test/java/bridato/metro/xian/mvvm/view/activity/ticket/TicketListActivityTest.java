@@ -1,5 +1,7 @@
 package bridato.metro.xian.mvvm.view.activity.ticket;
 
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +43,7 @@ public class TicketListActivityTest {
 
         TicketListActivity list = Robolectric.buildActivity(TicketListActivity.class, opened).setup().get();
         RecyclerView rv = list.getMRoot().rvTicketList;
-        JourneyTestSupport.waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        SiteInformationActivityTest.waitFor(() -> rv.getAdapter().getItemCount() > 0);
         assertTrue(rv.getAdapter().getItemCount() > 0);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 4000);

@@ -1,5 +1,7 @@
 package bridato.metro.xian.mvvm.view.activity.user;
 
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+
 import static org.junit.Assert.assertEquals;
 
 import app.account.model.LoginModel;
@@ -33,13 +35,6 @@ import standin.MetroApiServer;
 @Config(application = BaseApplication.class)
 public class ChangePasswordActivityTest {
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     public static void login(String phone) throws Exception {
         MetroApiServer server = MetroApiServer.shared();
@@ -67,13 +62,13 @@ public class ChangePasswordActivityTest {
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
 
         activity.getMRoot().tvGetCode.performClick();
-        waitFor(() -> !loginCode.equals(server.lastSmsCode()));
+        SiteInformationActivityTest.waitFor(() -> !loginCode.equals(server.lastSmsCode()));
         activity.getMRoot().etCode.setText(server.lastSmsCode());
         activity.getMRoot().etNewPwd.setText("abcd1234");
         activity.getMRoot().etNewPwdAgain.setText("abcd1234");
         activity.getMRoot().tvCommit.performClick();
         String done = activity.getString(R.string.success_change);
-        waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        SiteInformationActivityTest.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(done, ShadowToast.getTextOfLatestToast());
 
         ResponseData<LoginData> relogin = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

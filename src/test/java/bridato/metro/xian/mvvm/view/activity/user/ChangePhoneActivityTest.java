@@ -1,5 +1,7 @@
 package bridato.metro.xian.mvvm.view.activity.user;
 
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,15 +31,15 @@ public class ChangePhoneActivityTest {
         ChangePhoneActivity activity = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
 
         activity.getMRoot().tvGetCode.performClick();
-        ChangePasswordActivityTest.waitFor(() -> !loginCode.equals(server.lastSmsCode()));
+        SiteInformationActivityTest.waitFor(() -> !loginCode.equals(server.lastSmsCode()));
         activity.getMRoot().etCode.setText("x" + server.lastSmsCode());
         activity.getMRoot().tvCommit.performClick();
-        ChangePasswordActivityTest.waitFor(() -> ShadowToast.getLatestToast() != null);
+        SiteInformationActivityTest.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
         activity.getMRoot().etCode.setText(server.lastSmsCode());
         activity.getMRoot().tvCommit.performClick();
-        ChangePasswordActivityTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        SiteInformationActivityTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChangeVerifyNewPhoneActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -1,5 +1,7 @@
 package bridato.metro.xian.mvvm.view.activity.user;
 
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,14 +91,14 @@ public class PayChannelActivityTest {
         assertEquals(View.GONE, activity.getMRoot().groupPayDefault.getVisibility());
 
         activity.getMRoot().viewPayAliBg.performClick();
-        ChangePasswordActivityTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        SiteInformationActivityTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent sign = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, sign.getAction());
         MetroApiServer.shared().confirmContract(serial(sign.getDataString()));
 
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("bridato.metro.xian.pay.channel://sign?result=ok")));
         String opened = activity.getString(R.string.opened);
-        ChangePasswordActivityTest.waitFor(() -> opened.contentEquals(activity.getMRoot().tvPayAliStatus.getText()));
+        SiteInformationActivityTest.waitFor(() -> opened.contentEquals(activity.getMRoot().tvPayAliStatus.getText()));
         assertEquals(opened, activity.getMRoot().tvPayAliStatus.getText().toString());
         assertEquals(activity.getString(R.string.unopened), activity.getMRoot().tvPayWxStatus.getText().toString());
         assertEquals("支付宝", activity.getMRoot().tvPayDefault.getText().toString());
@@ -110,10 +112,10 @@ public class PayChannelActivityTest {
         assertEquals(activity.getString(R.string.opened), activity.getMRoot().tvPayAliStatus.getText().toString());
 
         activity.getMRoot().viewPayAliBg.performClick();
-        ChangePasswordActivityTest.waitFor(() -> sheet(activity, "channel") != null);
+        SiteInformationActivityTest.waitFor(() -> sheet(activity, "channel") != null);
         sheet(activity, "channel").getDialog().findViewById(R.id.tv_action).performClick();
         String unopened = activity.getString(R.string.unopened);
-        ChangePasswordActivityTest.waitFor(() -> unopened.contentEquals(activity.getMRoot().tvPayAliStatus.getText()));
+        SiteInformationActivityTest.waitFor(() -> unopened.contentEquals(activity.getMRoot().tvPayAliStatus.getText()));
         assertEquals(unopened, activity.getMRoot().tvPayAliStatus.getText().toString());
         assertEquals(View.GONE, activity.getMRoot().groupPayDefault.getVisibility());
     }
@@ -127,11 +129,11 @@ public class PayChannelActivityTest {
         assertEquals("支付宝", activity.getMRoot().tvPayDefault.getText().toString());
 
         activity.getMRoot().tvPayDefault.performClick();
-        ChangePasswordActivityTest.waitFor(() -> sheet(activity, "switchPay") != null);
+        SiteInformationActivityTest.waitFor(() -> sheet(activity, "switchPay") != null);
         LinearLayout rows = sheet(activity, "switchPay").getDialog().findViewById(R.id.ll_container);
         assertEquals(2, rows.getChildCount());
         rows.getChildAt(0).performClick(); // channels come in the order 1000, 2000, ...
-        ChangePasswordActivityTest.waitFor(() -> "微信支付".contentEquals(activity.getMRoot().tvPayDefault.getText()));
+        SiteInformationActivityTest.waitFor(() -> "微信支付".contentEquals(activity.getMRoot().tvPayDefault.getText()));
         assertEquals("微信支付", activity.getMRoot().tvPayDefault.getText().toString());
     }
 
@@ -166,7 +168,7 @@ public class PayChannelActivityTest {
         newUser();
         PayChannelActivity activity = Robolectric.buildActivity(PayChannelActivity.class).setup().get();
         activity.getMRoot().viewCmbBg.performClick();
-        ChangePasswordActivityTest.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        SiteInformationActivityTest.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.cmb_pay_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertNull(activity.getViewModel().getCmbSignParam().getValue());
         assertNull(shadowOf(activity).getNextStartedActivity());

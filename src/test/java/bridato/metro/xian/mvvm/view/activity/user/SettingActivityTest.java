@@ -1,6 +1,6 @@
 package bridato.metro.xian.mvvm.view.activity.user;
 
-import static bridato.metro.xian.mvvm.view.activity.user.ChangePasswordActivityTest.waitFor;
+import static bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,5 +1,7 @@
 package bridato.metro.xian.mvvm.view.caremode.activity;
 
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +43,7 @@ public class CareJourneyRepairActivityTest {
         Station exit = new Station("3号线", "03", "#C2A0D0", "保税区", "0304", null);
         shadowOf(repair).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("station_data", exit));
         repair.getMRoot().tvRepairConfirm.performClick();
-        JourneyTestSupport.waitFor(repair::isFinishing);
+        SiteInformationActivityTest.waitFor(repair::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(repair).getResultCode());
         JourneyList done = JourneyTestSupport.trips().getDebitTrip().get(0);

@@ -1,5 +1,7 @@
 package bridato.metro.xian.mvvm.view.caremode.activity;
 
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +65,7 @@ public class CareMainActivityTest {
 
         AppPrefs.instance.markPrivacyAccepted();
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        JourneyTestSupport.waitFor(() -> shadowOf(guide).peekNextStartedActivity() != null); // after its 1 s splash
+        SiteInformationActivityTest.waitFor(() -> shadowOf(guide).peekNextStartedActivity() != null); // after its 1 s splash
         assertEquals(CareMainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 

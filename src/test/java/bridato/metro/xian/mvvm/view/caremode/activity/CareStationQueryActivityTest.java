@@ -1,5 +1,7 @@
 package bridato.metro.xian.mvvm.view.caremode.activity;
 
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +36,7 @@ public class CareStationQueryActivityTest {
         MetroApiServer.shared();
         Intent chooser = new Intent().putExtra("isReturn", true).putExtra("isRepair", true);
         CareStationQueryActivity activity = Robolectric.buildActivity(CareStationQueryActivity.class, chooser).setup().get();
-        JourneyTestSupport.waitFor(() -> activity.getMRoot().siteSelectList.getExpandableListAdapter().getGroupCount() > 0);
+        SiteInformationActivityTest.waitFor(() -> activity.getMRoot().siteSelectList.getExpandableListAdapter().getGroupCount() > 0);
 
         activity.getMRoot().etStationSearch.setText("小寨");
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);

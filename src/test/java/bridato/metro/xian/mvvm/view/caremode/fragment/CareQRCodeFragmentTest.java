@@ -1,5 +1,7 @@
 package bridato.metro.xian.mvvm.view.caremode.fragment;
 
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -43,12 +45,6 @@ public class CareQRCodeFragmentTest {
         UserSession.instance.clear();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-    }
 
     @Test
     public void signedInUserSeesCodeAndPayChannel() throws Exception {
@@ -58,7 +54,7 @@ public class CareQRCodeFragmentTest {
         CareQRCodeFragment fragment = new CareQRCodeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-        waitFor(() -> fragment.getBinding().ivQrcode.getDrawable() != null
+        SiteInformationActivityTest.waitFor(() -> fragment.getBinding().ivQrcode.getDrawable() != null
                 && fragment.getBinding().groupPayMethod.getVisibility() == View.VISIBLE);
         assertNotNull(fragment.getBinding().ivQrcode.getDrawable());
         assertEquals(View.GONE, fragment.getBinding().groupQrcodeError.getVisibility());
