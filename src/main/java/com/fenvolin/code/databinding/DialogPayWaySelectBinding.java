@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.code.R;
-import com.fenvolin.common.widget.roundcorner.RCRelativeLayout;
+import com.fenvolin.xiansubway.views.roundcornerlayout.RCRelativeLayout;
 
 /**
  * Holds the views of dialog_pay_way_select. Every field is verified non-null in bind before the

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.code.R;
-import com.fenvolin.common.widget.roundcorner.RCRelativeLayout;
+import com.fenvolin.xiansubway.views.roundcornerlayout.RCRelativeLayout;
 
 /**
  * Same field set as DialogPayWaySelectBinding, but inflate uses dialog_set_default_pay_channel.

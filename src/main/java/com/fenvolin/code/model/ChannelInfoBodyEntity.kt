@@ -5,6 +5,5 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 /**
  * The item type is fixed at construction and reported to multi-type list adapters.
  */
-class ChannelInfoBodyEntity(private val itemType: Int) : ChannelInfoBody(), MultiItemEntity {
-    override fun getItemType(): Int = itemType
+class ChannelInfoBodyEntity(override val itemType: Int) : ChannelInfoBody(), MultiItemEntity {
 }

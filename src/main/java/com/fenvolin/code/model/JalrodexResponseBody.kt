@@ -1,23 +1,23 @@
 package com.fenvolin.code.model
 
-import k.s.a.e
-import k.s.a.g_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * This is an envelope whose body type T is chosen by the caller. resultCode and resultCount are
  * held as strings.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class JalrodexResponseBody<T> {
-    @e(name = "body")
+    @Json(name = "body")
     var body: T? = null
 
-    @e(name = "resultCode")
+    @Json(name = "resultCode")
     var resultCode: String? = null
 
-    @e(name = "resultCount")
+    @Json(name = "resultCount")
     var resultCount: String? = null
 
-    @e(name = "resultMsg")
+    @Json(name = "resultMsg")
     var resultMsg: String? = null
 }

@@ -2,20 +2,19 @@ package com.fenvolin.code.model
 
 import java.lang.reflect.Type
 
-import k.s.a.f_2
-import k.s.a.k_2
-import k.s.a.r
-import k.s.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import m.z.n0
 
 /**
  * The types array carries the actual argument for T. It must contain exactly one entry.
  */
 class JalrodexResponseBodyJsonAdapter<T>(
-        moshi: u,
+        moshi: Moshi,
         types: Array<Type>
-) : f_2<JalrodexResponseBody<T>>() {
+) : JsonAdapter<JalrodexResponseBody<T>>() {
     /**
      * This block runs before the property initializers below because it is declared first. That
      * order guarantees types[0] is only read after the size check passes. With an empty array this
@@ -35,18 +34,18 @@ class JalrodexResponseBodyJsonAdapter<T>(
         }
     }
 
-    private val options: k_2.a_2 = k_2.a_2.a("body", "resultCode", "resultCount",
+    private val options: JsonReader.Options = JsonReader.Options.of("body", "resultCode", "resultCount",
             "resultMsg")
     /**
      * The adapter for body is looked up from types[0], so the shape of the "body" JSON value
      * depends entirely on what T was resolved to.
      */
-    private val nullableTNullableAnyAdapter: f_2<T?> = moshi.f(types[0], n0.d(), "body")
+    private val nullableTNullableAnyAdapter: JsonAdapter<T?> = moshi.adapter(types[0], emptySet(), "body")
     /**
      * One adapter is shared by resultCode, resultCount and resultMsg.
      */
-    private val nullableStringAdapter: f_2<String?> = moshi.f(String::
-    class.java, n0.d(), "resultCode")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::
+    class.java, emptySet(), "resultCode")
 
     override fun toString(): String {
         // 40 is the exact length: 21 for the prefix, 18 for "JalrodexResponseBody" and 1 for ')'.
@@ -54,8 +53,8 @@ class JalrodexResponseBodyJsonAdapter<T>(
         "JalrodexResponseBody").append(')').toString()
     }
 
-    override fun fromJson(reader: k_2): JalrodexResponseBody<T>? {
-        reader.b()
+    override fun fromJson(reader: JsonReader): JalrodexResponseBody<T>? {
+        reader.beginObject()
         var body: T? = null
         var bodySet = 0
         var resultCode: String? = null
@@ -64,8 +63,8 @@ class JalrodexResponseBodyJsonAdapter<T>(
         var resultCountSet = 0
         var resultMsg: String? = null
         var resultMsgSet = 0
-        while (reader.f()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     body = nullableTNullableAnyAdapter.fromJson(reader)
                     bodySet = 1
@@ -83,12 +82,12 @@ class JalrodexResponseBodyJsonAdapter<T>(
                     resultMsgSet = 1
                 }
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         val result = JalrodexResponseBody<T>()
         // As elsewhere, only keys that were seen overwrite the defaults, and all of those defaults
         // are null.
@@ -99,20 +98,20 @@ class JalrodexResponseBodyJsonAdapter<T>(
         return result
     }
 
-    override fun toJson(writer: r, value_: JalrodexResponseBody<T>?) {
+    override fun toJson(writer: JsonWriter, value_: JalrodexResponseBody<T>?) {
         // A null envelope throws instead of being written as JSON null.
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("body")
+        writer.beginObject()
+        writer.name("body")
         nullableTNullableAnyAdapter.toJson(writer, value_.body)
-        writer.i("resultCode")
+        writer.name("resultCode")
         nullableStringAdapter.toJson(writer, value_.resultCode)
-        writer.i("resultCount")
+        writer.name("resultCount")
         nullableStringAdapter.toJson(writer, value_.resultCount)
-        writer.i("resultMsg")
+        writer.name("resultMsg")
         nullableStringAdapter.toJson(writer, value_.resultMsg)
-        writer.e()
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package com.fenvolin.code.model
 
 import java.io.Serializable
-import k.e.b.PickerViewData
-import k.s.a.JsonClass
+import com.contrarywind.interfaces.IPickerViewData
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-class Line:PickerViewData,Serializable{
+class Line:IPickerViewData,Serializable{
     var proprietorId:Int? = null
     var id:Int?=null
     var lineCode:String?=null

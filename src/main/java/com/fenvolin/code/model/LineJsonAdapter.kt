@@ -1,10 +1,10 @@
 package com.fenvolin.code.model
 
-import k.s.a.JsonAdapter
-import k.s.a.JsonReader
-import k.s.a.JsonWriter
-import k.s.a.Moshi
-import k.s.a.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class LineJsonAdapter(moshi: Moshi) :
     JsonAdapter<Line>() {

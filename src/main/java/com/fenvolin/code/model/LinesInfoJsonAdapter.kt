@@ -1,10 +1,10 @@
 package com.fenvolin.code.model
 
-import k.s.a.JsonAdapter
-import k.s.a.JsonReader
-import k.s.a.JsonWriter
-import k.s.a.Moshi
-import k.s.a.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class LinesInfoJsonAdapter(moshi: Moshi) :
   JsonAdapter<LinesInfo>() {
@@ -24,7 +24,7 @@ class LinesInfoJsonAdapter(moshi: Moshi) :
   /**
    * A parameterized list type, so each element is decoded as LinesInfo.LineInfo.
    */
-  private val nullableMutableListOfLineInfoAdapter: JsonAdapter<MutableList<LinesInfo.LineInfo>?> =
+  private val nullableMutableListOfLineInfoAdapter: JsonAdapter<List<LinesInfo.LineInfo>?> =
       moshi.adapter(Types.newParameterizedType(MutableList::class.java,
       LinesInfo.LineInfo::class.java), emptySet(), "listStation")
 
@@ -38,7 +38,7 @@ class LinesInfoJsonAdapter(moshi: Moshi) :
     reader.beginObject()
     var end: String? = null
     var listColor: String? = null
-    var listStation: MutableList<LinesInfo.LineInfo>? = null
+    var listStation: List<LinesInfo.LineInfo>? = null
     var navTitle: String? = null
     var start: String? = null
     var title: String? = null

@@ -1,7 +1,7 @@
 package com.fenvolin.code.model
 
 import java.io.Serializable
-import k.s.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 open class OrderInfo :Serializable{

@@ -1,11 +1,11 @@
 package com.fenvolin.code.model
 
-import com.contrarywind.interfaces.IPickerViewText
+import com.contrarywind.interfaces.IPickerViewData
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 @JsonClass(generateAdapter = true)
-class Station : IPickerViewText, Serializable {
+class Station : IPickerViewData, Serializable {
     var id: Int? = null
     var lineId: Int? = null
     var lineNo: String? = null

@@ -1,9 +1,9 @@
 package com.fenvolin.code.model
 
-import k.s.a.JsonAdapter
-import k.s.a.JsonReader
-import k.s.a.JsonWriter
-import k.s.a.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class SubWallInfoJsonAdapter(moshi: Moshi) : JsonAdapter<SubWallInfo>() {
   /**

@@ -1,23 +1,22 @@
 package com.fenvolin.code.model
 
-import k.s.a.f_2
-import k.s.a.k_2
-import k.s.a.r
-import k.s.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import m.z.n0
 
 /**
  * Reads and writes SubwayOrder as a JSON object with 28 nullable properties: 17 String, 10 Int and
  * 1 Boolean. Each key maps to the property of the same name.
  */
-class SubwayOrderJsonAdapter(moshi: u) : f_2<SubwayOrder>() {
+class SubwayOrderJsonAdapter(moshi: Moshi) : JsonAdapter<SubwayOrder>() {
     /**
      * A key's position in this list is the number matched by the `when` in fromJson, so 0 is
      * cardId and 27 is verificationAmt. Inserting or reordering a name here means renumbering
      * every branch to match.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("cardId", "cardType", "checkFailedOrder",
+    private val options: JsonReader.Options = JsonReader.Options.of("cardId", "cardType", "checkFailedOrder",
             "completeStatus", "createTime", "distancePrice", "eventNo", "eventType",
             "inboundLineName", "inboundStationName", "inboundTime", "orderPrice", "orderTag",
             "orderType", "outTradeNo", "outboundLineName", "outboundStationName", "outboundTime",
@@ -27,20 +26,20 @@ class SubwayOrderJsonAdapter(moshi: u) : f_2<SubwayOrder>() {
     /**
      * This one adapter serves all 17 String properties, both when reading and when writing.
      */
-    private val nullableStringAdapter: f_2<String?> = moshi.f(String::
-    class.java, n0.d(), "cardId")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::
+    class.java, emptySet(), "cardId")
 
     /**
      * javaObjectType gives the boxed Boolean class rather than the primitive one, which is what
      * lets checkFailedOrder hold null.
      */
-    private val nullableBooleanAdapter: f_2<Boolean?> = moshi.f(Boolean::
-    class.javaObjectType, n0.d(), "checkFailedOrder")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::
+    class.javaObjectType, emptySet(), "checkFailedOrder")
 
     /**
      * Boxed Int for the same reason. This single adapter is shared by all 10 Int properties.
      */
-    private val nullableIntAdapter: f_2<Int?> = moshi.f(Int::class.javaObjectType, n0.d(), "completeStatus")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "completeStatus")
     override fun toString(): String {
         // The capacity of 33 is the exact length of the result: 21 characters for
         // "GeneratedJsonAdapter(", 11 for "SubwayOrder" and 1 for ')'.
@@ -52,8 +51,8 @@ class SubwayOrderJsonAdapter(moshi: u) : f_2<SubwayOrder>() {
      * Only keys that actually appear overwrite a property. Any key the JSON omits keeps whatever
      * value SubwayOrder() starts with.
      */
-    override fun fromJson(reader: k_2): SubwayOrder {
-        reader.b()
+    override fun fromJson(reader: JsonReader): SubwayOrder {
+        reader.beginObject()
         var cardId: String? = null
         // Each xxxSet flag records whether its key was seen. The value variable alone cannot tell
         // an absent key from one given as null, since both leave it null.
@@ -113,8 +112,8 @@ class SubwayOrderJsonAdapter(moshi: u) : f_2<SubwayOrder>() {
         var verificationAmt: Int? = null
         var verificationAmtSet = 0
         // A key that appears twice is assigned twice, so the last occurrence wins.
-        while (reader.f()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // The branch numbers must stay in step with the positions in options.
                 0 -> {
                     cardId = nullableStringAdapter.fromJson(reader)
@@ -231,12 +230,12 @@ class SubwayOrderJsonAdapter(moshi: u) : f_2<SubwayOrder>() {
                 -1 -> {
                     // Names not listed in options come back as -1 and are handled here. They never
                     // set a flag or touch the result.
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // The result is built only after the whole object has been read, so a failure part-way
         // through produces no partial SubwayOrder.
         val result = SubwayOrder()
@@ -361,70 +360,70 @@ class SubwayOrderJsonAdapter(moshi: u) : f_2<SubwayOrder>() {
      * Unlike fromJson, which tolerates missing keys, this method writes every one of the 28 keys
      * each time, in the same order as options.
      */
-    override fun toJson(writer: r, value_: SubwayOrder?) {
+    override fun toJson(writer: JsonWriter, value_: SubwayOrder?) {
         if (value_ == null) {
             // A null order is rejected outright instead of being written as JSON null.
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // A key is written even when its property is null; the paired adapter call then receives
         // that null.
-        writer.i("cardId")
+        writer.name("cardId")
         this.nullableStringAdapter.toJson(writer, value_.cardId)
-        writer.i("cardType")
+        writer.name("cardType")
         this.nullableStringAdapter.toJson(writer, value_.cardType)
-        writer.i("checkFailedOrder")
+        writer.name("checkFailedOrder")
         this.nullableBooleanAdapter.toJson(writer, value_.checkFailedOrder)
-        writer.i("completeStatus")
+        writer.name("completeStatus")
         this.nullableIntAdapter.toJson(writer, value_.completeStatus)
-        writer.i("createTime")
+        writer.name("createTime")
         this.nullableStringAdapter.toJson(writer, value_.createTime)
-        writer.i("distancePrice")
+        writer.name("distancePrice")
         this.nullableIntAdapter.toJson(writer, value_.distancePrice)
-        writer.i("eventNo")
+        writer.name("eventNo")
         this.nullableStringAdapter.toJson(writer, value_.eventNo)
-        writer.i("eventType")
+        writer.name("eventType")
         this.nullableIntAdapter.toJson(writer, value_.eventType)
-        writer.i("inboundLineName")
+        writer.name("inboundLineName")
         this.nullableStringAdapter.toJson(writer, value_.inboundLineName)
-        writer.i("inboundStationName")
+        writer.name("inboundStationName")
         this.nullableStringAdapter.toJson(writer, value_.inboundStationName)
-        writer.i("inboundTime")
+        writer.name("inboundTime")
         this.nullableStringAdapter.toJson(writer, value_.inboundTime)
-        writer.i("orderPrice")
+        writer.name("orderPrice")
         this.nullableIntAdapter.toJson(writer, value_.orderPrice)
-        writer.i("orderTag")
+        writer.name("orderTag")
         this.nullableStringAdapter.toJson(writer, value_.orderTag)
-        writer.i("orderType")
+        writer.name("orderType")
         this.nullableIntAdapter.toJson(writer, value_.orderType)
-        writer.i("outTradeNo")
+        writer.name("outTradeNo")
         this.nullableStringAdapter.toJson(writer, value_.outTradeNo)
-        writer.i("outboundLineName")
+        writer.name("outboundLineName")
         this.nullableStringAdapter.toJson(writer, value_.outboundLineName)
-        writer.i("outboundStationName")
+        writer.name("outboundStationName")
         this.nullableStringAdapter.toJson(writer, value_.outboundStationName)
-        writer.i("outboundTime")
+        writer.name("outboundTime")
         this.nullableStringAdapter.toJson(writer, value_.outboundTime)
-        writer.i("payChannel")
+        writer.name("payChannel")
         this.nullableStringAdapter.toJson(writer, value_.payChannel)
-        writer.i("payPrice")
+        writer.name("payPrice")
         this.nullableIntAdapter.toJson(writer, value_.payPrice)
-        writer.i("payType")
+        writer.name("payType")
         this.nullableIntAdapter.toJson(writer, value_.payType)
-        writer.i("respTradeNo")
+        writer.name("respTradeNo")
         this.nullableStringAdapter.toJson(writer, value_.respTradeNo)
-        writer.i("timePrice")
+        writer.name("timePrice")
         this.nullableIntAdapter.toJson(writer, value_.timePrice)
-        writer.i("tradeCode")
+        writer.name("tradeCode")
         this.nullableIntAdapter.toJson(writer, value_.tradeCode)
-        writer.i("tradeDescription")
+        writer.name("tradeDescription")
         this.nullableStringAdapter.toJson(writer, value_.tradeDescription)
-        writer.i("tradeMessage")
+        writer.name("tradeMessage")
         this.nullableStringAdapter.toJson(writer, value_.tradeMessage)
-        writer.i("userId")
+        writer.name("userId")
         this.nullableStringAdapter.toJson(writer, value_.userId)
-        writer.i("verificationAmt")
+        writer.name("verificationAmt")
         this.nullableIntAdapter.toJson(writer, value_.verificationAmt)
-        writer.e()
+        writer.endObject()
     }
 }

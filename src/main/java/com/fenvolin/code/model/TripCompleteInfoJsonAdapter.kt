@@ -1,22 +1,20 @@
 package com.fenvolin.code.model
 
-import k.s.a.f_2
-import k.s.a.k_2
-import k.s.a.r
-import k.s.a.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import m.z.n0
 
 /**
  * Reads and writes TripCompleteInfo. Index 0 of options is code and index 1 is message.
  */
-class TripCompleteInfoJsonAdapter(moshi: u) : f_2<TripCompleteInfo>() {
-    private val options: k_2.a_2 = k_2.a_2.a("code", "message")
-    private val nullableIntAdapter: f_2<Int?> = moshi.f(Int::class.javaObjectType, n0.
-    d(), "code")
+class TripCompleteInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TripCompleteInfo>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("code", "message")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "code")
 
-    private val nullableStringAdapter: f_2<String?> = moshi.f(String::
-    class.java, n0.d(), "message")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::
+    class.java, emptySet(), "message")
 
     override fun toString(): String {
         // 38 is the exact length: 21 for the prefix, 16 for "TripCompleteInfo" and 1 for ')'.
@@ -24,14 +22,14 @@ class TripCompleteInfoJsonAdapter(moshi: u) : f_2<TripCompleteInfo>() {
         ).append(')').toString()
     }
 
-    override fun fromJson(reader: k_2): TripCompleteInfo? {
-        reader.b()
+    override fun fromJson(reader: JsonReader): TripCompleteInfo? {
+        reader.beginObject()
         var code: Int? = null
         var codeSet = 0
         var message: String? = null
         var messageSet = 0
-        while (reader.f()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     code = nullableIntAdapter.fromJson(reader)
                     codeSet = 1
@@ -41,12 +39,12 @@ class TripCompleteInfoJsonAdapter(moshi: u) : f_2<TripCompleteInfo>() {
                     messageSet = 1
                 }
                 -1 -> {
-                    reader.v()
-                    reader.w()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         val result = TripCompleteInfo()
         // An absent key keeps the null from TripCompleteInfo(), while an explicit JSON null also
         // yields null. Both cases therefore end up the same here.
@@ -55,16 +53,16 @@ class TripCompleteInfoJsonAdapter(moshi: u) : f_2<TripCompleteInfo>() {
         return result
     }
 
-    override fun toJson(writer: r, value_: TripCompleteInfo?) {
+    override fun toJson(writer: JsonWriter, value_: TripCompleteInfo?) {
         // Passing a null value throws here instead of writing anything.
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("code")
+        writer.beginObject()
+        writer.name("code")
         nullableIntAdapter.toJson(writer, value_.code)
-        writer.i("message")
+        writer.name("message")
         nullableStringAdapter.toJson(writer, value_.message)
-        writer.e()
+        writer.endObject()
     }
 }

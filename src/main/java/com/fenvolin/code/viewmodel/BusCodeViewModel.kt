@@ -25,7 +25,7 @@ import com.jalrodex.TQR.accountcodelib.model.vo.ChannelInfoVo
 import com.jalrodex.TQR.ridingcodelib.OnRidingCodeListener
 import com.jalrodex.TQR.ridingcodelib.RidingCode
 
-import app.transit.code.api.ApiService
+import com.transit.code.api.ApiService
 import app.transit.code.sign.SignParams
 
 class BusCodeViewModel(mApplication: Application) : BaseViewModel(mApplication) {

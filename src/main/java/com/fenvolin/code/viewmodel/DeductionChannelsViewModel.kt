@@ -285,7 +285,7 @@ class DeductionChannelsViewModel(mApplication: Application) : BaseViewModel(mApp
     }
 
     fun toggleChannelWithhold(channelInfoBody: ChannelInfoBody) {
-       if(channelInfoBody.openState.startsWith("1")){
+       if(channelInfoBody.openState?.startsWith("1") == true){
             channelInfoBody.channelId?.let { closeChannelWithhold(it) }
        }else{
             channelInfoBody.channelId?.let { openChannelWithhold(it) }

@@ -1,6 +1,7 @@
 package com.fenvolin.common.route
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$code`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$user_center`
 
 /**
@@ -11,5 +12,6 @@ object ModuleRoutes {
     @JvmStatic
     fun register() {
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$user_center`())
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$code`())
     }
 }

@@ -24,16 +24,16 @@ import com.fenvolin.code.viewmodel.DeductionChannelsViewModel
 import com.fenvolin.common.base.BaseBindingActivity
 import com.fenvolin.common.constants.AppConfig
 import com.fenvolin.common.utils.ToastUtil
-import h.a_2
-import h.b
-import h.e
-import h.g_2
-import h.h_2
+import cmbpay.PayClient
+import cmbpay.PayClientFactory
+import cmbpay.PayRequest
+import cmbpay.PayResponse
+import cmbpay.PayResultHandler
 
 @Route(path = "/code/CMBWebActivity")
-class CMBWebActivity : BaseBindingActivity<ActivityCmbWebBinding, DeductionChannelsViewModel>(), e {
+class CMBWebActivity : BaseBindingActivity<ActivityCmbWebBinding, DeductionChannelsViewModel>(), PayResultHandler {
 
-	var cmbApi: a_2? = null
+	var cmbApi: PayClient? = null
 	var htmlData: String? = null
 	var url: String? = null
 	var requestData: String? = null
@@ -52,10 +52,10 @@ class CMBWebActivity : BaseBindingActivity<ActivityCmbWebBinding, DeductionChann
 	 * RESULT_OK, and any other value to RESULT_CANCELED. In page mode this callback leaves the
 	 * page open.
 	 */
-	override fun f(cmbResponse: h_2) {
-		"招行回调为${cmbResponse.b}${cmbResponse.a}"
+	override fun onResponse(cmbResponse: PayResponse) {
+		"招行回调为${cmbResponse.message}${cmbResponse.code}"
 		if (isSdkPayMode) {
-			setResult(if (cmbResponse.a == 0) {
+			setResult(if (cmbResponse.code == 0) {
 				Activity.RESULT_OK
 			} else {
 				Activity.RESULT_CANCELED
@@ -79,8 +79,8 @@ class CMBWebActivity : BaseBindingActivity<ActivityCmbWebBinding, DeductionChann
 
 		// cmbApi must exist before any intent, URL or activity result is handled, because those
 		// paths dereference it with !!.
-		cmbApi = b.a(this, AppConfig.CMB_APP_ID)
-		cmbApi!!.b(intent, this)
+		cmbApi = PayClientFactory.create(this, AppConfig.CMB_APP_ID)
+		cmbApi!!.handleIntent(intent, this)
 
 		webView = mBinding.webview
 		val webSetting = webView!!.settings
@@ -128,14 +128,14 @@ class CMBWebActivity : BaseBindingActivity<ActivityCmbWebBinding, DeductionChann
 		if (isPayRequest()) {
 			titleBar?.titleView?.text = "一网通支付"
 			isSdkPayMode = true
-			val request = g_2()
-			request.c = h5PayUrl
-			request.a = requestData
-			request.d = "pay"
+			val request = PayRequest()
+			request.url = h5PayUrl
+			request.json = requestData
+			request.method = "pay"
 			// If the call throws, the activity finishes without setResult, so the caller receives
 			// RESULT_CANCELED.
 			try {
-				cmbApi!!.c(request)
+				cmbApi!!.pay(request)
 			} catch (e: Exception) {
 				e.printStackTrace()
 				finish()
@@ -162,13 +162,13 @@ class CMBWebActivity : BaseBindingActivity<ActivityCmbWebBinding, DeductionChann
 			return false
 		}
 		if (isCmbSchemeUrl(url!!)) {
-			if (!cmbApi!!.d()) {
+			if (!cmbApi!!.isAppInstalled()) {
 				showNotInstalledDialog()
 			} else {
-				val request = g_2()
-				request.b = url
+				val request = PayRequest()
+				request.url = url
 				try {
-					cmbApi!!.c(request)
+					cmbApi!!.pay(request)
 				} catch (e: Exception) {
 					e.printStackTrace()
 				}
@@ -199,7 +199,7 @@ class CMBWebActivity : BaseBindingActivity<ActivityCmbWebBinding, DeductionChann
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)
-		cmbApi!!.b(data, this)
+		cmbApi!!.handleIntent(data, this)
 	}
 
 	/**
@@ -222,7 +222,7 @@ class CMBWebActivity : BaseBindingActivity<ActivityCmbWebBinding, DeductionChann
 	override fun onNewIntent(intent: Intent?) {
 		super.onNewIntent(intent)
 		setIntent(intent)
-		cmbApi!!.b(intent, this)
+		cmbApi!!.handleIntent(intent, this)
 	}
 
 	override fun getDefaultTitle(): String {

@@ -51,7 +51,7 @@ class RideRecordActivity : BaseBindingActivity<ActivityRideRecordBinding, BusCod
     override fun initViews(savedInstanceState: Bundle?) {
         // Falls back to an empty string so cardNo is never null after this, which the !! in
         // loadRecords relies on.
-        cardNo = UserInfoManager.cardNo ?: ""
+        cardNo = UserInfoManager.getCardNo() ?: ""
 
         val textView = TextView(this)
         textView.text = "开具发票"
@@ -62,8 +62,8 @@ class RideRecordActivity : BaseBindingActivity<ActivityRideRecordBinding, BusCod
         }
 
         mBinding.refreshLayout.apply {
-            E(true)
-            d(true)
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
             setRefreshHeader(MaterialHeader(this@RideRecordActivity))
             setRefreshFooter(ClassicsFooter(this@RideRecordActivity))
             setOnRefreshListener {
@@ -80,12 +80,12 @@ class RideRecordActivity : BaseBindingActivity<ActivityRideRecordBinding, BusCod
     }
 
     override fun initData() {
-        mViewModel?.orderListLiveData?.observe(this) {
+        mViewModel?.getOrderListLiveData()?.observe(this) {
             dismissLoadingDialog()
             // isRefresh comes from the latest loadRecords call and decides whether this result
             // replaces or extends the list.
             if (isRefresh) {
-                mBinding.refreshLayout.t()
+                mBinding.refreshLayout.finishRefresh()
                 if (null == it || it.isEmpty()) {
                     // Cleared so the item click handler cannot index records from an earlier load.
                     rideRecords.clear()
@@ -94,10 +94,10 @@ class RideRecordActivity : BaseBindingActivity<ActivityRideRecordBinding, BusCod
                 }
                 // The emitted list itself becomes the backing list, so later pages are appended
                 // into it.
-                rideRecords = it
+                rideRecords = it as MutableList<SubwayOrder>
                 mRideRecordAdapter?.setList(rideRecords)
             } else {
-                mBinding.refreshLayout.o()
+                mBinding.refreshLayout.finishLoadMore()
                 if (null == it || it.isEmpty()) {
                     ToastUtil.showShort("没有更多数据了")
                 } else {

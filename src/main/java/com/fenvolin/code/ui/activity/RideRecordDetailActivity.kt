@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.text.DecimalFormat
 import app.ride.code.adapter.DefaultPayChannelAdapter
 import app.ride.code.adapter.PayWayAdapter
-import app.ride.code.api.ApiService
+import com.transit.code.api.ApiService
 import app.ride.pay.PaySdk
 
 @Route(path = "/code/RideRecordDetailActivity")
@@ -351,8 +351,8 @@ class RideRecordDetailActivity : BaseBindingActivity<ActivityRideRecordDetailBin
             })
     }
 
-    override fun getDataFromIntent(intent: Intent) {
-        val intSerializableExtra = intent.getSerializableExtra("order")
+    override fun getDataFromIntent(intent: Intent?) {
+        val intSerializableExtra = intent?.getSerializableExtra("order")
         order = if (intSerializableExtra != null) {
             intSerializableExtra as SubwayOrder
         } else {

@@ -13,25 +13,25 @@ import com.fenvolin.code.model.SubwayOrder
 import com.fenvolin.code.viewmodel.BusCodeViewModel
 import com.fenvolin.common.base.BaseBindingActivity
 import com.fenvolin.common.extension.clickWithTrigger
-import k.b.a.b.a_2
-import k.b.a.d.e
-import k.b.a.f.b
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 @Route(path = "/code/SingleFailedHandleActivity")
 class SingleFailedHandleActivity : BaseBindingActivity<ActivitySingleFailedHandleBinding, BusCodeViewModel>() {
     private var stationId: String? = null
     private var lineNo: String? = null
     private var shouldShowPicker = false
-    private var pickerView: b<Any>? = null
+    private var pickerView: OptionsPickerView<Any>? = null
     private var order: SubwayOrder? = null
     val inEventType = 1
     private val outEventType = 2
     private var lines: List<Line> = ArrayList()
     private var stationItems: MutableList<MutableList<Station>> = ArrayList()
-    override fun getDataFromIntent(intent: Intent) {
+    override fun getDataFromIntent(intent: Intent?) {
         // A missing "order" extra is replaced by an empty SubwayOrder, so the later order!! calls
         // do not throw.
-        order = intent.getSerializableExtra("order") as SubwayOrder?
+        order = intent?.getSerializableExtra("order") as SubwayOrder?
         if (null == order) {
             order = SubwayOrder()
         }
@@ -44,7 +44,7 @@ class SingleFailedHandleActivity : BaseBindingActivity<ActivitySingleFailedHandl
     override fun initData() {
         showLoadingDialog()
         mViewModel?.loadSubwayLines()
-        mViewModel?.lineListLiveData?.observe(this, Observer { data: List<Line>? ->
+        mViewModel?.getLineListLiveData()?.observe(this, Observer { data: List<Line>? ->
             dismissLoadingDialog()
             if (data != null) {
                 lines = data
@@ -63,7 +63,7 @@ class SingleFailedHandleActivity : BaseBindingActivity<ActivitySingleFailedHandl
             }
         })
 
-        mViewModel?.tripCompleteLiveData?.observe(this, Observer { integerMessage ->
+        mViewModel?.getTripCompleteLiveData()?.observe(this, Observer { integerMessage ->
             dismissLoadingDialog()
             val intent = Intent(this@SingleFailedHandleActivity, SingleFailedHandleResultActivity::class.java)
             // 0 reports success and 1 failure; SingleFailedHandleResultActivity treats only 0 as
@@ -105,7 +105,7 @@ class SingleFailedHandleActivity : BaseBindingActivity<ActivitySingleFailedHandl
         } else {
             // The picker is built and filled once, then reused on later taps.
             if (pickerView == null) {
-                pickerView = a_2(this, e { options1: Int, option2: Int, options3: Int, v: View? ->
+                pickerView = OptionsPickerBuilder(this, OnOptionsSelectListener { options1: Int, option2: Int, options3: Int, v: View? ->
                     val station = stationItems[options1][option2]
                     lineNo = station.lineNo
                     stationId = station.stationId
@@ -117,13 +117,13 @@ class SingleFailedHandleActivity : BaseBindingActivity<ActivitySingleFailedHandl
                     // Commit becomes enabled once a station has been picked.
                     mBinding.btnCommit.isEnabled = true
                 }).apply {
-                    v("站点选择")
-                    d(true)
-                }.a()
-                pickerView!!.B(lines, stationItems)
-                pickerView!!.w()
+                    setTitleText("站点选择")
+                    isDialog(true)
+                }.build()
+                pickerView!!.setPicker(lines, stationItems)
+                pickerView!!.show()
             } else {
-                pickerView!!.w()
+                pickerView!!.show()
             }
         }
     }

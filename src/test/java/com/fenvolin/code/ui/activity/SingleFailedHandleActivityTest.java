@@ -1,0 +1,60 @@
+package com.fenvolin.code.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.fenvolin.code.model.SubwayOrder;
+import com.fenvolin.common.base.BaseApp;
+import com.fenvolin.xiansubway.R;
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Trip supplement: the missing exit station is picked and submitted; the result screen reports success. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApp.class)
+public class SingleFailedHandleActivityTest extends CodeTestBase {
+    @Override
+    protected String phone() {
+        return "13900001602";
+    }
+
+    @Test
+    public void pickedExitStationIsSubmitted() throws Exception {
+        routes.addLine("1", "1号线", "0101:后卫寨", "0102:三桥");
+        routes.addLine("2", "2号线", "0201:北客站", "0202:小寨");
+        Map<String, Object> ride = routes.addRide(account.loginAccountId, "T1", "北大街", null, 200, 2, false);
+        SubwayOrder order = new Gson().fromJson(new Gson().toJson(ride), SubwayOrder.class);
+
+        SingleFailedHandleActivity activity = Robolectric.buildActivity(SingleFailedHandleActivity.class,
+                new Intent().putExtra("order", order)).setup().get();
+        TextView out = activity.findViewById(R.id.tv_out_station_name);
+        out.performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(picker).clickOnItem(3);   // 2号线 小寨
+        assertEquals("小寨", out.getText().toString());
+
+        activity.findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SingleFailedHandleResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(0, result.getIntExtra("status", 1));
+        assertEquals(3, ride.get("completeStatus"));
+        assertEquals("小寨", ride.get("outboundStationName"));
+
+        SingleFailedHandleResultActivity done = Robolectric.buildActivity(SingleFailedHandleResultActivity.class, result).setup().get();
+        assertEquals("补登成功！", ((TextView) done.findViewById(R.id.tv_status)).getText().toString());
+    }
+}

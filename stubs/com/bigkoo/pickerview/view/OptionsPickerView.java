@@ -1,0 +1,51 @@
+// Stand-in for Android-PickerView (not on any registry): a two-level picker shown as one list
+// dialog of "first second" rows; picking a row reports both indexes.
+package com.bigkoo.pickerview.view;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.contrarywind.interfaces.IPickerViewData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OptionsPickerView<T> {
+    private final Context context;
+    private final String title;
+    private final OnOptionsSelectListener listener;
+    private final List<String> labels = new ArrayList<>();
+    private final List<int[]> indexes = new ArrayList<>();
+
+    public OptionsPickerView(Context context, String title, OnOptionsSelectListener listener) {
+        this.context = context;
+        this.title = title;
+        this.listener = listener;
+    }
+
+    private static String text(Object item) {
+        return item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
+    }
+
+    public void setPicker(List<? extends T> options1Items, List<? extends List<? extends T>> options2Items) {
+        labels.clear();
+        indexes.clear();
+        for (int i = 0; i < options1Items.size(); i++) {
+            List<? extends T> second = options2Items == null || i >= options2Items.size() ? null : options2Items.get(i);
+            if (second == null) continue;
+            for (int j = 0; j < second.size(); j++) {
+                labels.add(text(options1Items.get(i)) + " " + text(second.get(j)));
+                indexes.add(new int[]{i, j});
+            }
+        }
+    }
+
+    public void show() {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setItems(labels.toArray(new String[0]), (dialog, which) ->
+                        listener.onOptionsSelect(indexes.get(which)[0], indexes.get(which)[1], 0, null))
+                .show();
+    }
+}
