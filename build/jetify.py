@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 # Points class files compiled against the old support library (SmartRefresh 2.x ships so) at the
-# AndroidX classes on the class path, by rewriting the names in each class's constant pool.
+# AndroidX classes on the class path (ARouter 1.5.2 too), by rewriting the names in each class's constant pool.
 # Usage: jetify.py DIR...  (rewrites *.class under each DIR in place; a second run changes nothing)
 import os, struct, sys
 
@@ -8,9 +8,12 @@ MAP = [
     ('android/support/annotation/', 'androidx/annotation/'),
     ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
     ('android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+    ('android/support/v4/app/ActivityCompat', 'androidx/core/app/ActivityCompat'),
+    ('android/support/v4/app/ActivityOptionsCompat', 'androidx/core/app/ActivityOptionsCompat'),
     ('android/support/v4/app/', 'androidx/fragment/app/'),
     ('android/support/v4/content/ContextCompat', 'androidx/core/content/ContextCompat'),
     ('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
+    ('android/support/v4/view/animation/', 'androidx/interpolator/view/animation/'),
     ('android/support/v4/view/', 'androidx/core/view/'),
     ('android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
     ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView'),

@@ -21,10 +21,11 @@ for a in $T/aars/*.aar; do unpack "$a" $T/classes; done
 for a in $T/test-aars/*.aar; do [ -f "$a" ] && unpack "$a" $T/test-aar-classes; done
 # SmartRefresh 2.x is compiled against the support library: point it at AndroidX.
 [ -d $T/classes/com/scwang ] && python3 build/jetify.py $T/classes/com/scwang
+[ -d $T/classes/com/alibaba/android/arouter ] && python3 build/jetify.py $T/classes/com/alibaba/android/arouter
 
 # Resources: the app's own res first, then each AAR's (copied, with what aapt1 cannot read dropped).
 args=(-S src/main/res)
-pkgs=com.fenvolin.buslineplan:com.fenvolin.usercenter:com.fenvolin.code:com.fenvolin.common:com.fenvolin.rights:org.bridato.zyhmetrosdk:org.bridato.gzmetrosdk:com.melrerex.gzmetrolite:com.ralterix.lib
+pkgs=com.fenvolin.webview:com.fenvolin.buslineplan:com.fenvolin.usercenter:com.fenvolin.code:com.fenvolin.common:com.fenvolin.rights:org.bridato.zyhmetrosdk:org.bridato.gzmetrosdk:com.melrerex.gzmetrolite:com.ralterix.lib
 for a in $T/aars/*.aar; do
   d=$T/aar/$(basename "$a" .aar)
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)

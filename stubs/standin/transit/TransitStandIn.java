@@ -113,6 +113,7 @@ public class TransitStandIn {
         server.createContext("/", this::dispatch);
         registerCommon();
         registerUserCenter();
+        registerHome();
     }
 
     /** Decrypts a field the app sent with AES.encryptToAESSafe. */
@@ -283,6 +284,132 @@ public class TransitStandIn {
         });
     }
 
+    // ---- home endpoints (HomeApi) -----------------------------------------------------------
+
+    /** An answer sent as is, without the {data, msg, success} envelope. */
+    public static final class Raw {
+        final Object value;
+
+        public Raw(Object value) {
+            this.value = value;
+        }
+    }
+
+    public static final int PAGE_SIZE = 10;
+    /** Home config blocks: displayPosition → programs. */
+    public final Map<Integer, List<Map<String, Object>>> homeBlocks = new LinkedHashMap<>();
+    /** Programs by program type id (121 open-screen ad at position 1, 129 home popup at 11). */
+    public final Map<String, List<Map<String, Object>>> programsByType = new LinkedHashMap<>();
+    public final List<Map<String, Object>> news = new ArrayList<>();
+    public final List<Map<String, Object>> messages = new ArrayList<>();
+    public final List<Map<String, Object>> uniapps = new ArrayList<>();
+    public Map<String, Object> activityPeriod = new LinkedHashMap<>();
+    /** Activity codes handed out: templateId → codes. */
+    public final Map<String, List<String>> activityCodes = new HashMap<>();
+
+    /** A program (ConfigBlock) as the backend publishes it. */
+    public synchronized Map<String, Object> program(String title, String targetUrl) {
+        Map<String, Object> program = new LinkedHashMap<>();
+        program.put("programInfoId", ids.incrementAndGet());
+        program.put("title", title);
+        program.put("targetUrl", targetUrl);
+        program.put("updateTime", System.currentTimeMillis());
+        program.put("createTime", System.currentTimeMillis());
+        return program;
+    }
+
+    public synchronized Map<String, Object> publishNews(String title, String targetUrl) {
+        Map<String, Object> program = program(title, targetUrl);
+        news.add(0, program);
+        return program;
+    }
+
+    /** A notice to every user; source "6" opens url, "1"/"3"/"7"/"8" are ride messages. */
+    public synchronized Map<String, Object> sendMessage(String title, String body, String source, String url) {
+        Map<String, Object> extInfo = new LinkedHashMap<>();
+        extInfo.put("source", source);
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("messageId", String.valueOf(ids.incrementAndGet()));
+        message.put("messageTitle", title);
+        message.put("messageBody", body);
+        message.put("messageUrl", url);
+        message.put("receiveTime", System.currentTimeMillis());
+        message.put("extInfo", extInfo);
+        messages.add(0, message);
+        return message;
+    }
+
+    private static List<Map<String, Object>> page(List<Map<String, Object>> all, Request request) {
+        int pageNum = 1;
+        try {
+            pageNum = (int) Double.parseDouble(String.valueOf(request.params.getOrDefault("pageNum", "1")));
+        } catch (NumberFormatException ignored) {
+        }
+        int from = Math.max(0, (pageNum - 1) * PAGE_SIZE);
+        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + PAGE_SIZE, all.size())));
+    }
+
+    private static Map<String, Object> blockType(int displayPosition, List<Map<String, Object>> programs) {
+        Map<String, Object> type = new LinkedHashMap<>();
+        type.put("displayPosition", displayPosition);
+        type.put("programList", programs);
+        return type;
+    }
+
+    private void registerHome() {
+        route("/app/v1/home/config", request -> {
+            List<Map<String, Object>> types = new ArrayList<>();
+            synchronized (this) {
+                for (Map.Entry<Integer, List<Map<String, Object>>> entry : homeBlocks.entrySet()) {
+                    types.add(blockType(entry.getKey(), new ArrayList<>(entry.getValue())));
+                }
+            }
+            return types;
+        });
+        route("/app/v1/home/customConfig", request -> {
+            synchronized (this) {
+                return new ArrayList<>(uniapps);
+            }
+        });
+        route("/app/v1/program/list", request -> {
+            List<Map<String, Object>> types = new ArrayList<>();
+            synchronized (this) {
+                for (String typeId : request.required("programTypeIds").split(",")) {
+                    List<Map<String, Object>> programs = programsByType.get(typeId);
+                    if (programs == null) continue;
+                    int position = "121".equals(typeId) ? 1 : "129".equals(typeId) ? 11 : 0;
+                    types.add(blockType(position, new ArrayList<>(programs)));
+                }
+            }
+            return types;
+        });
+        route("/app/v1/program/news", request -> {
+            synchronized (this) {
+                return blockType(3, page(news, request));
+            }
+        });
+        route("/app/v1/message/list", request -> {
+            synchronized (this) {
+                return page(messages, request);
+            }
+        });
+        route("/app/v1/activity/periodOfTime", request -> {
+            synchronized (this) {
+                return new Raw(activityPeriod);
+            }
+        });
+        route("/app/v1/activity/params", request -> {
+            String templateId = request.required("templateId");
+            String code = "A" + ids.incrementAndGet();
+            synchronized (this) {
+                activityCodes.computeIfAbsent(templateId, k -> new ArrayList<>()).add(code);
+            }
+            Map<String, Object> params = new LinkedHashMap<>();
+            params.put("code", code);
+            return params;
+        });
+    }
+
     // ---- HTTP ---------------------------------------------------------------------------------
 
     private void dispatch(HttpExchange exchange) throws IOException {
@@ -319,6 +446,11 @@ public class TransitStandIn {
             }
             try {
                 Object data = handler.handle(new Request(exchange.getRequestMethod(), path, params, body, contentType));
+                if (data instanceof Raw) {
+                    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                    send(exchange, 200, gson.toJson(((Raw) data).value).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 envelope.put("data", data);
                 msg.put("code", "0");
                 msg.put("message", "成功");

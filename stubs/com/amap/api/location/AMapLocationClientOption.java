@@ -9,6 +9,7 @@ public class AMapLocationClientOption {
     long interval = 2000L;
     AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     boolean onceLocation;
+    boolean onceLocationLatest;
 
     public AMapLocationClientOption setInterval(long interval) {
         this.interval = interval;
@@ -17,6 +18,11 @@ public class AMapLocationClientOption {
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
         this.locationMode = mode;
+        return this;
+    }
+
+    public AMapLocationClientOption setOnceLocationLatest(boolean latest) {
+        this.onceLocationLatest = latest;
         return this;
     }
 

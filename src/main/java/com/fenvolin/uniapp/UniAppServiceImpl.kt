@@ -264,7 +264,7 @@ class UniAppServiceImpl : UniAppService {
     }
 
     @SuppressLint("CheckResult")
-    override fun uploadMiniApp(url: String, onUploadActionCallback: OnUploadActionCallback?) {
+    override fun uploadMiniApp(url: String, onUploadActionCallback: OnUploadActionCallback) {
         // 下载小程序文件并保存到对应的路径上
         // onFinish() 方法用于结束下载，通知开发层下载结束
         url.substringAfterLast("/").also {

@@ -11,7 +11,7 @@ class WgtUpdateTest {
 
     //这里测试用的请求地址和发布使用的地址
     val IS_DEBUG = true
-    val debug_host = "http://203.0.113.10:8095"
+    val debug_host = System.getProperty("transit.api.url", "http://203.0.113.10:8095")
     val release_host = "https://app.example"
     var hostUrl: String = if (IS_DEBUG) {
         debug_host
@@ -28,13 +28,13 @@ class WgtUpdateTest {
             "jalrodexAppId" to ""
         )
         val observable =
-            ApiClient.getInstance().createRetrofit(ICommonApi::class, baseUrl = hostUrl)
+            ApiClient.getInstance().createRetrofit(ICommonApi::class, host = hostUrl)
                 .getCustomConfig(params)
                 .compose(NetworkScheduler.compose())
-        observable.subscribeData(success = { success: List<UniappInfo> ->
+        observable.subscribeData(onSuccess = { success: List<UniappInfo>? ->
             val toJson = Gson().toJson(success)
             "updateWgl success UniAppList = ${toJson}"
-        }, failure = { _, msg ->
+        }, onError = { _, msg ->
             "updateWgl fail msg = $msg"
         })
 

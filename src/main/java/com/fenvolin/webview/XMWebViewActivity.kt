@@ -59,7 +59,7 @@ class XMWebViewActivity : BaseActivity(), WebViewCallBack {
 
         if (shareFlag) {
             titleBar?.addImageOption(R.drawable.ic_share)?.let {
-                it.setOnOptionItemClickListener { view: View, mode: Int ->
+                it.setOnOptionItemClickListener { _, _ ->
                     showShareDialog(url!!)
                 }
             }
@@ -145,7 +145,7 @@ class XMWebViewActivity : BaseActivity(), WebViewCallBack {
     }
 
     fun showShareDialog(cardUrl: String) {
-        val dialog: BaseDialog = DialogFactory.createShareDialog(
+        val dialog: BaseDialog<*> = DialogFactory.createShareDialog(
                 0,
                 "西安地铁",
                 title,

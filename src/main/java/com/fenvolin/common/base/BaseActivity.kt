@@ -2,6 +2,8 @@ package com.fenvolin.common.base
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
@@ -28,6 +30,8 @@ abstract class BaseActivity : AppCompatActivity() {
     private var mLoadingDialog: LoadingDialog? = null
 
     private val mActivityCallBacks = SparseArray<ActivityResultCallBack>()
+
+    val mHandler = Handler(Looper.getMainLooper())
 
     abstract fun getLayoutRes(): Int
 
@@ -92,6 +96,11 @@ abstract class BaseActivity : AppCompatActivity() {
         return value?.toString() ?: defaultValue
     }
 
+    fun getIntExtra(key: String, defaultValue: Int): Int {
+        val value = routeParams()?.get(key) ?: intent?.extras?.get(key)
+        return (value as? Number)?.toInt() ?: value?.toString()?.toIntOrNull() ?: defaultValue
+    }
+
     fun getBooleanExtra(key: String, defaultValue: Boolean): Boolean {
         val value = routeParams()?.get(key) ?: intent?.extras?.get(key)
         return when (value) {
@@ -99,6 +108,13 @@ abstract class BaseActivity : AppCompatActivity() {
             is String -> value.toBoolean()
             else -> defaultValue
         }
+    }
+
+    /** 返回键先交给页面处理，返回 true 表示已处理 */
+    open fun onInterceptBackPressed(): Boolean = false
+
+    override fun onBackPressed() {
+        if (!onInterceptBackPressed()) super.onBackPressed()
     }
 
     fun showLoadingDialog(waitDesc: String = "") {

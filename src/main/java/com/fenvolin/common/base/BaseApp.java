@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.liulishuo.filedownloader.FileDownloader;
+
 /**
  * The running application as the module generation reads it ({@code BaseApp.appContext},
  * {@code getAppContext()}, {@code Companion.getAppContext()}, {@code baseApp}, {@code topActivity}).
@@ -22,6 +24,8 @@ public class BaseApp extends Application {
         super.onCreate();
         appContext = this;
         baseApp = this;
+        // the downloader keeps the context it binds its download service with
+        FileDownloader.setup(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle state) { topActivity = activity; }
             public void onActivityStarted(Activity activity) { }

@@ -8,9 +8,10 @@ import androidx.databinding.BindingAdapter
 
 import com.fenvolin.common.extension.getPx
 
-import j.a_2
-import j.q.h_2
-import j.t.b
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
+import coil.transform.RoundedCornersTransformation
 
 object ImageBindingAdapter {
     @BindingAdapter("bitmap")
@@ -35,20 +36,20 @@ object ImageBindingAdapter {
         roundRadius: Int,
         isCenterCrop: Boolean = true
     ) {
-        val loader = a_2.a(imageView.context)
-        val builder = h_2.a_2(imageView.context)
-        builder.d(url)
-        builder.l(imageView)
-        builder.c(true)
-        builder.f(placeholder)
+        val loader = Coil.imageLoader(imageView.context)
+        val builder = ImageRequest.Builder(imageView.context)
+        builder.data(url)
+        builder.target(imageView)
+        builder.crossfade(true)
+        builder.placeholder(placeholder)
         // circle takes precedence over roundRadius. A roundRadius of 0 adds no corner transform.
         if (circle) {
-            builder.o(j.t.a_2())
+            builder.transformations(CircleCropTransformation())
         } else if (roundRadius != 0) {
             // The radius is converted with getPx() before use, e.g. 8 becomes 8.getPx().
-            builder.o(b(roundRadius.getPx()))
+            builder.transformations(RoundedCornersTransformation(roundRadius.getPx().toFloat()))
         }
-        loader.a(builder.a())
+        loader.enqueue(builder.build())
     }
 
     @BindingAdapter("resId")

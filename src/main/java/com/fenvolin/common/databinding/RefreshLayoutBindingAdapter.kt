@@ -4,15 +4,15 @@ import androidx.databinding.BindingAdapter
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import k.r.a.b.c.c.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 @Suppress("unused")
 object RefreshLayoutBindingAdapter {
     @BindingAdapter("onRefresh")
     @JvmStatic
-    fun setRefreshLayoutOption(smartRefreshLayout: SmartRefreshLayout, onRefreshListener: g_2?) {
+    fun setRefreshLayoutOption(smartRefreshLayout: SmartRefreshLayout, onRefreshListener: OnRefreshListener?) {
         // A null listener leaves any listener already set untouched.
         onRefreshListener ?: return
-        smartRefreshLayout.b(onRefreshListener)
+        smartRefreshLayout.setOnRefreshListener(onRefreshListener)
     }
 }

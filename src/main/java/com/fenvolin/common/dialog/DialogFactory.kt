@@ -20,15 +20,20 @@ object DialogFactory {
         content: String,
         positiveText: String,
         negativeText: String,
-        buttonClick: CommonAlertDialog.OnButtonClickListener? = null
+        buttonClick: CommonAlertDialog.OnButtonClickListener? = null,
+        clickButtonDismiss: Boolean = true,
+        cancelable: Boolean = true
     ): CommonAlertDialog {
-        return CommonAlertDialog.Builder()
+        val dialog = CommonAlertDialog.Builder()
             .setTitle(title)
             .setContent(content)
             .setPositiveBtn(positiveText)
             .setNegativeBtn(negativeText)
             .setButtonClick(buttonClick)
+            .setClickButtonDismiss(clickButtonDismiss)
             .build()
+        dialog.isCancelable = cancelable
+        return dialog
     }
 
     fun createSimpleSelectDialog(
@@ -53,9 +58,9 @@ object DialogFactory {
         description: String,
         shareUrl: String,
         thumbData: ByteArray?,
-        miniAppId: String?,
-        pages: String?,
-        listener: ShareDialog.OnShareItemClickListener?
+        miniAppId: String? = null,
+        pages: String? = null,
+        listener: ShareDialog.OnShareItemClickListener? = null
     ): ShareDialog {
         return ShareDialog.Builder()
             .setShareType(shareType)

@@ -15,7 +15,7 @@ import com.fenvolin.common.utils.ToastUtil
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.io.UnsupportedEncodingException
-import kotlin.reflect.full.staticProperties
+import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.isAccessible
 
 /**
@@ -435,10 +435,10 @@ object SchemeManager {
                 // Returns "" when nothing can be matched; startNativeUrl then does nothing.
                 if (TextUtils.isEmpty(routePath)) return ""
                 //取出 RouteConfig 中声明的路由路径
-                val annotationConfigs = RouteConfig::class.staticProperties
+                val annotationConfigs = RouteConfig::class.memberProperties
                 if (annotationConfigs == null || annotationConfigs.isEmpty()) return ""
                 val annotationConfigIterator =
-                    RouteConfig::class.staticProperties
+                    RouteConfig::class.memberProperties
                             .iterator()
                 while (annotationConfigIterator.hasNext()) { // 过滤的时候用自身路由路径去匹配跳转路径
                         val annotationConfig = annotationConfigIterator.next()

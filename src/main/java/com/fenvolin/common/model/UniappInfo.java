@@ -8,4 +8,5 @@ import java.io.Serializable;
 public class UniappInfo implements Serializable {
     public String uniId;
     public String versionCode;
+    public String detailUrl;
 }

@@ -35,9 +35,10 @@ class TokenInterceptor : Interceptor {
         }
         proceedRequest.body?.apply {
             val mediaType: MediaType? = this.contentType()
-            // string() consumes the body, so it is rebuilt below with the same media type for
-            // later readers.
-            val message = this.string()
+            // bytes() consumes the body, so it is rebuilt below from the same bytes (a binary
+            // download stays intact) with the same media type for later readers.
+            val bytes = this.bytes()
+            val message = String(bytes)
             try {
                 val jsonObject = JSONObject(message)
                 // A body that is not JSON or lacks a msg object throws JSONException and passes
@@ -54,7 +55,7 @@ class TokenInterceptor : Interceptor {
                 e.printStackTrace()
             }
             proceedRequest = proceedRequest.newBuilder()
-                .body(message.toResponseBody(mediaType)).build()
+                .body(bytes.toResponseBody(mediaType)).build()
         }
         return proceedRequest
     }

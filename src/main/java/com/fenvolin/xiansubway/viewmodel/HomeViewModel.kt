@@ -20,9 +20,9 @@ import com.fenvolin.common.utils.ToastUtil
 import com.fenvolin.xiansubway.api.HomeApi
 import com.fenvolin.xiansubway.model.ActivityPeriodOfTime
 import com.fenvolin.xiansubway.model.MessageInfo
-import k.m.a.a_2
-import k.m.a.i_2
-import k.m.a.p_2
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloader
 import java.io.File
 
 class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
@@ -82,10 +82,10 @@ class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
         if (destFile.exists()) {
             return
         }
-        val task = p_2.d().c(configBlock.iconUrl)
-        task.s(destFile.absolutePath)
-        task.o(1)
-        task.r(IconDownloadListener(configBlock))
+        val task = FileDownloader.getImpl().create(configBlock.iconUrl)
+        task.setPath(destFile.absolutePath)
+        task.setCallbackProgressTimes(1)
+        task.setListener(IconDownloadListener(configBlock))
         task.start()
     }
 
@@ -110,7 +110,7 @@ class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
     }
 
     fun loadActivityPeriod() {
-        var paramMap: MutableMap<String, Any> = BaseRequestParam().addCommonParamWithMap()
+        var paramMap = BaseRequestParam().addCommonParamWithMap()
         api.activityPeriodOfTime(paramMap)
             .compose(NetworkScheduler.compose())
             .subscribeOriginal(onSuccess = {
@@ -176,7 +176,7 @@ class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
      * 加载首页块配置
      */
     fun loadHomeConfig() {
-        var paramMap: MutableMap<String, Any> = BaseRequestParam().addCommonParamWithMap()
+        var paramMap = BaseRequestParam().addCommonParamWithMap()
         api.homeConfigData(paramMap).compose(NetworkScheduler.compose())
             .subscribeData(this, onSuccess = {
                 configBlockTypes.postValue(it)
@@ -286,7 +286,7 @@ class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
      * 加载其他程序
      */
     fun loadExtraPrograms() {
-        val paramMap: MutableMap<String, Any> = BaseRequestParam().addCommonParamWithMap()
+        val paramMap = BaseRequestParam().addCommonParamWithMap()
         api.homeConfigData(paramMap)
             .compose(NetworkScheduler.compose())
             .subscribeData(this, onSuccess = {
@@ -361,27 +361,27 @@ class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
      */
     class IconDownloadListener(
         private val configBlock: ConfigBlock
-    ) : i_2() {
-        override fun b(task: a_2?) {
+    ) : FileDownloadListener() {
+        override fun completed(task: BaseDownloadTask?) {
             // The block's iconUrl is overwritten with the task's value before it is stored, so the
             // cached ad info no longer carries the original remote URL.
-            configBlock.iconUrl = task?.t()
-            CacheDataUtil.setOpenAdInfo(configBlock)
+            configBlock.iconUrl = task?.path
+            CacheDataUtil.openAdInfo = configBlock
         }
 
-        override fun d(task: a_2?, e: Throwable?) {
+        override fun error(task: BaseDownloadTask?, e: Throwable?) {
         }
 
-        override fun f(task: a_2?, current: Int, total: Int) {
+        override fun paused(task: BaseDownloadTask?, current: Int, total: Int) {
         }
 
-        override fun g(task: a_2?, current: Int, total: Int) {
+        override fun pending(task: BaseDownloadTask?, current: Int, total: Int) {
         }
 
-        override fun h(task: a_2?, current: Int, total: Int) {
+        override fun progress(task: BaseDownloadTask?, current: Int, total: Int) {
         }
 
-        override fun k(task: a_2?) {
+        override fun warn(task: BaseDownloadTask?) {
         }
     }
 

@@ -54,7 +54,7 @@ class LauncherActivity : BaseBindingActivity<ActivityLauncherBinding, BaseViewMo
         override fun onClick(widget: View) {
             SchemeManager.startCommonJump(
                 AppConfig.PRIVACY_PROTOCOL,
-                bundle = SchemeManager.addWebTitle("隐私政策协议")
+                params = SchemeManager.addWebTitle("隐私政策协议")
             )
         }
     }
@@ -63,7 +63,7 @@ class LauncherActivity : BaseBindingActivity<ActivityLauncherBinding, BaseViewMo
         override fun onClick(widget: View) {
             SchemeManager.startCommonJump(
                 AppConfig.THREE_PRIVACY_PROTOCOL,
-                bundle = SchemeManager.addWebTitle("西安地铁APP第三方SDK目录")
+                params = SchemeManager.addWebTitle("西安地铁APP第三方SDK目录")
             )
         }
     }

@@ -29,9 +29,9 @@ class MoreBtnActivity : BaseBindingActivity<ActivityMoreBtnBinding, HomeViewMode
     override fun initData() {
         // Each result dismisses the loading dialog. A null or empty result clears blocks and sets
         // the empty view, returning before setList.
-        mViewModel?.extraPrograms?.observe(this, Observer {
+        mViewModel?.getExtraPrograms()?.observe(this, Observer {
             dismissLoadingDialog()
-            mBinding.refreshLayout.t()
+            mBinding.refreshLayout.finishRefresh()
             if (it.isNullOrEmpty()) {
                 blocks.clear()
                 mFunsAdapter?.setEmptyView(createEmptyView())
@@ -44,8 +44,8 @@ class MoreBtnActivity : BaseBindingActivity<ActivityMoreBtnBinding, HomeViewMode
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mBinding.refreshLayout.E(true)
-        mBinding.refreshLayout.d(false)
+        mBinding.refreshLayout.setEnableRefresh(true)
+        mBinding.refreshLayout.setEnableLoadMore(false)
         //设置 Header 为 Material样式
         mBinding.refreshLayout.setRefreshHeader(MaterialHeader(this))
         //设置 Footer 为 经典样式

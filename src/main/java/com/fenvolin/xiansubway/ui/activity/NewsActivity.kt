@@ -39,8 +39,8 @@ class NewsActivity : BaseBindingActivity<ActivityNewsBinding, HomeViewModel>() {
     }
 
 
-    override val layoutRes: Int
-        get() = R.layout.activity_news
+    override fun getLayoutRes(): Int =
+        R.layout.activity_news
 
     override fun initViews(savedInstanceState: Bundle?) {
 
@@ -68,7 +68,7 @@ class NewsActivity : BaseBindingActivity<ActivityNewsBinding, HomeViewModel>() {
     override fun initData() {
         mViewModel?.apply {
 
-            newsList?.observe(this@NewsActivity) {
+            getNewsList().observe(this@NewsActivity) {
 
                 dismissLoadingDialog()
 
@@ -85,7 +85,7 @@ class NewsActivity : BaseBindingActivity<ActivityNewsBinding, HomeViewModel>() {
                     }
                     // The emitted list becomes the backing list, and later pages are appended into
                     // this same instance.
-                    mNewsList = it
+                    mNewsList = it as MutableList<ConfigBlock>
                     mNewsAdapter?.setList(mNewsList)
 
                 } else {

@@ -49,8 +49,8 @@ class NoticeActivity : BaseBindingActivity<ActivityNoticeBinding, HomeViewModel>
     }
 
 
-    override val layoutRes: Int
-        get() = R.layout.activity_notice
+    override fun getLayoutRes(): Int =
+        R.layout.activity_notice
 
     override fun initViews(savedInstanceState: Bundle?) {
 
@@ -77,7 +77,7 @@ class NoticeActivity : BaseBindingActivity<ActivityNoticeBinding, HomeViewModel>
     override fun initData() {
         mViewModel?.apply {
 
-            messages?.observe(this@NoticeActivity) {
+            getMessages().observe(this@NoticeActivity) {
 
                 dismissLoadingDialog()
 
@@ -97,7 +97,7 @@ class NoticeActivity : BaseBindingActivity<ActivityNoticeBinding, HomeViewModel>
                     mNoticeList = it as MutableList<MessageInfo>
                     // Only a non-empty first page marks messages as read now; appended pages leave
                     // the timestamp alone.
-                    CacheDataUtil.homePageMessageLastReadDate = System.currentTimeMillis()
+                    CacheDataUtil.setHomePageMessageLastReadDate(System.currentTimeMillis())
                     mNoticeAdapter?.setList(mNoticeList)
 
                 } else {
@@ -133,27 +133,27 @@ class NoticeActivity : BaseBindingActivity<ActivityNoticeBinding, HomeViewModel>
                     if (!UserInfoManager.isLogin()) {
                         LoginHelper.startLogin()
                     }
-                    val cardNo =UserInfoManager.cardNo
+                    val cardNo =UserInfoManager.getCardNo()
                     // With no cached card number, one is requested through selfOpenCard first. The
                     // loading dialog is dismissed on both success and error.
                     if (cardNo.isNullOrEmpty()) {
                         showLoadingDialog()
-                        val params: MutableMap<String, String> = BaseRequestParam().addCommonParamWithMap()
-                        ApiClient.instance?.createRetrofit(ICommonApi::class)
+                        val params = BaseRequestParam().addCommonParamWithMap()
+                        ApiClient.getInstance()?.createRetrofit(ICommonApi::class)
                             ?.selfOpenCard(params)
                             ?.compose(NetworkScheduler.compose())
                             ?.subscribeData(
-                                success = {
+                                onSuccess = {
                                     dismissLoadingDialog()
                                     if (!it?.cardNo.isNullOrEmpty()) {
                                         // The card number is cached, so later taps skip the
                                         // request and jump directly.
-                                        UserInfoManager.cardNo = it?.cardNo
+                                        UserInfoManager.setCardNo(it?.cardNo)
                                         //刷新卡信息成功，，成功后进行跳转
                                         SchemeManager.startCommonJump("/code/RideRecordActivity", params = mapOf("card_no" to it?.cardNo!!))
                                     }
                                 },
-                                error = { _, _ ->
+                                onError = { _, _ ->
                                     dismissLoadingDialog()
                                 })
                         // The jump for this path happens in the success callback, so this return
