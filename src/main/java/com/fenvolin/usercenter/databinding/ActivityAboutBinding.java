@@ -85,7 +85,7 @@ public final class ActivityAboutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the inflater build the root's layout params
     // from parent without adding it yet.
-    View root = inflater.inflate(R.layout.activity_about, parent, false);
+    View root = inflater.inflate(R.layout.activity_about_module, parent, false);
     // With attachToParent true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -69,7 +69,7 @@ public final class ActivityLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attaching keeps the returned view as the inflated root for bind. parent only provides
     // layout params.
-    View root = inflater.inflate(R.layout.activity_login, parent, false);
+    View root = inflater.inflate(R.layout.activity_login_module, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException.
       parent.addView(root);

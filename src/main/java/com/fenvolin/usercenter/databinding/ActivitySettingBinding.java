@@ -83,7 +83,7 @@ public final class ActivitySettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with parent for layout params but not attached, so attaching happens once, in the
     // branch below.
-    View root = inflater.inflate(R.layout.activity_setting, parent, false);
+    View root = inflater.inflate(R.layout.activity_setting_module, parent, false);
     if (attachToParent) {
       // A null parent here throws NullPointerException when attachToParent is true.
       parent.addView(root);

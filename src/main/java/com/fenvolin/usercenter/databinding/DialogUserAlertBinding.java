@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.fenvolin.common.widget.roundcorner.RCRelativeLayout;
+import com.fenvolin.xiansubway.views.roundcornerlayout.RCRelativeLayout;
 import com.fenvolin.usercenter.R;
 
 /**

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.fenvolin.common.widget.roundcorner.RCImageView;
+import com.fenvolin.xiansubway.views.roundcornerlayout.RCImageView;
 import com.fenvolin.usercenter.R;
 
 /**

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.fenvolin.common.widget.roundcorner.RCRelativeLayout;
+import com.fenvolin.xiansubway.views.roundcornerlayout.RCRelativeLayout;
 import com.fenvolin.usercenter.R;
 
 /**

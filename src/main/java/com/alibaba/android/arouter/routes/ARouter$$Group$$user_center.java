@@ -12,6 +12,13 @@ import com.fenvolin.usercenter.ui.activity.RealNameAuthActivity;
 import com.fenvolin.usercenter.ui.activity.RealNameCompleteActivity;
 import com.fenvolin.usercenter.ui.activity.SelfCardProtocolActivity;
 import com.fenvolin.usercenter.ui.activity.UserGuideActivity;
+import com.fenvolin.usercenter.ui.activity.AboutActivity;
+import com.fenvolin.usercenter.ui.activity.SettingActivity;
+import com.fenvolin.usercenter.ui.activity.LoginActivity;
+import com.fenvolin.usercenter.ui.activity.LoginRegisterHelpActivity;
+import com.fenvolin.usercenter.ui.activity.UserInfoActivity;
+import com.fenvolin.usercenter.ui.activity.IDCardActivity;
+import com.fenvolin.usercenter.ui.activity.RealNameConfirmActivity;
 import java.util.Map;
 
 /**
@@ -30,5 +37,12 @@ public class ARouter$$Group$$user_center implements IRouteGroup {
     atlas.put("/user_center/RealNameCompleteActivity", RouteMeta.build(RouteType.ACTIVITY, RealNameCompleteActivity.class, "/user_center/realnamecompleteactivity", "user_center", null, -1, -2147483648));
     atlas.put("/user_center/SelfCardProtocolActivity", RouteMeta.build(RouteType.ACTIVITY, SelfCardProtocolActivity.class, "/user_center/selfcardprotocolactivity", "user_center", null, -1, -2147483648));
     atlas.put("/user_center/UserGuideActivity", RouteMeta.build(RouteType.ACTIVITY, UserGuideActivity.class, "/user_center/userguideactivity", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/AboutActivity", RouteMeta.build(RouteType.ACTIVITY, AboutActivity.class, "/user_center/aboutactivity", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/setting", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/user_center/setting", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/user_center/loginactivity", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/LoginRegisterHelpActivity", RouteMeta.build(RouteType.ACTIVITY, LoginRegisterHelpActivity.class, "/user_center/loginregisterhelpactivity", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/myInfo", RouteMeta.build(RouteType.ACTIVITY, UserInfoActivity.class, "/user_center/myinfo", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/IDCardActivity", RouteMeta.build(RouteType.ACTIVITY, IDCardActivity.class, "/user_center/idcardactivity", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/RealNameConfirmActivity", RouteMeta.build(RouteType.ACTIVITY, RealNameConfirmActivity.class, "/user_center/realnameconfirmactivity", "user_center", null, -1, -2147483648));
   }
 }

@@ -18,7 +18,7 @@ import com.fenvolin.usercenter.viewmodel.UserViewModel
 @Route(path = "/user_center/AboutActivity")
 class AboutActivity : BaseBindingActivity<ActivityAboutBinding, UserViewModel>() {
     override fun getLayoutRes(): Int {
-        return R.layout.activity_about
+        return R.layout.activity_about_module
     }
 
     override fun getTitleBarMode(): Int {

@@ -77,9 +77,9 @@ class IDCardActivity : BaseBindingActivity<ActivityIdCardBinding, UserViewModel>
     private val CAMERA_REQUEST_CODE = 102
 
 
-    override fun getDataFromIntent(intent: Intent) {
+    override fun getDataFromIntent(intent: Intent?) {
         // Defaults to false when the extra is absent.
-        realNameForInvoice = intent.getBooleanExtra("real_name_for_invoice", false)
+        realNameForInvoice = intent?.getBooleanExtra("real_name_for_invoice", false) == true
     }
 
     override fun getLayoutRes(): Int {
@@ -256,7 +256,7 @@ class IDCardActivity : BaseBindingActivity<ActivityIdCardBinding, UserViewModel>
     fun navigateToConfirm() {
         // The event carries both sides' paths and OCR results and is posted before the confirm
         // screen is opened.
-        q.e.a.c.c().n(
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(
             BusEvent(
                 "real_name_info",
                 RealNameParams(frontImagePath, backImagePath, frontResult, backResult)

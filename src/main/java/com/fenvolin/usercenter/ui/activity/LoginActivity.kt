@@ -33,7 +33,7 @@ import com.fenvolin.usercenter.viewmodel.UserViewModel
 class LoginActivity : BaseBindingActivity<ActivityLoginBinding, UserViewModel>() {
 
     override fun getLayoutRes(): Int {
-        return R.layout.activity_login
+        return R.layout.activity_login_module
     }
 
     override fun getTitleBarMode(): Int {
@@ -44,7 +44,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, UserViewModel>()
         // Process types 0, 1 and 2 are forwarded to the helper screen. Null or any other value
         // only closes the loading dialog. The phone number is read from the field when the result
         // arrives, not when the request was sent.
-        mViewModel?.bindPhoneCheckResult?.observe(this, Observer { type: Int? ->
+        mViewModel?.totalScoreResult?.observe(this, Observer { type: Int? ->
             dismissLoadingDialog()
             if (type != null && (type == 1
                 || type == 2

@@ -4,11 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import app.core.event.model.EventMessage
-import app.core.event.model.RealNameInfo
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.baidu.ocr.sdk.model.IDCardResult
 import com.fenvolin.common.base.BaseBindingActivity
+import com.fenvolin.common.event.BusEvent
+import com.fenvolin.common.event.RealNameParams
 import com.fenvolin.common.manager.SchemeManager
 import com.fenvolin.common.utils.ToastUtil
 import com.fenvolin.usercenter.R
@@ -53,7 +53,7 @@ class RealNameConfirmActivity :
     }
 
     override fun initData() {
-        mViewModel?.realNameResult?.observe(this) { b ->
+        mViewModel?.realSaveResult?.observe(this) { b ->
             dismissLoadingDialog()
             // Only success moves on. The invoice flag is passed through so the completion screen
             // knows where to go next.
@@ -112,13 +112,13 @@ class RealNameConfirmActivity :
      * the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun uploadStatus(eventMessage: EventMessage<RealNameInfo>) {
+    fun uploadStatus(eventMessage: BusEvent<RealNameParams>) {
         if (eventMessage.key == "real_name_info") {
             val info = eventMessage.payload
             frontResult = info.frontResult
             backResult = info.backResult
-            realNameId = info.realNameId
-            realName = info.realName
+            realNameId = info.frontImagePath
+            realName = info.backImagePath
             // The payload must carry a front result; the !! throws otherwise.
             mBinding.tvName.text = frontResult!!.name.toString()
             mBinding.tvIdNum.text = frontResult!!.idNumber.toString()

@@ -26,7 +26,7 @@ import com.fenvolin.usercenter.viewmodel.UserViewModel
 
 @Route(path = "/user_center/setting")
 class SettingActivity : BaseBindingActivity<ActivitySettingBinding, UserViewModel>() {
-    override fun getLayoutRes(): Int = R.layout.activity_setting
+    override fun getLayoutRes(): Int = R.layout.activity_setting_module
 
     override fun getTitleBarMode(): Int = 2
 
