@@ -81,6 +81,11 @@ public class TransitStandIn {
         public String avatar;
         public boolean realName;
         public String cardNo;
+        /** Third-party user ids bound to this phone: channelType → userId. */
+        public final Map<String, String> thirdIds = new HashMap<>();
+        /** The real-name record saved by realSave (plain values), or null. */
+        public Map<String, Object> realInfo;
+        public int totalScore;
 
         Account(String loginAccountId, String loginName) {
             this.loginAccountId = loginAccountId;
@@ -151,6 +156,121 @@ public class TransitStandIn {
             }
             return true;
         });
+        route("/app/v1/user/checkPhoneRegistered", request -> {
+            Account account;
+            synchronized (this) {
+                account = accountsByName.get(decryptField(request.required("mobile")));
+            }
+            // 0: not registered; 1: registered with a password; 2: registered without one.
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("status", account == null ? 0 : account.password == null || account.password.isEmpty() ? 2 : 1);
+            return info;
+        });
+        route("/app/v1/user/login", request -> {
+            String phone = decryptField(request.required("mobile"));
+            String password = request.str("password") == null ? "" : decryptField(request.str("password"));
+            String code = request.str("verifyCode");
+            synchronized (this) {
+                Account account = accountsByName.get(phone);
+                if (code != null && !code.isEmpty()) {
+                    checkCode(phone, code);
+                    sentCodes.remove(phone);
+                    // A code login of an unknown phone registers it, with the password given.
+                    if (account == null) account = createAccount(phone, password.isEmpty() ? null : password);
+                } else if (account == null || password.isEmpty() || !password.equals(account.password)) {
+                    throw new Failure(CODE_BAD_REQUEST, "账号或密码错误");
+                }
+                return loginInfo(account, 1);
+            }
+        });
+        route("/app/v1/user/thirdAuth", request -> {
+            String channel = request.required("channelType");
+            String userId = "U" + request.required("authCode");
+            synchronized (this) {
+                for (Account account : accountsByName.values()) {
+                    if (userId.equals(account.thirdIds.get(channel))) return loginInfo(account, 1);
+                }
+            }
+            Map<String, Object> baseInfo = new LinkedHashMap<>();
+            baseInfo.put("userId", userId);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("baseInfo", baseInfo);
+            info.put("status", 0);
+            return info;
+        });
+        route("/app/v1/user/bindPhone", request -> {
+            String phone = decryptField(request.required("mobile"));
+            String password = request.str("password") == null ? "" : decryptField(request.str("password"));
+            String channel = request.required("channelType");
+            String userId = request.required("userId");
+            synchronized (this) {
+                checkCode(phone, request.required("verifyCode"));
+                sentCodes.remove(phone);
+                Account account = accountsByName.get(phone);
+                if (account == null) account = createAccount(phone, password.isEmpty() ? null : password);
+                else if (!password.isEmpty()) account.password = password;
+                account.thirdIds.put(channel, userId);
+                return loginInfo(account, 1);
+            }
+        });
+        route("/app/v1/user/checkBindPhoneByWechat", request -> {
+            String phone = decryptField(request.required("mobile"));
+            synchronized (this) {
+                Account account = accountsByName.get(phone);
+                return account != null && account.thirdIds.containsKey(request.required("channelType"));
+            }
+        });
+        route("/app/v1/user/unBindPhone", request -> {
+            String phone = decryptField(request.required("mobile"));
+            synchronized (this) {
+                checkCode(phone, request.required("verifyCode"));
+                Account account = accountsByName.get(phone);
+                if (account != null) account.thirdIds.remove(request.required("channelType"));
+            }
+            return true;
+        });
+        route("/app/v1/user/updateUserInfo", request -> {
+            Account account = requireLogin(request);
+            synchronized (this) {
+                account.avatar = request.str("avatar");
+                account.nickName = request.str("nickName");
+                return loginAccount(account);
+            }
+        });
+        route("/app/v1/file/uploadHeadIcon", request -> {
+            String name = "head" + ids.incrementAndGet() + ".png";
+            synchronized (this) {
+                uploads.put(name, request.body);
+            }
+            List<String> urls = new ArrayList<>();
+            urls.add(url() + "/files/" + name);
+            return urls;
+        });
+        route("/app/v1/user/realSave", request -> {
+            Account account = requireLogin(request);
+            Map<String, Object> info = new LinkedHashMap<>(request.params);
+            for (String key : new String[]{"address", "cardPositive", "cardReverseSide", "fullName", "identityNumber", "signOrganization"}) {
+                info.put(key, decryptField(request.required(key)));
+            }
+            synchronized (this) {
+                account.realInfo = info;
+                account.realName = true;
+            }
+            return true;
+        });
+        route("/app/v1/user/realShow", request -> {
+            Account account = requireLogin(request);
+            synchronized (this) {
+                return account.realInfo;
+            }
+        });
+        route("/app/v1/user/checkRealAndArea", request -> {
+            Account account = requireLogin(request);
+            Map<String, Object> state = new LinkedHashMap<>();
+            state.put("isRealName", account.realName);
+            return state;
+        });
+        route("/app/v1/user/totalScore", request -> requireLogin(request).totalScore);
         route("/app/v1/user/logout", request -> {
             Account account = requireLogin(request);
             revokeTokens(account);
@@ -213,20 +333,30 @@ public class TransitStandIn {
         return accountById(id);
     }
 
-    /** Builds the LoginInfo-shaped answer for an account with a fresh token. */
-    public synchronized Map<String, Object> loginInfo(Account account, int status) {
-        Map<String, Object> baseInfo = new LinkedHashMap<>();
-        baseInfo.put("loginToken", issueToken(account));
-        baseInfo.put("userId", account.loginAccountId);
+    /** Refuses a verification code other than the last one sent to the phone. */
+    private synchronized void checkCode(String phone, String code) throws Failure {
+        if (code == null || !code.equals(sentCodes.get(phone))) throw new Failure(CODE_BAD_REQUEST, "验证码错误");
+    }
+
+    /** The LoginAccount-shaped view of an account. */
+    public synchronized Map<String, Object> loginAccount(Account account) {
         Map<String, Object> loginAccount = new LinkedHashMap<>();
         loginAccount.put("loginAccountId", account.loginAccountId);
         loginAccount.put("loginName", account.loginName);
         loginAccount.put("nickName", account.nickName);
         loginAccount.put("avatar", account.avatar);
         loginAccount.put("isRealName", account.realName);
+        return loginAccount;
+    }
+
+    /** Builds the LoginInfo-shaped answer for an account with a fresh token. */
+    public synchronized Map<String, Object> loginInfo(Account account, int status) {
+        Map<String, Object> baseInfo = new LinkedHashMap<>();
+        baseInfo.put("loginToken", issueToken(account));
+        baseInfo.put("userId", account.loginAccountId);
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("baseInfo", baseInfo);
-        info.put("loginAccount", loginAccount);
+        info.put("loginAccount", loginAccount(account));
         info.put("status", status);
         return info;
     }

@@ -35,6 +35,7 @@ class CustomViewDialog() : BaseDialog<DialogCommonCustomBinding>() {
      * same view may still be attached elsewhere when the dialog binds again.
      */
     override fun bindView(v: View) {
+        super.bindView(v)
         if (mContentView != null) {
             // 先从原父布局中移除
             if (mContentView?.parent != null) {
@@ -42,7 +43,6 @@ class CustomViewDialog() : BaseDialog<DialogCommonCustomBinding>() {
             }
             mBinding!!.frContainer.addView(mContentView)
         }
-        super.bindView(v)
     }
 
     fun setContentView(contentView: View?) {

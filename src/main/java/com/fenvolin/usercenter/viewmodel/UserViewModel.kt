@@ -59,7 +59,7 @@ class UserViewModel(mApplication: Application) : BaseViewModel(mApplication) {
     /**
      * Uploads go through a separate Retrofit instance with its own base URL.
      */
-    private val uploadApi: ApiService = ApiClient.getInstance()!!.createRetrofit(ApiService::class, "https://upload.transit.example")
+    private val uploadApi: ApiService = ApiClient.getInstance()!!.createRetrofit(ApiService::class, System.getProperty("transit.upload.url", "https://upload.transit.example"))
 
     // 验证码发送状态
     val verifyCodeResult = MutableLiveData<Boolean>()

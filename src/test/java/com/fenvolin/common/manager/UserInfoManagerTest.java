@@ -37,6 +37,7 @@ public class UserInfoManagerTest {
     @After
     public void tearDown() {
         UserInfoManager.INSTANCE.logout();
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("transit.api.url");
         server.stop();
     }

@@ -37,18 +37,30 @@ public class ModifyPasswordActivityTest {
     public void setUp() throws Exception {
         server = new TransitStandIn().start();
         System.setProperty("transit.api.url", server.url());
-        account = server.createAccount("13912345678", "old12345");
+        account = login(server, "13912345678");
+    }
+
+    /** Creates an account (password old12345) on the stand-in and logs the app into it. */
+    static TransitStandIn.Account login(TransitStandIn server, String phone) {
+        TransitStandIn.Account account = server.createAccount(phone, "old12345");
         UserInfoManager.INSTANCE.login(new Gson().fromJson(new Gson().toJson(server.loginInfo(account, 1)), LoginInfo.class));
+        return account;
     }
 
     @After
     public void tearDown() {
-        UserInfoManager.INSTANCE.logout();
+        logout();
         System.clearProperty("transit.api.url");
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /** Logs out and lets the LOGOUT event reach the main thread (a post left queued would stay pending in the bus). */
+    static void logout() {
+        UserInfoManager.INSTANCE.logout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
