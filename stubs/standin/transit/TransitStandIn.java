@@ -86,6 +86,8 @@ public class TransitStandIn {
         /** The real-name record saved by realSave (plain values), or null. */
         public Map<String, Object> realInfo;
         public int totalScore;
+        /** Ride orders of the account (orderType, completeStatus, checkFailedOrder, ...), newest first. */
+        public final List<Map<String, Object>> subwayOrders = new ArrayList<>();
 
         Account(String loginAccountId, String loginName) {
             this.loginAccountId = loginAccountId;
@@ -270,6 +272,12 @@ public class TransitStandIn {
             Map<String, Object> state = new LinkedHashMap<>();
             state.put("isRealName", account.realName);
             return state;
+        });
+        route("/app/v1/order/subwayOrderList", request -> {
+            Account account = requireLogin(request);
+            synchronized (this) {
+                return new ArrayList<>(account.subwayOrders);
+            }
         });
         route("/app/v1/user/totalScore", request -> requireLogin(request).totalScore);
         route("/app/v1/user/logout", request -> {

@@ -73,4 +73,7 @@ interface ApiService {
 
     @POST("/app/v1/card/couponReceive")
     fun couponReceive(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<Any>>
+
+    @POST("/app/v1/order/subwayOrderList")
+    fun getSubwayOrderList(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<Map<String, Any?>>>>
 }

@@ -19,6 +19,8 @@ import com.fenvolin.usercenter.ui.activity.LoginRegisterHelpActivity;
 import com.fenvolin.usercenter.ui.activity.UserInfoActivity;
 import com.fenvolin.usercenter.ui.activity.IDCardActivity;
 import com.fenvolin.usercenter.ui.activity.RealNameConfirmActivity;
+import com.fenvolin.usercenter.ui.activity.UnRegisterActivity;
+import com.fenvolin.usercenter.ui.activity.UserBankCardActivity;
 import java.util.Map;
 
 /**
@@ -44,5 +46,7 @@ public class ARouter$$Group$$user_center implements IRouteGroup {
     atlas.put("/user_center/myInfo", RouteMeta.build(RouteType.ACTIVITY, UserInfoActivity.class, "/user_center/myinfo", "user_center", null, -1, -2147483648));
     atlas.put("/user_center/IDCardActivity", RouteMeta.build(RouteType.ACTIVITY, IDCardActivity.class, "/user_center/idcardactivity", "user_center", null, -1, -2147483648));
     atlas.put("/user_center/RealNameConfirmActivity", RouteMeta.build(RouteType.ACTIVITY, RealNameConfirmActivity.class, "/user_center/realnameconfirmactivity", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/deleteAccount", RouteMeta.build(RouteType.ACTIVITY, UnRegisterActivity.class, "/user_center/deleteaccount", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/UserBankCardActivity", RouteMeta.build(RouteType.ACTIVITY, UserBankCardActivity.class, "/user_center/userbankcardactivity", "user_center", null, -1, -2147483648));
   }
 }

@@ -22,7 +22,7 @@ import com.fenvolin.usercenter.viewmodel.UserViewModel
 import com.jalrodex.TQR.accountcodelib.AccountCode
 import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener
 import com.jalrodex.TQR.accountcodelib.model.body.PaymentOrderBody
-import app.feature.user.api.ApiService
+import com.fenvolin.usercenter.api.ApiService
 
 @Route(path = "/user_center/deleteAccount")
 class UnRegisterActivity : BaseBindingActivity<ActivityUnregisterBinding, UserViewModel>() {
@@ -193,19 +193,19 @@ class UnRegisterActivity : BaseBindingActivity<ActivityUnregisterBinding, UserVi
     }
 
     /**
-     * Each cast throws if a value has a different runtime type. The catch then skips the remaining
+     * JSON numbers arrive as Double and are truncated to Int. Each cast throws if a value has a different runtime type. The catch then skips the remaining
      * fields, leaving them unset while earlier ones keep their values. A missing key gives null.
      */
     fun parseSubwayOrder(orderMap: Map<String, Any?>): SubwayOrder {
         return SubwayOrder().apply {
             try {
-                orderType = orderMap["orderType"] as Int?
-                tradeCode = orderMap["tradeCode"] as Int?
-                distancePrice = orderMap["distancePrice"] as Int?
-                timePrice = orderMap["timePrice"] as Int?
-                eventType = orderMap["eventType"] as Int?
-                completeStatus = orderMap["completeStatus"] as Int?
-                verificationAmt = orderMap["verificationAmt"] as Int?
+                orderType = (orderMap["orderType"] as Double?)?.toInt()
+                tradeCode = (orderMap["tradeCode"] as Double?)?.toInt()
+                distancePrice = (orderMap["distancePrice"] as Double?)?.toInt()
+                timePrice = (orderMap["timePrice"] as Double?)?.toInt()
+                eventType = (orderMap["eventType"] as Double?)?.toInt()
+                completeStatus = (orderMap["completeStatus"] as Double?)?.toInt()
+                verificationAmt = (orderMap["verificationAmt"] as Double?)?.toInt()
                 checkFailedOrder = orderMap["checkFailedOrder"] as Boolean?
                 outTradeNo = orderMap["outTradeNo"] as String?
                 respTradeNo = orderMap["respTradeNo"] as String?

@@ -84,7 +84,7 @@ class UserBankCardActivity : BaseBindingActivity<ActivityUserBankCardBinding, Us
                 showLoadingDialog()
                 // The accNo fallback to "" is only reached for cards already filtered by
                 // onItemClick.
-                unbindBankCard(unionBankCard.getAccNo() ?: "")
+                unbindBankCard(unionBankCard.accNo ?: "")
             }
         })
         tv_leftBtn.setOnClickListener(DismissClickListener(dialog))
@@ -141,7 +141,7 @@ class UserBankCardActivity : BaseBindingActivity<ActivityUserBankCardBinding, Us
         adapter!!.setClickListener(object : CardAdapter.OnCardClickListener {
             override fun onItemClick(card: UnionBankCard) {
                 // Items with an empty account number open no delete dialog.
-                if (!TextUtils.isEmpty(card.getAccNo())) {
+                if (!TextUtils.isEmpty(card.accNo)) {
                     showBankCardDeleteDialog(card)
                 }
             }

@@ -1,0 +1,55 @@
+package com.fenvolin.usercenter.ui.activity;
+
+import static com.fenvolin.usercenter.ui.activity.ModifyPasswordActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.fenvolin.common.route.ModuleRoutesTest;
+import com.fenvolin.xiansubway.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.transit.TransitStandIn;
+
+/** Login: after the agreement box, a registered phone is routed to the password step. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private TransitStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TransitStandIn().start();
+        System.setProperty("transit.api.url", server.url());
+        ModuleRoutesTest.startRouter();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("transit.api.url");
+        server.stop();
+    }
+
+    @Test
+    public void registeredPhoneGoesToPasswordStep() throws Exception {
+        server.createAccount("13900000141", "pass12345");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.iv_check).performClick();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000141");
+        activity.findViewById(R.id.ib_next).performClick();
+
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginRegisterHelpActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13900000141", next.getStringExtra("login_params_phone_number"));
+        assertEquals(1, next.getIntExtra("login_params_process_type", -1));
+    }
+}
