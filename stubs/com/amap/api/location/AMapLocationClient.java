@@ -22,7 +22,7 @@ public class AMapLocationClient {
         @Override
         public void onLocationChanged(Location location) {
             deliver(new AMapLocation(location));
-            if (option.onceLocation) {
+            if (option.onceLocation || option.onceLocationLatest) {
                 stopLocation();
             }
         }

@@ -9,6 +9,7 @@ public class AMapLocationClientOption {
     long interval = 2000L;
     AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     boolean onceLocation;
+    boolean onceLocationLatest;
 
     public AMapLocationClientOption setInterval(long interval) {
         this.interval = interval;
@@ -22,6 +23,12 @@ public class AMapLocationClientOption {
 
     public AMapLocationClientOption setOnceLocation(boolean once) {
         this.onceLocation = once;
+        return this;
+    }
+
+    /** One fix, the latest one (one-shot like setOnceLocation). */
+    public AMapLocationClientOption setOnceLocationLatest(boolean latest) {
+        this.onceLocationLatest = latest;
         return this;
     }
 }

@@ -25,7 +25,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.fenvolin.buslineplan.R
 import com.fenvolin.buslineplan.adapter.BottomSheetBehavior
 import com.fenvolin.buslineplan.databinding.ActivityLinePlanDetailBinding
-import com.fenvolin.buslineplan.model.LinePlanInfo
+import com.fenvolin.xiansubway.model.LinePlanInfo
 import com.fenvolin.buslineplan.viewmodel.LinePlanDetailViewModel
 import com.fenvolin.common.base.BaseDataBindingActivity
 import com.fenvolin.common.core.LiveDataBus
@@ -243,7 +243,7 @@ class LinePlanDetailActivity : BaseDataBindingActivity<ActivityLinePlanDetailBin
                 // the plan list.
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
                     mViewModel?.selectLine(list[mViewModel!!.pathIndex])
-                    val path = mViewModel!!.routeResult!!.paths[mViewModel!!.pathIndex]
+                    val path = mViewModel!!.mBusRouteResult!!.paths[mViewModel!!.pathIndex]
                     mViewModel?.drawPath(path)
                 }
             }
@@ -328,7 +328,7 @@ class LinePlanDetailActivity : BaseDataBindingActivity<ActivityLinePlanDetailBin
         // sheetHeight + 50, for example 1050 for a 1000 px sheet, so markers stay above the sheet.
         try {
             // 显示所有点位，底部留出弹出栏的高度，使点位图标完全显示
-            map.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(mViewModel!!.busRouteOverlay.latLngBounds(), 50, 50, getPx(50), (sheetHeight + 50).toInt()))
+            map.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(mViewModel!!.mBusrouteOverlay.latLngBounds(), 50, 50, getPx(50), (sheetHeight + 50).toInt()))
         } catch (t: Throwable) {
             t.printStackTrace()
         }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.fenvolin.buslineplan.R;
 import com.fenvolin.buslineplan.viewmodel.CommonlyAddressEditViewModel;
 
-import generated.databinding.ids.BindingIds;
+import com.fenvolin.buslineplan.BindingIds;
 
 public class ActivityCommonlyAddressEditBindingImpl extends ActivityCommonlyAddressEditBinding  {
 

@@ -141,7 +141,7 @@ public class ActivityCommonlyAdressBindingImpl extends ActivityCommonlyAdressBin
         if ((dirtyFlags & 0x7L) != 0) {
 
                     // read Vm != null ? Vm.commonlyAddressList : null
-                    vmCommonlyAddressList = (((Vm) != null) ? Vm.getCommonlyAddressList() : null);
+                    vmCommonlyAddressList = (((Vm) != null) ? Vm.getCommonlyAddresses() : null);
 
                     // Registration runs on every pass, so after setVm the list of the new vm is
                     // observed instead of the old one.

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.fenvolin.buslineplan.R;
 
-import app.data.binding.BindingIds;
+import com.fenvolin.buslineplan.BindingIds;
 
 public class DialogSettingAddressBindingImpl extends DialogSettingAddressBinding  {
 

@@ -19,8 +19,8 @@ import com.fenvolin.common.databinding.ViewBindingAdapter;
 
 import java.util.List;
 
-import generated.buslineplan.binding.BindingIds;
-import generated.buslineplan.binding.callback.click.ClickCallbackListener;
+import com.fenvolin.buslineplan.BindingIds;
+import com.fenvolin.buslineplan.generated.callback.ClickCallbackListener;
 
 /**
  * Binds LinePlanHomeViewModel to the home layout. Dirty bits: 0x1 showAddress, 0x2 address2, 0x4
@@ -262,7 +262,7 @@ public class FragmentLinePlanHomeBindingImpl extends FragmentLinePlanHomeBinding
         if ((dirtyFlags & 0x6dL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
                 // read vm.showAddress
-                LiveData<List<CommonlyAddress>> vmShowAddress = vm != null ? vm.getShowAddress() : null;
+                LiveData<List<CommonlyAddress>> vmShowAddress = vm != null ? vm.getCommonlyAddresses() : null;
                 // Re-registration moves the observer to the current LiveData, or drops it when vm
                 // is null.
                 updateLiveDataRegistration(0, vmShowAddress);
@@ -276,7 +276,7 @@ public class FragmentLinePlanHomeBindingImpl extends FragmentLinePlanHomeBinding
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 // read vm.isExpanded
-                LiveData<Boolean> vmIsExpanded = vm != null ? vm.isExpanded() : null;
+                LiveData<Boolean> vmIsExpanded = vm != null ? vm.getExpanded() : null;
                 updateLiveDataRegistration(2, vmIsExpanded);
                 // A null or unset value reads as false, which shows the expand text and icon.
                 boolean vmIsExpandedBoolean = ViewDataBinding.safeUnbox(vmIsExpanded != null ? vmIsExpanded.getValue() : null);
@@ -293,7 +293,7 @@ public class FragmentLinePlanHomeBindingImpl extends FragmentLinePlanHomeBinding
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 // read vm.travelHistoryList
-                LiveData<List<TravelHistory>> vmTravelHistoryList = vm != null ? vm.getTravelHistoryList() : null;
+                LiveData<List<TravelHistory>> vmTravelHistoryList = vm != null ? vm.getHistories() : null;
                 updateLiveDataRegistration(3, vmTravelHistoryList);
                 if (vmTravelHistoryList != null) {
                     vmTravelHistoryListGetValue2 = vmTravelHistoryList.getValue();
@@ -345,8 +345,8 @@ public class FragmentLinePlanHomeBindingImpl extends FragmentLinePlanHomeBinding
         // Listeners are attached only on a full refresh; the callbacks read mVm at click time, so
         // a later view model needs no re-attachment.
         if ((dirtyFlags & 0x40L) != 0) {
-            ViewBindingAdapter.setOnClick(this.ivClean, mCallback2);
-            ViewBindingAdapter.setOnClick(this.showMore, mCallback3);
+            ViewBindingAdapter.setOnClick(this.ivClean, mCallback3);
+            ViewBindingAdapter.setOnClick(this.showMore, mCallback2);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.ivMore, ivMoreAndroidDrawableIconFoldIvMoreAndroidDrawableIconExpand);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.fenvolin.buslineplan.R;
 
-import generated.binding.ids.BindingIds;
+import com.fenvolin.buslineplan.BindingIds;
 
 public class FragmentPoiSearchBindingImpl extends FragmentPoiSearchBinding {
 

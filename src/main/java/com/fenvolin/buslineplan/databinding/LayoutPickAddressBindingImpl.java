@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fenvolin.buslineplan.R;
 import com.fenvolin.common.databinding.ViewBindingAdapter;
 
-import app.binding.ids.BindingIds;
+import com.fenvolin.buslineplan.BindingIds;
 
 /**
  * Binds layout_pick_address. The only variable is simpleType, and it controls whether line1 is

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.buslineplan.R;
-import com.fenvolin.common.widget.roundcorner.RCRelativeLayout;
+import com.fenvolin.xiansubway.views.roundcornerlayout.RCRelativeLayout;
 
 /**
  * Same views as LinePlanItemStepViewBinding plus ivWalkArrow and llWalk. The root must be a

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.buslineplan.R;
-import com.fenvolin.common.widget.roundcorner.RCRelativeLayout;
+import com.fenvolin.xiansubway.views.roundcornerlayout.RCRelativeLayout;
 
 /**
  * Holds the views of line_plan_item_step_view. Its root must be a LinearLayout, or bind throws

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import lib.plan.base.BindingIds;
+import com.fenvolin.buslineplan.BindingIds;
 
 /**
  * Row binding for one TravelHistory entry. It writes only the start and end position text, and

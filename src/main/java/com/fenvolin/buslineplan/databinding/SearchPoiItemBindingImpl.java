@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fenvolin.buslineplan.R;
 
-import lib.plan.base.BindingIds;
+import com.fenvolin.buslineplan.BindingIds;
 
 /**
  * Row binding for one PoiItem search result. It shows title, snippet, a history icon and either a

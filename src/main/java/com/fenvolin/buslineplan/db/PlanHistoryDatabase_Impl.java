@@ -183,7 +183,7 @@ public final class PlanHistoryDatabase_Impl extends PlanHistoryDatabase {
   }
 
   @Override
-  public SearchPoiHistoryDao getSearchPoiHistoryDao() {
+  public SearchPoiHistoryDao searchPoiHistoryDao() {
     // Double-checked lazy init. The volatile field lets the unlocked fast path see a fully built
     // DAO, and the lock ensures only one instance is created.
     if (_searchPoiHistoryDao != null) {
@@ -199,7 +199,7 @@ public final class PlanHistoryDatabase_Impl extends PlanHistoryDatabase {
   }
 
   @Override
-  public TravelHistoryDao getTravelHistoryDao() {
+  public TravelHistoryDao travelHistoryDao() {
     if (_travelHistoryDao != null) {
       return _travelHistoryDao;
     } else {

@@ -20,7 +20,7 @@ import com.fenvolin.common.network.ApiClient
 import com.fenvolin.common.network.NetworkScheduler
 import com.fenvolin.common.utils.CacheDataUtil
 import com.fenvolin.common.utils.ToastUtil
-import app.busline.plan.api.CommonlyAddressApi
+import app.bus.lineplan.api.CommonlyAddressApi
 
 /**
  * Holds the state for picking and saving a commonly used address, and receives AMap POI search

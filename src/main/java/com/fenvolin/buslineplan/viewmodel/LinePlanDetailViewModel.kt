@@ -8,7 +8,7 @@ import app.bus.lineplan.route.RouteResultStore
 import com.amap.api.maps.AMap
 import com.amap.api.services.route.BusPath
 import com.amap.api.services.route.BusRouteResult
-import com.fenvolin.buslineplan.model.LinePlanInfo
+import com.fenvolin.xiansubway.model.LinePlanInfo
 import com.fenvolin.common.base.BaseViewModel
 import com.fenvolin.common.network.ApiClient
 import com.fenvolin.common.utils.ToastUtil

@@ -151,7 +151,7 @@ class LocationManager private constructor() : AMapLocationListener {
     fun startLocation(
         option: AMapLocationClientOption? = null,
         onlyOnce: Boolean = true,
-        locationCallBack: ((LocationCallBack) -> Unit)? = null
+        locationCallBack: (LocationCallBack.() -> Unit)? = null
     ) {
         // The client is prepared and the callbacks are registered before location starts, so the
         // first result has somewhere to go.
