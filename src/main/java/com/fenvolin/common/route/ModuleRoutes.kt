@@ -11,5 +11,8 @@ object ModuleRoutes {
     @JvmStatic
     fun register() {
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$user_center`())
+        ARouter.getInstance().addRouteGroup(com.alibaba.android.arouter.routes.`ARouter$$Group$$bus_line_plan`())
+        // ARouter's own services (autowired injection), which it finds by scanning dex files only.
+        ARouter.getInstance().addRouteGroup(com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`())
     }
 }
