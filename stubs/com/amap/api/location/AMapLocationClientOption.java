@@ -30,4 +30,10 @@ public class AMapLocationClientOption {
         this.onceLocation = once;
         return this;
     }
+
+    /** One fix, the latest one (one-shot like setOnceLocation). */
+    public AMapLocationClientOption setOnceLocationLatest(boolean latest) {
+        this.onceLocationLatest = latest;
+        return this;
+    }
 }
