@@ -5,10 +5,20 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.amap.api.services.route.BusPath;
+import com.amap.api.services.route.BusStep;
 import com.amap.api.services.route.RouteBusLineItem;
 import com.amap.api.services.route.RouteBusWalkItem;
 import com.amap.api.services.route.RouteRailwayItem;
 import com.fenvolin.xiansubway.model.LinePlanInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Texts of the steps of a transit plan (walks, transfers, line ends) and the real-time bus jump.
@@ -82,5 +92,77 @@ public final class BusRouteUtils {
             }
             context.startActivity(intent);
         }
+    }
+
+    /**
+     * The AMap paths as plans (off the UI thread; the observer gets an ArrayList of LinePlanInfo
+     * on the main thread): one step per ride, taxi or plain walk; the fastest plan is marked.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void convertPlans(List<BusPath> paths, SingleObserver observer) {
+        Single.fromCallable(() -> toPlans(paths))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    static ArrayList<LinePlanInfo> toPlans(List<BusPath> paths) {
+        ArrayList<LinePlanInfo> plans = new ArrayList<>();
+        LinePlanInfo fastest = null;
+        for (BusPath path : paths == null ? new ArrayList<BusPath>() : paths) {
+            LinePlanInfo plan = new LinePlanInfo();
+            plan.setOriginalData(path);
+            List<LinePlanInfo.LinePlanStepInfo> steps = new ArrayList<>();
+            int stops = 0;
+            for (BusStep step : path.getSteps()) {
+                LinePlanInfo.LinePlanStepInfo info = new LinePlanInfo.LinePlanStepInfo();
+                info.setOriginalData(step);
+                info.setWalk(step.getWalk());
+                info.setEntrance(step.getEntrance());
+                info.setExit(step.getExit());
+                if (step.getBusLines() != null && !step.getBusLines().isEmpty()) {
+                    RouteBusLineItem line = step.getBusLines().get(0);
+                    String type = line.getBusLineType();
+                    info.setStepType(type != null && type.contains("地铁") ? LinePlanInfo.LinePlanStepInfo.SUBWAY
+                            : LinePlanInfo.LinePlanStepInfo.BUS);
+                    String name = line.getBusLineName();
+                    info.setStepName(name != null && name.contains("(") ? name.substring(0, name.indexOf('(')) : name);
+                    info.setDepName(line.getDepartureBusStation() == null ? "" : line.getDepartureBusStation().getBusStationName());
+                    info.setArrName(line.getArrivalBusStation() == null ? "" : line.getArrivalBusStation().getBusStationName());
+                    stops += getStopOrder(line);
+                } else if (step.getRailway() != null) {
+                    RouteRailwayItem railway = step.getRailway();
+                    info.setStepType(LinePlanInfo.LinePlanStepInfo.RAILWAY);
+                    info.setStepName(railway.getName());
+                    info.setDepName(railway.getDeparturestop() == null ? "" : railway.getDeparturestop().getName());
+                    info.setArrName(railway.getArrivalstop() == null ? "" : railway.getArrivalstop().getName());
+                } else if (step.getTaxi() != null) {
+                    info.setStepType(LinePlanInfo.LinePlanStepInfo.TAXI);
+                    info.setStepName("打车");
+                    info.setDepName(step.getTaxi().getmSname());
+                    info.setArrName(step.getTaxi().getmTname());
+                } else if (step.getWalk() != null) {
+                    info.setStepType(LinePlanInfo.LinePlanStepInfo.WALK);
+                    info.setStepName(getWalkDesc(step.getWalk()));
+                } else {
+                    continue;
+                }
+                steps.add(info);
+            }
+            if (!steps.isEmpty()) {
+                steps.get(0).setFirst(true);
+                steps.get(steps.size() - 1).setLast(true);
+            }
+            plan.setSteps(steps);
+            plan.setTotalBusStopCount(stops);
+            if (fastest == null || plan.getDuration() < fastest.getDuration()) {
+                fastest = plan;
+            }
+            plans.add(plan);
+        }
+        if (fastest != null) {
+            fastest.setFastest(true);
+        }
+        return plans;
     }
 }
