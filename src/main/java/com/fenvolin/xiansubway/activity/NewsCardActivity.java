@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import com.e.a_2;
+import com.paginate.Paginate;
 import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.ApiClient;
 import com.fenvolin.xiansubway.HttpTaskManager;
@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewsCardActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, a_2.a_3,BaseRvAdapter.OnItemClickListener {
+public class NewsCardActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, Paginate.Callbacks,BaseRvAdapter.OnItemClickListener {
 
     public static final String EXTRA_DISPLAY_POSITION = "display_position";
     private Toolbar toolbar;
@@ -95,11 +95,11 @@ public class NewsCardActivity extends BaseActivity implements SwipeRefreshLayout
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvSubwayNews.setLayoutManager(linearLayoutManager);
         refreshLayout.setOnRefreshListener(this);
-        a_2.a(rvSubwayNews, this)
-                .a(0)
-                .a(true)
-                .a(new ItemSpacingDecoration())
-                .a();
+        Paginate.with(rvSubwayNews, this)
+                .setLoadingTriggerThreshold(0)
+                .addLoadingListItem(true)
+                .setLoadingListItemCreator(new ItemSpacingDecoration())
+                .build();
     }
 
     private String getTitleText(String position) {

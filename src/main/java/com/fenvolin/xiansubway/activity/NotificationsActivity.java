@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.mobile.antui.dialog.AUProgressDialog;
-import com.pagination.LoadMoreBuilder;
+import com.paginate.Paginate;
 import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.adapter.NotificationAdapter;
@@ -53,7 +53,7 @@ import java.util.concurrent.Callable;
  * mIsLoading and mAllDataLoaded, so any change to one path has to keep the other consistent.
  */
 public class NotificationsActivity extends BaseActivity
-        implements LoadMoreBuilder.LoadMoreListener,NotificationAdapter.NotificationClickListener {
+        implements Paginate.Callbacks,NotificationAdapter.NotificationClickListener {
     /**
      * This list is handed to the adapter. The empty-state checks and onItemClick read it directly,
      * so they rely on the adapter keeping its rows in this same list.
@@ -101,10 +101,10 @@ public class NotificationsActivity extends BaseActivity
 
         // With threshold 0, load-more fires only when the last item is reached. The builder asks
         // isLoading and hasLoadedAllItems before calling onLoadMore.
-        LoadMoreBuilder.create(recyclerView,this)
-                .setThreshold(0)
-                .setEnabled(true)
-                .addItemDecoration(new ItemSpacingDecoration())
+        Paginate.with(recyclerView,this)
+                .setLoadingTriggerThreshold(0)
+                .addLoadingListItem(true)
+                .setLoadingListItemCreator(new ItemSpacingDecoration())
                 .build();
         loadData();
     }

@@ -100,11 +100,11 @@ public class PDFViewActivity extends BaseActivity {
                 // false.
                 hasDownload = true;
                 mDialog.dismiss();
-                pdfView.a(file)
-                        .a(true)
-                        .b(true)
-                        .c(true)
-                        .a();
+                pdfView.fromFile(file)
+                        .enableSwipe(true)
+                        .enableDoubletap(true)
+                        .enableAntialiasing(true)
+                        .load();
                 ToastUtil.show("下载成功");
             }
 

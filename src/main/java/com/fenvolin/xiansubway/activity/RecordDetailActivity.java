@@ -24,7 +24,7 @@ import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.LoginStateManager;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.UserSession;
-import com.fenvolin.xiansubway.alipay.PayResult;
+import alipay.AlipayResult;
 import com.fenvolin.xiansubway.adapter.PayWayAdapter;
 import com.fenvolin.xiansubway.model.SubwayOrder;
 import com.fenvolin.xiansubway.util.ToastUtil;
@@ -153,7 +153,7 @@ public class RecordDetailActivity extends BaseActivity implements PayWayAdapter.
             super.handleMessage(msg);
             switch (msg.what) {
                 case ALI_PAY_FLAG:
-                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                    AlipayResult payResult = new AlipayResult((Map<String, String>) msg.obj, false);
 
                     payResult.getResult();
                     String resultStatus = payResult.getResultStatus();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import com.e.a_2;
+import com.paginate.Paginate;
 import com.fenvolin.xiansubway.ApiClient;
 import com.fenvolin.xiansubway.ItemSpacingDecoration;
 import com.fenvolin.xiansubway.R;
@@ -33,9 +33,9 @@ import java.util.List;
 
 /**
  * Paged program list with pull-to-refresh. onLoadMore, isLoading and hasLoadedAllItems are
- * callbacks of the listener passed to a_2.a in initViews.
+ * callbacks of the listener passed to Paginate.with in initViews.
  */
-public class BestXianFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, a_2.a_3, BaseRvAdapter.OnItemClickListener {
+public class BestXianFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, Paginate.Callbacks, BaseRvAdapter.OnItemClickListener {
 
 
     public static final String TAG = BestXianFragment.class.getSimpleName();
@@ -82,7 +82,7 @@ public class BestXianFragment extends BaseFragment implements SwipeRefreshLayout
         subwayNewsAdapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshListener(this);
         rvSubwayNews.setAdapter(subwayNewsAdapter);
-        a_2.a(rvSubwayNews, this).a(0).a(true).a(new ItemSpacingDecoration()).a();
+        Paginate.with(rvSubwayNews, this).setLoadingTriggerThreshold(0).addLoadingListItem(true).setLoadingListItemCreator(new ItemSpacingDecoration()).build();
     }
 
     @Override

@@ -299,7 +299,7 @@ public class QrCodeFragment extends BaseUMAnalyticsFragment implements QrCodeCon
                         .build();
 
                 Glide.with(getContext()).load(imgUrl)
-                        .transform(new com.bumptech.glide.d.d.a.e(getContext()), imageConfig)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), imageConfig)
                         .into(mIvAd);
                 mIvAd.setVisibility(View.VISIBLE);
                 mTvLabel.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ import com.fenvolin.xiansubway.UserSession;
 import com.fenvolin.xiansubway.activity.CMBWebActivity;
 import com.fenvolin.xiansubway.activity.CouponExchangeActivity;
 import com.fenvolin.xiansubway.activity.PayChannelSettingActivity;
-import com.fenvolin.xiansubway.pay.PayResult;
+import alipay.AlipayResult;
 import com.fenvolin.xiansubway.util.LogUtil;
 import com.fenvolin.xiansubway.util.LoginNavigator;
 import com.fenvolin.xiansubway.util.BitmapAsyncTask;
@@ -262,7 +262,7 @@ public class H5MiniAppPlugin extends H5SimplePlugin {
                 message.what = ALI_PAY_FLAG;
                 PayModel payModel = new PayModel();
                 payModel.setOrderInfo(orderInfo);
-                payModel.setPayResult(new PayResult(result));
+                payModel.setPayResult(new AlipayResult(result, false));
                 message.obj = payModel;
                 mHandler.sendMessage(message);
                 mHandler.addPayCallBack(orderInfo, new PayResultCallBack() {
@@ -301,7 +301,7 @@ public class H5MiniAppPlugin extends H5SimplePlugin {
          * 订单信息
          **/
         private String orderInfo;
-        private PayResult payResult;
+        private AlipayResult payResult;
 
         public String getOrderInfo() {
             return orderInfo;
@@ -311,11 +311,11 @@ public class H5MiniAppPlugin extends H5SimplePlugin {
             this.orderInfo = orderInfo;
         }
 
-        public PayResult getPayResult() {
+        public AlipayResult getPayResult() {
             return payResult;
         }
 
-        public void setPayResult(PayResult payResult) {
+        public void setPayResult(AlipayResult payResult) {
             this.payResult = payResult;
         }
     }
@@ -347,7 +347,7 @@ public class H5MiniAppPlugin extends H5SimplePlugin {
                     if (msg.obj instanceof PayModel) {
                         PayModel payModel = (PayModel) msg.obj;
                         String orderInfo = payModel.getOrderInfo();
-                        PayResult payResult = payModel.getPayResult();
+                        AlipayResult payResult = payModel.getPayResult();
                         payResult.getResult();
                         String resultStatus = payResult.getResultStatus();
                         if (TextUtils.equals(resultStatus, "9000")) {

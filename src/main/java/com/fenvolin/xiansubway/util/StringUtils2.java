@@ -1,0 +1,13 @@
+package com.fenvolin.xiansubway.util;
+
+import android.webkit.URLUtil;
+
+public final class StringUtils2 {
+    private StringUtils2() {
+    }
+
+    /** An http(s) address with a host. */
+    public static boolean isValidUrl(String url) {
+        return url != null && (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) && android.net.Uri.parse(url).getHost() != null;
+    }
+}
