@@ -11,6 +11,10 @@ public class H5EventFilter {
         if (!actions.contains(action)) actions.add(action);
     }
 
+    public void setEventsList(List<String> events) {
+        for (String event : events) addAction(event);
+    }
+
     public boolean hasAction(String action) {
         return actions.contains(action);
     }

@@ -28,8 +28,10 @@ import com.fenvolin.xiansubway.util.AccountCodeUtils;
 import com.fenvolin.xiansubway.util.ImageLoader;
 import com.fenvolin.xiansubway.util.LoginNavigator;
 import com.fenvolin.xiansubway.util.ToastUtil;
-import com.mpaas.common.ui.api.util.DensityUtil;
+import com.alipay.mobile.antui.utils.DensityUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.IOException;
@@ -299,23 +301,20 @@ public class RidingResultActivity extends BaseActivity {
         if (null == ridingResultInfo.getProgramList() || ridingResultInfo.getProgramList().isEmpty()) {
             return;
         }
-        bottomBanner.setImageLoader(new com.youth.banner.loader.ImageLoader() {
+        //设置图片集合
+        bottomBanner.setAdapter(new BannerImageAdapter<ProgramDto>(ridingResultInfo.getProgramList()) {
             @Override
-            public void displayImage(Context context, Object path, ImageView imageView) {
-                // setImages receives ProgramDto items, so each path is a ProgramDto.
-                ProgramDto programDto = (ProgramDto) path;
-                ImageLoader.load(context, imageView, programDto.iconUrl, 6);
+            public void onBindView(BannerImageHolder holder, ProgramDto programDto, int position, int size) {
+                ImageLoader.load(holder.imageView.getContext(), holder.imageView, programDto.iconUrl, 6);
             }
         });
-        //设置图片集合
-        bottomBanner.setImages(ridingResultInfo.getProgramList());
 
         //banner设置方法全部调用完毕时最后调用
         bottomBanner.start();
         bottomBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void OnBannerClick(int position) {
-                // position indexes the same list passed to setImages.
+            public void OnBannerClick(Object data, int position) {
+                // position indexes the same list given to the adapter.
                 LoginNavigator.openProgram(RidingResultActivity.this, ridingResultInfo.getProgramList().get(position),false);
             }
         });

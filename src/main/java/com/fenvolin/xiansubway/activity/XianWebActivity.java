@@ -146,7 +146,7 @@ public class XianWebActivity extends BaseActivity {
     }
 
     public void showCloseIfNeeded() {
-        if (mWebView != null && mWebView.isDestroied() && mWebView.canGoBack()) {
+        if (mWebView != null && !mWebView.isDestroied() && mWebView.canGoBack()) {
             mTvClose.setVisibility(View.VISIBLE);
         } else {
             mTvClose.setVisibility(View.GONE);
@@ -293,6 +293,9 @@ public class XianWebActivity extends BaseActivity {
             FrameLayout webContainer = findViewById(R.id.fl_web_container);
             // The Nebula H5 view fills the container.
             View h5v = MPNebula.getH5View(this, h5Bundle);
+            if (h5v instanceof WebView) {
+                mWebView = (WebView) h5v;
+            }
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             webContainer.addView(h5v, params);

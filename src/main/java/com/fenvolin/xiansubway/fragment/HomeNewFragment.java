@@ -104,7 +104,7 @@ public class HomeNewFragment extends BaseFragment implements HomeContract.HomeVi
                 // Relies on mActivityPeriodOfTime already being set; onViewCreated installs a
                 // default one. When refresh is banned, the spinner started by the pull gesture
                 // must be stopped here, since no load will end it.
-                if (!mActivityPeriodOfTime.isBanRefresh()){//如果不禁止刷新，重新拉取数据
+                if (!Boolean.TRUE.equals(mActivityPeriodOfTime.getBanRefresh())){//如果不禁止刷新，重新拉取数据
                     mPresenter.loadData();
                 }else{
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -158,7 +158,7 @@ public class HomeNewFragment extends BaseFragment implements HomeContract.HomeVi
                                 ShopDialogFragment fragment = ShopDialogFragment.newInstance(mActivityPeriodOfTime.getTitle(), mActivityPeriodOfTime.getContent());
                                 fragment.setOnJoinActivityListener(new ShopDialogFragment.OnJoinActivityListener() {
                                     @Override
-                                    public void onJoin() {
+                                    public void onJoinActivity() {
                                         fragment.dismiss();
                                         LoginNavigator.navigateToProgram(getActivity(), dto, true);
                                     }

@@ -9,6 +9,7 @@ import com.alipay.mobile.h5container.api.H5Event;
 import com.alipay.mobile.h5container.api.H5EventFilter;
 import com.alipay.mobile.h5container.api.H5SimplePlugin;
 import com.alipay.mobile.nebula.activity.OnH5ActivityResult;
+import com.fenvolin.xiansubway.activity.XianBankStoreWebActivity;
 import com.fenvolin.xiansubway.event.EventMessage;
 import com.mpaas.nebula.adapter.api.MPNebula;
 import com.ralterix.lib.webview.webview.WebViewActivity;
@@ -18,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 public class XianBankStorePlugin extends H5SimplePlugin {
 
     private static H5BridgeContext mXaPayContext;
-    private static final int XIAN_PAY_REQUEST_CODE = 5123;
+    private static final int XIAN_PAY_REQUEST_CODE = XianBankStoreWebActivity.XIAN_PAY_REQUEST_CODE;
     public static final String XA_BANK_SDK_PAY = "XABankSDKPay";
     public static final String XA_BANK_CLOSE = "closeShop";
 

@@ -10,12 +10,12 @@ public final class DeviceInfo {
     private DeviceInfo() {
     }
 
-    public static String getVersionCode() {
+    public static int getVersionCode() {
         try {
-            return String.valueOf(AppContextHolder.getContext().getPackageManager()
-                    .getPackageInfo(AppContextHolder.getContext().getPackageName(), 0).versionCode);
+            return AppContextHolder.getContext().getPackageManager()
+                    .getPackageInfo(AppContextHolder.getContext().getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            return "0";
+            return 0;
         }
     }
 

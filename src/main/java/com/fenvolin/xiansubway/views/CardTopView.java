@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.fenvolin.xiansubway.CardStore;
 import com.fenvolin.xiansubway.R;
@@ -137,9 +137,9 @@ public class CardTopView extends RelativeLayout {
                 cornerLabel.setVisibility(GONE);
                 Glide.with(getContext())
                         .load(CardInfoHelper.getSpecialCardBgUrl())
-                        .into(new SimpleTarget<GlideDrawable>() {
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 setBackground(resource);
                             }
                         });
