@@ -24,7 +24,7 @@ for a in $T/test-aars/*.aar; do [ -f "$a" ] && unpack "$a" $T/test-aar-classes; 
 
 # Resources: the app's own res first, then each AAR's (copied, with what aapt1 cannot read dropped).
 args=(-S src/main/res)
-pkgs=com.fenvolin.buslineplan:com.fenvolin.usercenter:com.fenvolin.code:com.fenvolin.common:com.fenvolin.rights:org.bridato.zyhmetrosdk:org.bridato.gzmetrosdk:com.melrerex.gzmetrolite:com.ralterix.lib
+pkgs=com.fenvolin.buslineplan:com.fenvolin.usercenter:com.fenvolin.code:com.fenvolin.common:com.fenvolin.rights:org.bridato.zyhmetrosdk:org.bridato.gzmetrosdk:com.melrerex.gzmetrolite:com.ralterix.lib:com.brinevik.android.widget.keyboard
 for a in $T/aars/*.aar; do
   d=$T/aar/$(basename "$a" .aar)
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)

@@ -32,6 +32,14 @@ public final class OldApiServer implements Closeable {
     private final Map<String, List<JsonObject>> messages = new HashMap<>();
     private final Map<String, Map<String, String>> pushTokens = new HashMap<>();
     private final AtomicLong ids = new AtomicLong();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, JsonObject> profiles = new HashMap<>();
+    private final Map<String, JsonObject> realNames = new HashMap<>();
+    private final Map<String, String> selfCards = new HashMap<>();
+    private final Map<Integer, List<JsonObject>> programs = new HashMap<>();
+    private final Map<String, String> alipayUsers = new HashMap<>();
+    private final java.util.Random random = new java.util.Random();
+    private JsonObject latestVersion;
 
     public OldApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -62,6 +70,55 @@ public final class OldApiServer implements Closeable {
         return id;
     }
 
+    /** The verification code last sent (by SMS) to a phone number, or null. */
+    public synchronized String lastCode(String mobile) {
+        return codes.get(mobile);
+    }
+
+    /** An account that exists already (as registered). */
+    public synchronized void addAccount(String mobile, String password) {
+        passwords.put(mobile, password);
+    }
+
+    /** The back office puts a program (article, ad, function) at a display position; its id. */
+    public synchronized int putProgram(int position, String title, String targetUrl) {
+        JsonObject program = new JsonObject();
+        int id = (int) ids.incrementAndGet();
+        program.addProperty("programInfoId", id);
+        program.addProperty("programTypeId", position);
+        program.addProperty("title", title);
+        program.addProperty("targetUrl", targetUrl);
+        program.addProperty("createTime", System.currentTimeMillis());
+        program.addProperty("updateTime", System.currentTimeMillis());
+        program.addProperty("readCount", 0);
+        programs.computeIfAbsent(position, k -> new ArrayList<>()).add(program);
+        return id;
+    }
+
+    /** The times a program was read. */
+    public synchronized int readCount(int programInfoId) {
+        for (List<JsonObject> list : programs.values()) {
+            for (JsonObject program : list) {
+                if (program.get("programInfoId").getAsInt() == programInfoId) return program.get("readCount").getAsInt();
+            }
+        }
+        return -1;
+    }
+
+    /** A newer app version is published (status 202 optional, 203/206 forced). */
+    public synchronized void publishVersion(int resultStatus, String version, String memo, String downloadUrl) {
+        latestVersion = new JsonObject();
+        latestVersion.addProperty("resultStatus", resultStatus);
+        latestVersion.addProperty("upgradeVersion", version);
+        latestVersion.addProperty("guideMemo", memo);
+        latestVersion.addProperty("downloadURL", downloadUrl);
+    }
+
+    /** The real-name details saved for an account, or null. */
+    public synchronized JsonObject realName(String mobile) {
+        return realNames.get(mobile);
+    }
+
     /** The push tokens bound to an account: "jpush" and each vendor channel's number. */
     public synchronized Map<String, String> pushTokens(String mobile) {
         return new HashMap<>(pushTokens.getOrDefault(mobile, new HashMap<>()));
@@ -73,6 +130,13 @@ public final class OldApiServer implements Closeable {
             body = "POST".equals(exchange.getRequestMethod()) ? JsonParser.parseReader(in).getAsJsonObject() : new JsonObject();
         } catch (RuntimeException e) {
             body = new JsonObject();
+        }
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) body.addProperty(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
         }
         JsonObject reply;
         synchronized (this) {
@@ -96,25 +160,18 @@ public final class OldApiServer implements Closeable {
                 if (mobile.isEmpty() || str(body, "password").isEmpty()) return result("90001", "手机号和密码不能为空", null);
                 if (passwords.containsKey(mobile)) return result("90001", "该手机号已注册", null);
                 passwords.put(mobile, str(body, "password"));
-                return result("20000", "成功", null);
+                return result("20000", "成功", account(mobile, newToken(mobile)));
             }
             case "/api/v2/app/user/login": {
                 String mobile = str(body, "mobile");
-                if (!passwords.containsKey(mobile) || !passwords.get(mobile).equals(str(body, "password"))) {
-                    return result("90001", "手机号或密码错误", null);
+                boolean byCode = str(body, "password").isEmpty() && !str(body, "verifyCode").isEmpty();
+                if (byCode ? !str(body, "verifyCode").equals(codes.get(mobile))
+                        : !passwords.containsKey(mobile) || !passwords.get(mobile).equals(str(body, "password"))) {
+                    return result("90001", byCode ? "验证码错误" : "手机号或密码错误", null);
                 }
-                String token = UUID.randomUUID().toString();
-                tokens.put(token, mobile);
-                JsonObject account = new JsonObject();
-                account.addProperty("loginAccountId", "A" + mobile);
-                account.addProperty("loginName", mobile);
-                JsonObject baseInfo = new JsonObject();
-                baseInfo.addProperty("loginToken", token);
-                baseInfo.addProperty("channelType", 1);
-                JsonObject data = new JsonObject();
-                data.addProperty("status", 2);
-                data.add("loginAccount", account);
-                data.add("baseInfo", baseInfo);
+                if (byCode) codes.remove(mobile);
+                JsonObject data = account(mobile, newToken(mobile));
+                if (!passwords.containsKey(mobile)) data.addProperty("status", 0);
                 return result("20000", "成功", data);
             }
             case "/api/v2/app/pullmessagelistbypage": {
@@ -164,9 +221,203 @@ public final class OldApiServer implements Closeable {
                 reply.addProperty("data", true);
                 return reply;
             }
+            case "/api/v1/app/verificationcode": {
+                String mobile = str(body, "mobile");
+                if (!mobile.matches("1\\d{10}")) return result("90001", "手机号格式错误", null);
+                codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+                return result("20000", "验证码已发送", null);
+            }
+            case "/api/v2/app/user/check": {
+                JsonObject data = new JsonObject();
+                data.addProperty("status", passwords.containsKey(str(body, "mobile")) ? 1 : 0);
+                return result("20000", "成功", data);
+            }
+            case "/api/v1/app/platform/register":
+            case "/api/v1/app/register": {
+                String mobile = str(body, "mobile");
+                String code = str(body, "verificationCode");
+                if ("/api/v1/app/platform/register".equals(path) && !code.equals(codes.get(mobile))) {
+                    return result("90001", "验证码错误", null);
+                }
+                if (mobile.isEmpty() || str(body, "password").isEmpty()) return result("90001", "手机号和密码不能为空", null);
+                if (passwords.containsKey(mobile)) return result("90001", "该手机号已注册", null);
+                passwords.put(mobile, str(body, "password"));
+                codes.remove(mobile);
+                if (!str(body, "alipayUserId").isEmpty()) alipayUsers.put(mobile, str(body, "alipayUserId"));
+                return result("20000", "成功", loginSuccess(mobile));
+            }
+            case "/api/v1/app/login": {
+                String mobile = str(body, "mobile");
+                if (!passwords.containsKey(mobile) || !passwords.get(mobile).equals(str(body, "password"))) {
+                    return result("90001", "手机号或密码错误", null);
+                }
+                return result("20000", "成功", loginSuccess(mobile));
+            }
+            case "/api/v1/app/change/password":
+            case "/api/v2/app/user/modifypassword": {
+                String mobile = str(body, "mobile");
+                boolean check = !body.has("checkVcode") || body.get("checkVcode").getAsBoolean();
+                if (!passwords.containsKey(mobile)) return result("90001", "该手机号未注册", null);
+                if (check && !str(body, "verificationCode").equals(codes.get(mobile))) return result("90001", "验证码错误", null);
+                if (str(body, "modifyPassword").isEmpty()) return result("90001", "密码不能为空", null);
+                passwords.put(mobile, str(body, "modifyPassword"));
+                codes.remove(mobile);
+                return result("20000", "成功", null);
+            }
+            case "/api/v2/app/user/getuserinfo": {
+                String mobile = tokens.get(str(body, "loginToken"));
+                if (mobile == null) return result("60001", "登录已失效", null);
+                return result("20000", "成功", account(mobile, str(body, "loginToken")));
+            }
+            case "/api/v2/app/user/changeinfo": {
+                String mobile = str(body, "loginName");
+                if (!passwords.containsKey(mobile)) return result("60001", "登录已失效", null);
+                JsonObject profile = profiles.computeIfAbsent(mobile, k -> new JsonObject());
+                if (!str(body, "avatar").isEmpty()) profile.addProperty("avatar", str(body, "avatar"));
+                if (!str(body, "nickName").isEmpty()) profile.addProperty("nickName", str(body, "nickName"));
+                return result("20000", "成功", profile.deepCopy());
+            }
+            case "/program/list/position": {
+                int position = body.has("programTypePosition") ? body.get("programTypePosition").getAsInt() : 0;
+                int page = body.has("pageNum") ? Math.max(1, body.get("pageNum").getAsInt()) : 1;
+                List<JsonObject> all = programs.getOrDefault(position, new ArrayList<>());
+                JsonArray rows = new JsonArray();
+                for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) rows.add(all.get(i));
+                JsonObject type = new JsonObject();
+                type.addProperty("displayPosition", position);
+                type.add("programList", rows);
+                return result("20000", "成功", type);
+            }
+            case "/api/v2/app/user/addreadcount": {
+                int id = body.has("articeId") ? body.get("articeId").getAsInt() : -1;
+                for (List<JsonObject> list : programs.values()) {
+                    for (JsonObject program : list) {
+                        if (program.get("programInfoId").getAsInt() == id) {
+                            program.addProperty("readCount", program.get("readCount").getAsInt() + 1);
+                            return result("20000", "成功", null);
+                        }
+                    }
+                }
+                return result("90001", "文章不存在", null);
+            }
+            case "/api/v2/app/user/selfopencard": {
+                String mobile = passwords.containsKey(str(body, "loginName")) ? str(body, "loginName") : null;
+                if (mobile == null) return result("60001", "登录已失效", null);
+                String cardNo = selfCards.computeIfAbsent(mobile, k -> String.format("6101%012d", ids.incrementAndGet()));
+                JsonObject data = new JsonObject();
+                data.addProperty("cardNo", cardNo);
+                data.addProperty("cardType", "SELF_CARD_001");
+                data.addProperty("cardStatus", 1);
+                data.addProperty("codeStatus", 1);
+                data.addProperty("userId", "A" + mobile);
+                return result("20000", "成功", data);
+            }
+            case "/api/v2/app/card/list": {
+                String mobile = tokens.get(str(body, "loginToken"));
+                if (mobile == null) return result("60001", "登录已失效", null);
+                JsonObject data = new JsonObject();
+                JsonObject self = new JsonObject();
+                JsonArray cards = new JsonArray();
+                if (selfCards.containsKey(mobile)) {
+                    JsonObject card = new JsonObject();
+                    card.addProperty("cardNo", selfCards.get(mobile));
+                    card.addProperty("cardType", "SELF_CARD_001");
+                    card.addProperty("cardStatus", "1");
+                    cards.add(card);
+                }
+                self.add("cardList", cards);
+                data.add("selfCards", self);
+                return result("20000", "成功", data);
+            }
+            case "/api/v3/app/user/checkrealandareafirst": {
+                String mobile = tokens.get(str(body, "loginToken"));
+                if (mobile == null) return result("60001", "登录已失效", null);
+                JsonObject data = new JsonObject();
+                data.addProperty("isRealName", realNames.containsKey(mobile));
+                return result("20000", "成功", data);
+            }
+            case "/api/v3/app/user/realsave": {
+                String mobile = tokens.get(str(body, "loginToken"));
+                if (mobile == null) return result("60001", "登录已失效", null);
+                if (str(body, "identityNumber").isEmpty() || str(body, "fullName").isEmpty()) return result("90001", "证件信息不完整", null);
+                realNames.put(mobile, body.deepCopy());
+                JsonObject reply = result("20000", "成功", null);
+                reply.addProperty("data", true);
+                return reply;
+            }
+            case "/api/v3/app/user/realshow": {
+                String mobile = tokens.get(str(body, "loginToken"));
+                if (mobile == null) return result("60001", "登录已失效", null);
+                return result("20000", "成功", realNames.containsKey(mobile) ? realNames.get(mobile).deepCopy() : null);
+            }
+            case "/api/v3/app/user/logout": {
+                String mobile = tokens.get(str(body, "loginToken"));
+                if (mobile == null) return result("60001", "登录已失效", null);
+                passwords.remove(mobile);
+                tokens.values().removeIf(mobile::equals);
+                JsonObject reply = result("20000", "成功", null);
+                reply.addProperty("data", true);
+                return reply;
+            }
+            case "/api/v1/app/auth/sign/params": {
+                return result("20000", "成功", "app_id=" + str(body, "appId") + "&sign_type=RSA2&target_id=" + ids.incrementAndGet());
+            }
+            case "/api/v2/app/user/getactivtiyparams": {
+                String mobile = tokens.get(str(body, "loginToken"));
+                if (mobile == null) return result("60001", "登录已失效", null);
+                return result("20000", "成功", "templateId=" + str(body, "templateId") + "&code=" + UUID.randomUUID());
+            }
+            case "/client/upgrade": {
+                if (latestVersion == null) {
+                    JsonObject none = new JsonObject();
+                    none.addProperty("resultStatus", 201);
+                    return none;
+                }
+                return latestVersion.deepCopy();
+            }
             default:
                 return null;
         }
+    }
+
+    private String newToken(String mobile) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, mobile);
+        return token;
+    }
+
+    /** A login's answer (LoginSuccess). */
+    private JsonObject loginSuccess(String mobile) {
+        JsonObject data = new JsonObject();
+        data.addProperty("loginToken", newToken(mobile));
+        data.addProperty("mobile", mobile);
+        data.addProperty("activeActivity", false);
+        if (alipayUsers.containsKey(mobile)) {
+            JsonObject alipay = new JsonObject();
+            alipay.addProperty("userId", alipayUsers.get(mobile));
+            alipay.addProperty("jalrodexUserId", "A" + mobile);
+            alipay.addProperty("mobile", mobile);
+            data.add("alipayUser", alipay);
+        }
+        return data;
+    }
+
+    /** The account as login, registration and user info answer it (LoginAndRegisterResDto). */
+    private JsonObject account(String mobile, String token) {
+        JsonObject profile = profiles.getOrDefault(mobile, new JsonObject());
+        JsonObject account = new JsonObject();
+        account.addProperty("loginAccountId", "A" + mobile);
+        account.addProperty("loginName", mobile);
+        if (profile.has("nickName")) account.add("nickName", profile.get("nickName"));
+        if (profile.has("avatar")) account.add("avatar", profile.get("avatar"));
+        JsonObject baseInfo = new JsonObject();
+        baseInfo.addProperty("loginToken", token);
+        baseInfo.addProperty("channelType", 1);
+        JsonObject data = new JsonObject();
+        data.addProperty("status", 2);
+        data.add("loginAccount", account);
+        data.add("baseInfo", baseInfo);
+        return data;
     }
 
     private static String str(JsonObject body, String name) {

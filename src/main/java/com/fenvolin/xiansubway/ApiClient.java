@@ -49,6 +49,38 @@ public class ApiClient {
         RESULTS.put(ApiV2AppUserLoginPostReq.class, LoginAndRegisterResDtoResult.class);
         RESULTS.put(ApiV2AppUserSelfopencardPostReq.class, OpenCardResDtoResult.class);
         RESULTS.put(ApiV2AppUserBindusertokenPostReq.class, UserTokenRspDto.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ActiveDescriptionGetReq.class, com.fenvolin.xiansubway.model.CommonResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV1AppAuthSignParamsGetReq.class, com.fenvolin.xiansubway.model.CommonResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV1AppChangePasswordPostReq.class, com.fenvolin.xiansubway.model.CommonResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV1AppLoginPostReq.class, com.fenvolin.xiansubway.model.LoginSuccessResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV1AppPlatformRegisterPostReq.class, com.fenvolin.xiansubway.model.LoginSuccessResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV1AppRegisterPostReq.class, com.fenvolin.xiansubway.model.LoginSuccessResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV1AppVerificationcodePostReq.class, com.fenvolin.xiansubway.model.CommonResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV2AppCardListPostReq.class, com.fenvolin.xiansubway.model.CardInfoResDtoResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV2AppOrderStatusPostReq.class, com.fenvolin.xiansubway.model.OrderStatusResDtoResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV2AppUserAddreadcountPostReq.class, com.fenvolin.xiansubway.model.CommonResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV2AppUserChangeinfoPostReq.class, com.fenvolin.xiansubway.model.ChangeUserInfoFinalRes.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV2AppUserCheckPostReq.class, com.fenvolin.xiansubway.model.CheckUserResDtoResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV2AppUserGetactivtiyparamsPostReq.class, com.fenvolin.xiansubway.model.CommonResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV2AppUserGetuserinfoPostReq.class, com.fenvolin.xiansubway.model.LoginAndRegisterResDtoResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV2AppUserModifypasswordPostReq.class, com.fenvolin.xiansubway.model.CommonResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV2AppUserRegisterPostReq.class, com.fenvolin.xiansubway.model.LoginAndRegisterResDtoResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV2AppWebSubwayOrdersPostReq.class, com.fenvolin.xiansubway.model.SubwayQueryResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV2StationCrowdingPostReq.class, com.fenvolin.xiansubway.model.StationCrowdingResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV3AppCardOrderdetailPostReq.class, com.fenvolin.xiansubway.model.rideOrderDetailRspDto.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV3AppUserCheckmobileisbindPostReq.class, com.fenvolin.xiansubway.model.UserTokenRspDto.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV3AppUserLogoutPostReq.class, com.fenvolin.xiansubway.model.UserTokenRspDto.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV3AppUserRealsavePostReq.class, com.fenvolin.xiansubway.model.UserTokenRspDto.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV3AppUserRealshowPostReq.class, com.fenvolin.xiansubway.model.RealUserInfoRspDto.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV3AppUserUnbindmobilePostReq.class, com.fenvolin.xiansubway.model.UserTokenRspDto.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.CouponCouponreceivePostReq.class, com.fenvolin.xiansubway.model.ScoreCountRspDto.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.MarketingCommonBindAlipayuseridPostReq.class, com.fenvolin.xiansubway.model.UserTokenRspDto.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV3AppUserCheckrealandareafirstPostReq.class, com.fenvolin.xiansubway.model.checkRealAndAreaFirstRspDto.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ClientUpgradePostReq.class, com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ProgramListPositionPostReq.class, com.fenvolin.xiansubway.model.ProgramTypeResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.model.ApiV2AppUserTripCompletePostReq.class, com.fenvolin.xiansubway.model.CompleteResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.model.ApiV2AppUserThridauthPostReq.class, com.fenvolin.xiansubway.model.LoginAndRegisterResDtoResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.model.ApiV1AppSubwayLinesGetReq.class, com.fenvolin.xiansubway.model.SubwayLineStationResult.class);
     }
 
     private final OkHttpClient client = new OkHttpClient.Builder()
@@ -74,6 +106,47 @@ public class ApiClient {
     static String pathOf(Class<?> requestClass) {
         String name = requestClass.getSimpleName().replaceAll("(Post|Get)Req$", "");
         return name.replaceAll("([a-z0-9])([A-Z])", "$1/$2").toLowerCase();
+    }
+
+    public static ApiClient getApi() {
+        return getInstance();
+    }
+
+    /** The same as {@link #execute(Object)}, under the names the screens call it by. */
+    public <T> T send(Object req) {
+        return execute(req);
+    }
+
+    public <T> T postRealShow(Object req) {
+        return execute(req);
+    }
+
+    public <T> T getProgramList(Object req) {
+        return execute(req);
+    }
+
+    public <T> T queryProgramList(Object req) {
+        return execute(req);
+    }
+
+    public <T> T fetchProgramList(Object req) {
+        return execute(req);
+    }
+
+    public <T> T getActiveDescription(Object req) {
+        return execute(req);
+    }
+
+    public <T> T getActivityParams(Object req) {
+        return execute(req);
+    }
+
+    public <T> T selfOpenCard(Object req) {
+        return execute(req);
+    }
+
+    public <T> T fetchScoreCount(Object req) {
+        return execute(req);
     }
 
     /** Runs the request on the calling thread; the result's type is the one the request names. */

@@ -29,7 +29,7 @@ import com.fenvolin.xiansubway.activity.XianWebActivity;
 import com.fenvolin.xiansubway.event.EventMessage;
 import com.fenvolin.xiansubway.fragment.HomeNewFragment;
 import com.fenvolin.xiansubway.fragment.MeFragment;
-import com.fenvolin.xiansubway.fragment.QrCodeNewFragment;
+import com.fenvolin.xiansubway.fragment.QrCodeFragment;
 import com.fenvolin.xiansubway.fragment.RightsFragment;
 import com.fenvolin.xiansubway.fragment.SubwayTripFragment;
 import com.fenvolin.xiansubway.model.LoginAndRegisterResDto;
@@ -53,6 +53,8 @@ import com.fenvolin.xiansubway.views.dialog.NewbeeLotteryDialog;
 import com.fenvolin.xiansubway.widget.CommonDialog;
 
 import java.util.List;
+
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -329,7 +331,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_main;
+        return R.layout.activity_home_tabs;
     }
 
     @Override
@@ -349,7 +351,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
         try {
             if (fragmentManager != null) {
                 Fragment homeFragment = fragmentManager.findFragmentByTag(HomeNewFragment.TAG);
-                Fragment qrCodeFragment = fragmentManager.findFragmentByTag(QrCodeNewFragment.TAG);
+                Fragment qrCodeFragment = fragmentManager.findFragmentByTag(QrCodeFragment.TAG);
                 Fragment subwayTripFragment = fragmentManager.findFragmentByTag(SubwayTripFragment.TAG);
                 Fragment rightsFragment = fragmentManager.findFragmentByTag(RightsFragment.TAG);
                 Fragment meFragment = fragmentManager.findFragmentByTag(MeFragment.TAG);
@@ -386,9 +388,9 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
                         break;
 
                     case 2:
-                        com.umeng.a.c.a(this, "HOME_TAKE_BUS_TAB");
+                        MobclickAgent.onEvent(this, "HOME_TAKE_BUS_TAB");
                         if (qrCodeFragment == null) {
-                            ft.add(R.id.tab_content, new QrCodeNewFragment(), QrCodeNewFragment.TAG);
+                            ft.add(R.id.tab_content, new QrCodeFragment(), QrCodeFragment.TAG);
                         } else {
                             ft.show(qrCodeFragment);
                         }
@@ -402,7 +404,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
                         break;
 
                     case 4:
-                        com.umeng.a.c.a(this, "HOME_ME_TAB");
+                        MobclickAgent.onEvent(this, "HOME_ME_TAB");
                         if (meFragment == null) {
                             ft.add(R.id.tab_content, new MeFragment(), MeFragment.TAG);
                         } else {
@@ -542,7 +544,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
         super.onDestroy();
 
         RouteCache.cachedRoute = null;
-        RouteCache.cachedParams = null;
+        RouteCache.start = RouteCache.end = null;
     }
 
     private boolean needAlarm = false;

@@ -60,7 +60,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_guide;
+        return R.layout.activity_guide_pages;
     }
 
     @Override

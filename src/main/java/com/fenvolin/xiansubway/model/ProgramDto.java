@@ -56,4 +56,6 @@ public class ProgramDto implements Serializable{
      * 分享,默认为0；1 可分享 2 带渠道分享
      * */
     public int shareFlag;
+    /** When an ad program stops showing (milliseconds); 0 is no end. */
+    public long endTime;
 }

@@ -1,0 +1,5 @@
+package com.fenvolin.xiansubway.request;
+
+public class ApiV1AppAuthSignParamsGetReq {
+    public String appId;
+}

@@ -1,0 +1,16 @@
+// Stand-in for mPaaS Nebula's start parameters (not served).
+package com.alipay.mobile.h5container.api;
+
+import android.os.Bundle;
+
+public class H5Bundle {
+    private Bundle params = new Bundle();
+
+    public void setParams(Bundle params) {
+        this.params = params;
+    }
+
+    public Bundle getParams() {
+        return params;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for mPaaS Nebula's activity-result hook (not served).
+package com.alipay.mobile.nebula.activity;
+
+import android.content.Intent;
+
+public interface OnH5ActivityResult {
+    void onGetResult(int requestCode, int resultCode, Intent data);
+}
