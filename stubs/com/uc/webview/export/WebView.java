@@ -1,4 +1,4 @@
-// Stand-in for the UC WebView engine of mPaaS Nebula (not served): the system WebView.
+// Stand-in for the UC web view (not served): the platform WebView that knows it was destroyed.
 package com.uc.webview.export;
 
 import android.content.Context;

@@ -1,10 +1,10 @@
-// Stand-in for mPaaS Nebula's start parameters (not served).
+// Stand-in for mPaaS Nebula's page parameters holder (mPaaS is not served).
 package com.alipay.mobile.h5container.api;
 
 import android.os.Bundle;
 
 public class H5Bundle {
-    private Bundle params = new Bundle();
+    private Bundle params;
 
     public void setParams(Bundle params) {
         this.params = params;

@@ -1,5 +1,5 @@
-// Stand-in for mPaaS Nebula's JS-bridge event (not served): an action with its JSON parameters,
-// raised on a page of an activity.
+// Stand-in for mPaaS Nebula's H5 event (mPaaS is not served): an action with its JSON parameters,
+// raised by a page for the plugins that registered the action.
 package com.alipay.mobile.h5container.api;
 
 import android.app.Activity;
@@ -14,7 +14,7 @@ public class H5Event {
 
     public H5Event(String action, JSONObject param, Activity activity, H5Page h5page) {
         this.action = action;
-        this.param = param == null ? new JSONObject() : param;
+        this.param = param != null ? param : new JSONObject();
         this.activity = activity;
         this.h5page = h5page;
     }

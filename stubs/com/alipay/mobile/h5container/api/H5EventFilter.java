@@ -1,4 +1,4 @@
-// Stand-in for mPaaS Nebula's event filter (not served): the actions a plugin handles.
+// Stand-in for mPaaS Nebula's event filter (mPaaS is not served): the actions a plugin takes.
 package com.alipay.mobile.h5container.api;
 
 import java.util.ArrayList;
@@ -8,15 +8,10 @@ public class H5EventFilter {
     private final List<String> actions = new ArrayList<>();
 
     public void addAction(String action) {
-        actions.add(action);
+        if (!actions.contains(action)) actions.add(action);
     }
 
-    public void setEventsList(List<String> events) {
-        actions.clear();
-        actions.addAll(events);
-    }
-
-    public boolean contains(String action) {
+    public boolean hasAction(String action) {
         return actions.contains(action);
     }
 }

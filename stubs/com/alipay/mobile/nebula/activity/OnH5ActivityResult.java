@@ -1,4 +1,4 @@
-// Stand-in for mPaaS Nebula's activity-result hook (not served).
+// Stand-in for mPaaS Nebula's activity-result callback (mPaaS is not served).
 package com.alipay.mobile.nebula.activity;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Stand-in for mPaaS Nebula's preset offline-package provider contract (not served).
+// Stand-in for mPaaS Nebula's preset-app provider type (mPaaS is not served).
 package com.alipay.mobile.nebula.provider;
 
 public interface H5AppCenterPresetProvider {

@@ -1,4 +1,4 @@
-// Stand-in for mPaaS Nebula's utilities (not served): JSON reads and the provider registry.
+// Stand-in for mPaaS Nebula's utilities (mPaaS is not served): JSON reads and the provider registry.
 package com.alipay.mobile.nebula.util;
 
 import com.alibaba.fastjson.JSONObject;
@@ -6,21 +6,21 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class H5Utils {
+public class H5Utils {
     private static final Map<String, Object> PROVIDERS = new HashMap<>();
 
-    private H5Utils() {
+    public static String getString(JSONObject param, String key) {
+        if (param == null) return "";
+        String value = param.getString(key);
+        return value != null ? value : "";
     }
 
-    public static String getString(JSONObject json, String key) {
-        return json == null || json.getString(key) == null ? "" : json.getString(key);
-    }
-
-    public static synchronized void setProvider(String name, Object provider) {
+    public static void setProvider(String name, Object provider) {
         PROVIDERS.put(name, provider);
     }
 
-    public static synchronized Object getProvider(String name) {
-        return PROVIDERS.get(name);
+    @SuppressWarnings("unchecked")
+    public static <T> T getProvider(String name) {
+        return (T) PROVIDERS.get(name);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for mPaaS Nebula's extra configuration provider contract (not served).
+// Stand-in for mPaaS Nebula's config provider type (mPaaS is not served).
 package com.mpaas.nebula.adapter.api;
 
 public interface H5ExtConfigProvider {

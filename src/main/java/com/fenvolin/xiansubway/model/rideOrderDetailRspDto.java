@@ -1,8 +1,11 @@
 package com.fenvolin.xiansubway.model;
 
+import java.io.Serializable;
+
 /**
- * Result of the ride order detail request: the order of one ride.
+ * One ride order's detail.
  */
-public class rideOrderDetailRspDto extends BaseResult {
+public class rideOrderDetailRspDto implements Serializable {
+    public Msg msg;
     public SubwayOrder data;
 }

@@ -5,10 +5,9 @@ import android.util.Base64;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Base64 (no line breaks) of the ride code payloads.
+ * Base64 text of bytes and back (no line breaks).
  */
 public final class Base64Utils {
-
     private Base64Utils() {
     }
 
@@ -17,6 +16,6 @@ public final class Base64Utils {
     }
 
     public static byte[] decode(String text) {
-        return Base64.decode(text, Base64.DEFAULT);
+        return Base64.decode(text, Base64.NO_WRAP);
     }
 }

@@ -2,8 +2,10 @@ package com.fenvolin.xiansubway.util;
 
 import android.content.Context;
 
+/**
+ * dp to px.
+ */
 public final class DensityUtil2 {
-
     private DensityUtil2() {
     }
 

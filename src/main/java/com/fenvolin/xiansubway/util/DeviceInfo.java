@@ -1,23 +1,21 @@
 package com.fenvolin.xiansubway.util;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
 /**
- * The phone and the app's version, sent to web and Flutter pages.
+ * The phone and the app's version, as request parameters.
  */
 public final class DeviceInfo {
-
     private DeviceInfo() {
     }
 
-    public static int getVersionCode() {
-        Context context = AppContextHolder.getContext();
+    public static String getVersionCode() {
         try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+            return String.valueOf(AppContextHolder.getContext().getPackageManager()
+                    .getPackageInfo(AppContextHolder.getContext().getPackageName(), 0).versionCode);
         } catch (PackageManager.NameNotFoundException e) {
-            return 0;
+            return "0";
         }
     }
 

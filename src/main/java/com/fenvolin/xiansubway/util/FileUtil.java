@@ -3,7 +3,6 @@ package com.fenvolin.xiansubway.util;
 import java.io.File;
 
 public final class FileUtil {
-
     private FileUtil() {
     }
 

@@ -6,31 +6,28 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Statistics events of news and web pages.
+ * Page and article visits for the statistics service.
  */
 public final class StatisticsUtil {
-
     private StatisticsUtil() {
     }
 
     public static void trackTitle(String title) {
-        Map<String, String> map = new HashMap<>();
-        map.put("KEY_TITLE", title);
-        MobclickAgent.onEvent(AppContextHolder.getContext(), "NEWS_LIST", map);
+        MobclickAgent.onPageStart(title);
     }
 
-    public static void trackArticleView(String url, String programId, String title) {
-        MobclickAgent.onEvent(AppContextHolder.getContext(), "NEWS_DETAIL", page(url, programId, title));
+    public static void trackArticleView(String url, String id, String title) {
+        MobclickAgent.onEvent(AppContextHolder.getContext(), "ARTICLE_VIEW", params(url, id, title));
     }
 
-    public static void recordPageVisit(String url, String programId, String title) {
-        MobclickAgent.onEvent(AppContextHolder.getContext(), "WEB_PAGE", page(url, programId, title));
+    public static void recordPageVisit(String url, String id, String title) {
+        MobclickAgent.onEvent(AppContextHolder.getContext(), "PAGE_VISIT", params(url, id, title));
     }
 
-    private static Map<String, String> page(String url, String programId, String title) {
+    private static Map<String, String> params(String url, String id, String title) {
         Map<String, String> map = new HashMap<>();
         map.put("KEY_URL", url);
-        map.put("KEY_ID", programId);
+        map.put("KEY_ID", id);
         map.put("KEY_TITLE", title);
         return map;
     }

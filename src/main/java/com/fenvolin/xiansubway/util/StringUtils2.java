@@ -1,14 +1,13 @@
 package com.fenvolin.xiansubway.util;
 
-import android.text.TextUtils;
+import android.webkit.URLUtil;
 
 public final class StringUtils2 {
-
     private StringUtils2() {
     }
 
-    /** An http or https address. */
+    /** An http(s) address with a host. */
     public static boolean isValidUrl(String url) {
-        return !TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"));
+        return url != null && (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) && android.net.Uri.parse(url).getHost() != null;
     }
 }
