@@ -13,8 +13,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.b.a_2;
-import com.a.a.d.d;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.alipay.mobile.antui.dialog.AUProgressDialog;
 import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.R;
@@ -40,7 +41,7 @@ public class BindBankCardActivity extends BaseActivity implements BankCardContra
     private TextView mTvDiscountDes;
     private AUProgressDialog mLoadingDialog;
     private BankCardPresenter mPresenter;
-    private com.a.a.f.b mCardTypePicker;
+    private OptionsPickerView<String> mCardTypePicker;
     public static void startActivityByIntent(Activity activity) {
         Intent intent = new Intent(activity, BindBankCardActivity.class);
         activity.startActivity(intent);
@@ -185,15 +186,15 @@ public class BindBankCardActivity extends BaseActivity implements BankCardContra
         if (mCardTypePicker == null) {
             final List<String> cardTypes = new ArrayList<String>();
             cardTypes.add(getString(R.string.bank_card_type_credit));
-            mCardTypePicker = new a_2(this, new d() {
+            mCardTypePicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // options1 indexes cardTypes, which holds one entry, so only index 0 is valid.
                     mTvCardType.setText(cardTypes.get(options1));
                     updateBtnEnable();
                 }
-            }).b(Color.parseColor("#9A9A9A")).a(Color.parseColor("#5b95cc")).a();
-            mCardTypePicker.a(cardTypes);
+            }).setCancelColor(Color.parseColor("#9A9A9A")).setSubmitColor(Color.parseColor("#5b95cc")).build();
+            mCardTypePicker.setPicker(cardTypes);
         }
         // The soft keyboard is hidden so it does not cover the picker. getSystemService may return
         // null, hence the check.
@@ -202,7 +203,7 @@ public class BindBankCardActivity extends BaseActivity implements BankCardContra
             imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
-        mCardTypePicker.d();
+        mCardTypePicker.show();
     }
 
     @Override public void initDiscountDes(String discountDes) {

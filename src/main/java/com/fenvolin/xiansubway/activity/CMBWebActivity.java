@@ -18,18 +18,18 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import cmbapi.a_2;
-import cmbapi.b;
-import cmbapi.e;
-import cmbapi.g;
-import cmbapi.h;
+import cmbpay.PayClient;
+import cmbpay.PayClientFactory;
+import cmbpay.PayRequest;
+import cmbpay.PayResponse;
+import cmbpay.PayResultHandler;
 
 import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.util.LogUtil2;
 import com.fenvolin.xiansubway.util.ToastUtil;
 
-public class CMBWebActivity extends BaseActivity implements e {
+public class CMBWebActivity extends BaseActivity implements PayResultHandler {
 
     /**
      * Intent extra keys; the open* helpers below are the only writers and getDataFromIntent the
@@ -51,7 +51,7 @@ public class CMBWebActivity extends BaseActivity implements e {
     private String payRequestData;
     private String payH5Url;
 
-    private a_2 mCmbApi;
+    private PayClient mCmbApi;
     private boolean isPay;
 
     public static void openCMBWebWithHtml(Activity activity,String htmlData){
@@ -80,10 +80,10 @@ public class CMBWebActivity extends BaseActivity implements e {
     @Override
     protected void doAfterSetContentView() {
         super.doAfterSetContentView();
-        mCmbApi = b.a(this,"YOUR_CMB_APP_ID");
+        mCmbApi = PayClientFactory.create(this,"YOUR_CMB_APP_ID");
         // Runs on every creation, so the launching intent is handed to mCmbApi along with this
-        // activity as its e.
-        mCmbApi.a(getIntent(),this);
+        // activity as its PayResultHandler.
+        mCmbApi.handleIntent(getIntent(),this);
     }
 
     @Override
@@ -92,13 +92,13 @@ public class CMBWebActivity extends BaseActivity implements e {
         // setIntent makes later getIntent() calls see the new intent rather than the one that
         // created the activity.
         setIntent(intent);
-        mCmbApi.a(intent,this);
+        mCmbApi.handleIntent(intent,this);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // data may be null when the started activity returns nothing; it is forwarded unchanged.
-        mCmbApi.a(data,this);
+        mCmbApi.handleIntent(data,this);
     }
 
     @Override
@@ -182,12 +182,12 @@ public class CMBWebActivity extends BaseActivity implements e {
             tvTitle.setText("一网通支付");
             // isPay decides whether onResp sets a result and closes the screen.
             isPay = true;
-            g payRequest = new g();
-            payRequest.c = payH5Url;
-            payRequest.a = payRequestData;
-            payRequest.d = "pay";
+            PayRequest payRequest = new PayRequest();
+            payRequest.url = payH5Url;
+            payRequest.json = payRequestData;
+            payRequest.method = "pay";
             try {
-                mCmbApi.a(payRequest);
+                mCmbApi.pay(payRequest);
             } catch (Exception e) {
                 e.printStackTrace();
                 // Finishing without setResult gives the caller Activity.RESULT_CANCELED.
@@ -210,19 +210,19 @@ public class CMBWebActivity extends BaseActivity implements e {
 
     /**
      * Returns true when the URL was consumed here. A cmbmobilebank scheme URL either opens the
-     * alert (mCmbApi.a() false) or is passed on in a g and closes the screen, even if that call
+     * alert (mCmbApi.isAppInstalled() false) or is passed on in a PayRequest and closes the screen, even if that call
      * throws. An http URL starting with the scheme name just closes the screen.
      */
     private boolean handleSpecialUrl(String url) {
         boolean handle = true;
         if(isCMBUri(url)){
-            if(!mCmbApi.a()){
+            if(!mCmbApi.isAppInstalled()){
                 showAlertDialog();
             }else{
-                g payRequest = new g();
-                payRequest.b = url;
+                PayRequest payRequest = new PayRequest();
+                payRequest.url = url;
                 try {
-                    mCmbApi.a(payRequest);
+                    mCmbApi.pay(payRequest);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -303,12 +303,12 @@ public class CMBWebActivity extends BaseActivity implements e {
 
 
     @Override
-    public void onResp(h resp) {
-        LogUtil2.d("招行回调为"+resp.b+resp.a);
+    public void onResponse(PayResponse resp) {
+        LogUtil2.d("招行回调为"+resp.message+resp.code);
         // Outside pay mode callbacks are only logged.
         if(isPay){
-            // Only resp.a == 0 yields RESULT_OK; any other value yields RESULT_CANCELED.
-            boolean pSuc = resp.a == 0;
+            // Only resp.code == 0 yields RESULT_OK; any other value yields RESULT_CANCELED.
+            boolean pSuc = resp.code == 0;
             setResult(pSuc?Activity.RESULT_OK:Activity.RESULT_CANCELED);
             finish();
         }

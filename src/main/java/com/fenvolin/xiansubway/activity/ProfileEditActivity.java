@@ -137,7 +137,7 @@ public class ProfileEditActivity extends BaseActivity implements ActionMenuView.
                     startActivity(intent);
                 } else {
                     // The capture flow state is reset to 0 before every new ID card attempt.
-                    IdCardFlowState.state = 0;
+                    IdCardFlowState.flowType = 0;
                     gotoIDCard();
                 }
             }

@@ -131,7 +131,7 @@ public class RealNameConfirmActivity extends BaseActivity {
             case R.id.tv_reset: //重新拍摄
                 finish();
                 // The flow state is reset to 0 so capture starts over.
-                IdCardFlowState.state = 0;
+                IdCardFlowState.flowType = 0;
                 gotoIDCard();
                 break;
         }

@@ -7,10 +7,10 @@ import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.d.b.b;
-import com.bumptech.glide.g.a.c;
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.g_2;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.R;
 
@@ -69,15 +69,15 @@ public class RealNameDetailsActivity extends BaseActivity {
         mTvIdNum.setText(this.getIntent().getStringExtra("num"));
         // The background is set inside the callback, not on this line, so the layout keeps its
         // default look until the callback runs.
-        g_2.a(this).a(imgList[0]).a(new g<b>() {
+        Glide.with(this).load(imgList[0]).into(new SimpleTarget<Drawable>() {
             @Override
-            public void a(b resource, c<? super b> animation) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> animation) {
                 mLayoutPositive.setBackground(resource);
             }
         });
-        g_2.a(this).a(imgList[1]).a(new g<b>() {
+        Glide.with(this).load(imgList[1]).into(new SimpleTarget<Drawable>() {
             @Override
-            public void a(b resource, c<? super b> animation) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> animation) {
                 mLayoutNegative.setBackground(resource);
             }
         });

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.R;
-import com.fenvolin.xiansubway.state.IdCardFlowState;
+import com.fenvolin.xiansubway.config.IdCardFlowState;
 import com.fenvolin.xiansubway.util.LoadingUtil;
 import com.fenvolin.xiansubway.util.ToastUtil;
 import com.fenvolin.xiansubway.util.permission.PermissionCallback;

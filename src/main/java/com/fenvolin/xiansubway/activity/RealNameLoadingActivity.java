@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.R;
-import com.fenvolin.xiansubway.state.IdCardFlowState;
+import com.fenvolin.xiansubway.config.IdCardFlowState;
 import com.fenvolin.xiansubway.event.EventMessage;
 
 import org.greenrobot.eventbus.ThreadMode;
