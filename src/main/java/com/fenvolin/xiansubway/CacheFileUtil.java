@@ -5,13 +5,9 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Where a photo taken for the identity card is written before it is read.
+ * The one file the ID-card camera writes its picture to; each capture replaces the last.
  */
-public final class CacheFileUtil {
-
-    private CacheFileUtil() {
-    }
-
+public class CacheFileUtil {
     public static File getCacheFile(Context context) {
         return new File(context.getFilesDir(), "pic.jpg");
     }
