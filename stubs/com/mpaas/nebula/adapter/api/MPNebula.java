@@ -105,4 +105,8 @@ public class MPNebula {
         if (url != null) webView.loadUrl(url);
         return webView;
     }
+
+    /** Mini programs cannot run here: starting one opens nothing. */
+    public static void startApp(String appId, Bundle params) {
+    }
 }
