@@ -22,8 +22,8 @@ import com.fenvolin.xiansubway.model.SubwayQueryResult;
 import com.fenvolin.xiansubway.request.ApiV2AppWebSubwayOrdersPostReq;
 import com.fenvolin.xiansubway.util.LoginNavigator;
 import com.fenvolin.xiansubway.util.ToastUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

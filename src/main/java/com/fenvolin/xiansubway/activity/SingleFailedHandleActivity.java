@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.b.a_2;
-import com.a.a.d.d;
-import com.a.a.f.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.ApiClient;
@@ -68,7 +68,7 @@ public class SingleFailedHandleActivity extends BaseActivity implements View.OnC
      * options2 indices in the picker callback.
      */
     private List<List<Station>> mStationItems = new ArrayList<>();
-    private b mStationPicker;
+    private OptionsPickerView mStationPicker;
     private CompositeDisposable mCompositeDisposable;
 
     @Override
@@ -154,7 +154,7 @@ public class SingleFailedHandleActivity extends BaseActivity implements View.OnC
                         body.stationNo = mStationNo;
                         body.lineNo = mLineNo;
                         req._requestBody = body;
-                        return ApiClient.getInstance().send(req);
+                        return ApiClient.getInstance().<CompleteResult>send(req);
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableSingleObserver<CompleteResult>() {
                         @Override
                         public void onSuccess(CompleteResult completeResult) {
@@ -216,9 +216,9 @@ public class SingleFailedHandleActivity extends BaseActivity implements View.OnC
             return;
         }
         if (mStationPicker == null) {
-            mStationPicker = new a_2(this, new d() {
+            mStationPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // options1 indexes the line and options2 the station within it. options3 is
                     // not used.
                     Station station = mStationItems.get(options1).get(options2);
@@ -231,12 +231,12 @@ public class SingleFailedHandleActivity extends BaseActivity implements View.OnC
                     }
                     mBtnCommit.setEnabled(true);
                 }
-            }).a("站点选择").a(true).a();
+            }).setTitleText("站点选择").isDialog(true).build();
             // The lists are handed to the picker only when it is first built.
-            mStationPicker.a(mLineItems, mStationItems);
-            mStationPicker.d();
+            mStationPicker.setPicker(mLineItems, mStationItems);
+            mStationPicker.show();
         } else {
-            mStationPicker.d();
+            mStationPicker.show();
         }
     }
 

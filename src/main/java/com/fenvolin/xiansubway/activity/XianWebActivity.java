@@ -35,6 +35,7 @@ import com.fenvolin.xiansubway.util.ToastUtil;
 import com.fenvolin.xiansubway.views.dialog.ShareDialog;
 import com.mpaas.nebula.adapter.api.MPNebula;
 import com.uc.webview.export.WebView;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -109,10 +110,10 @@ public class XianWebActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("KEY_TITLE", eventcode);
         map.put("KEY_URL", mUrl);
-        com.umeng.a.c.a(this, "OTHER_H5_OPEN", map);
+        MobclickAgent.onEvent(this, "OTHER_H5_OPEN", map);
         // Pages opened from a push are also counted under a second event with the same map.
         if (TextUtils.equals("value_start_from_push", mFrom)) {
-            com.umeng.a.c.a(this, "MPAAS_PUSH", map);
+            MobclickAgent.onEvent(this, "MPAAS_PUSH", map);
         }
         mTvClose = (TextView) findViewById(R.id.close_web_page);
         // Close goes straight to the base back handling, so it skips page history and the
