@@ -14,4 +14,10 @@ public class H5EventFilter {
     public boolean hasAction(String action) {
         return actions.contains(action);
     }
+
+    public void setEventsList(java.util.List<String> events) {
+        for (String event : events) {
+            addAction(event);
+        }
+    }
 }

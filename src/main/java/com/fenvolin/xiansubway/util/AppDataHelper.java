@@ -4,6 +4,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.fenvolin.xiansubway.ApiClient;
+import com.fenvolin.xiansubway.CardStore;
 import com.fenvolin.xiansubway.UserSession;
 import com.fenvolin.xiansubway.model.BindUserTokenReqDto;
 import com.fenvolin.xiansubway.model.UserTokenRspDto;
@@ -84,5 +85,23 @@ public final class AppDataHelper {
                 PrefsManager.getInstance().putBoolean("push_token_uploaded", true);
             }
         });
+    }
+
+    /** After a login: the push token is bound to the account now signed in. */
+    public static void refreshAfterLogin() {
+        PrefsManager.getInstance().putBoolean("push_token_uploaded", false);
+        if (!TextUtils.isEmpty(getJPushToken())) {
+            uploadToken(null, null, getJPushToken());
+        }
+    }
+
+    public static void refresh() {
+        refreshAfterLogin();
+    }
+
+    /** After a login: the previous account's card is forgotten and the token bound anew. */
+    public static void clear() {
+        CardStore.clearCards();
+        refreshAfterLogin();
     }
 }

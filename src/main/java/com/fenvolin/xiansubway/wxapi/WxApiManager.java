@@ -1,7 +1,9 @@
 package com.fenvolin.xiansubway.wxapi;
 
 import com.fenvolin.xiansubway.util.AppContextHolder;
+import com.jalrodex.TQR.accountcodelib.model.body.WeiXinRechargeBody;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -38,6 +40,19 @@ public final class WxApiManager {
 
     /** Asks WeChat to sign the user in; the answer comes to the WeChat entry activity. */
     public boolean sendAuthRequest(SendAuth.Req req) {
+        return api.sendReq(req);
+    }
+
+    /** Asks WeChat to pay an order the server prepared; the answer comes to the WeChat pay entry. */
+    public boolean pay(WeiXinRechargeBody body) {
+        PayReq req = new PayReq();
+        req.appId = body.getAppid();
+        req.partnerId = body.getPartnerid();
+        req.prepayId = body.getPrepayid();
+        req.nonceStr = body.getNoncestr();
+        req.timeStamp = body.getTimestamp();
+        req.packageValue = body.getPackageValue();
+        req.sign = body.getSign();
         return api.sendReq(req);
     }
 }
