@@ -56,7 +56,7 @@ public class AboutActivity extends BaseActivity implements UpgradeManager.Upgrad
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_about;
+        return R.layout.old_activity_about;
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.HttpTaskManager;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.RequestFactory;
-import com.fenvolin.xiansubway.auth.AliAuthManager;
+import com.fenvolin.xiansubway.alipay.AliAuthManager;
 import com.fenvolin.xiansubway.model.AuthResult;
 import com.fenvolin.xiansubway.model.CommonResult;
 import com.fenvolin.xiansubway.request.ApiV1AppAuthSignParamsGetReq;

@@ -112,7 +112,7 @@ public class BindBankCardActivity extends BaseActivity implements BankCardContra
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_bind_bank_card;
+        return R.layout.old_activity_bind_bank_card;
     }
 
     /**

@@ -242,7 +242,7 @@ public class CMBWebActivity extends BaseActivity implements PayResultHandler {
         // which also finishes the activity.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        View view = View.inflate(this, R.layout.dialog_common_alert, null);
+        View view = View.inflate(this, R.layout.old_dialog_common_alert, null);
         dialog.setContentView(view);
         TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
         TextView tvLeft = (TextView) view.findViewById(R.id.tv_left);
@@ -298,7 +298,7 @@ public class CMBWebActivity extends BaseActivity implements PayResultHandler {
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_cmb_web;
+        return R.layout.old_activity_cmb_web;
     }
 
 

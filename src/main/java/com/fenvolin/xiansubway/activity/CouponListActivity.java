@@ -205,7 +205,7 @@ public class CouponListActivity extends BaseActivity implements CouponListAdapte
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_coupon_list;
+        return R.layout.old_activity_coupon_list;
     }
 
     @Override
@@ -292,7 +292,7 @@ public class CouponListActivity extends BaseActivity implements CouponListAdapte
             final Dialog dialog = new Dialog(this);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
-            View view1 = View.inflate(this, R.layout.dialog_common_alert, null);
+            View view1 = View.inflate(this, R.layout.old_dialog_common_alert, null);
             dialog.setContentView(view1);
             TextView tvContent = view1.findViewById(R.id.tv_content);
             TextView tvLeft = view1.findViewById(R.id.tv_left);

@@ -46,7 +46,7 @@ public class IdentityInfoActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_identity_info;
+        return R.layout.old_activity_identity_info;
     }
 
 

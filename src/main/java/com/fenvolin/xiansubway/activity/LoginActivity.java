@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_login;
+        return R.layout.old_activity_login;
     }
 
     @Override

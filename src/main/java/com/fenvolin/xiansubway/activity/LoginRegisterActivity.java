@@ -288,7 +288,7 @@ public class LoginRegisterActivity extends BaseActivity {
                                 // carries loginName.
                                 MPLogger.setUserId(mobile);
                                 LoggerFactory.getLogContext().notifyClientEvent("userLogin", data.loginAccount.loginName);
-                                EventBus.getDefault().c(new EventMessage("log_in_event", null));
+                                EventBus.getDefault().post(new EventMessage("log_in_event", null));
                                 AppDataHelper.clear();
                                 LoginStateManager.getInstance().setLoggedIn(true);
                                 startActivity(new Intent(LoginRegisterActivity.this, HomeActivity.class));

@@ -120,7 +120,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_modify_password;
+        return R.layout.old_activity_modify_password;
     }
 
     @Override

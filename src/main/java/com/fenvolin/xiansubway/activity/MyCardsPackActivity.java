@@ -178,7 +178,7 @@ public class MyCardsPackActivity extends BaseActivity implements CardsPackAdapte
             final Dialog dialog = new Dialog(this);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
-            View contentView = View.inflate(this, R.layout.dialog_common_alert, null);
+            View contentView = View.inflate(this, R.layout.old_dialog_common_alert, null);
             dialog.setContentView(contentView);
             TextView tvMessage = (TextView) contentView.findViewById(R.id.tv_content);
             TextView tvLeft = (TextView) contentView.findViewById(R.id.tv_left);

@@ -194,7 +194,7 @@ public class PayChannelActivity extends BaseActivity implements BaseRvAdapter.On
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_pay_channel;
+        return R.layout.old_activity_pay_channel;
     }
 
     private void getChannelInfo() {

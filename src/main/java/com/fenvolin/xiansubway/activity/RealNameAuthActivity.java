@@ -50,7 +50,7 @@ public class RealNameAuthActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_real_name_auth;
+        return R.layout.old_activity_real_name_auth;
     }
 
     @Override

@@ -159,7 +159,7 @@ public class RealNameConfirmActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_real_name_confirm;
+        return R.layout.old_activity_real_name_confirm;
     }
 
 

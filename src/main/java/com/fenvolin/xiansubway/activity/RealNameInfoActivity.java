@@ -186,7 +186,7 @@ public class RealNameInfoActivity extends BaseActivity {
         LoadingUtil.show(this);
         Disposable disposable = Single.fromCallable(() -> {
             ApiV3AppUserRealshowPostReq request = RequestFactory.createRealShowRequest();
-            return ApiClient.getInstance().execute(request);
+            return ApiClient.getInstance().<RealUserInfoRspDto>execute(request);
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -87,7 +87,7 @@ public class CardsPackAdapter extends RecyclerView.Adapter<CardsPackAdapter.Base
                 View itemView = LayoutInflater.from(mActivity.get()).inflate(R.layout.rv_item_my_card_pack_empty, parent, false);
                 return new EmptyCardViewHolder(itemView);
             case 4:
-                View itemView2 = LayoutInflater.from(mActivity.get()).inflate(R.layout.item_metro_card, parent, false);
+                View itemView2 = LayoutInflater.from(mActivity.get()).inflate(R.layout.old_item_metro_card, parent, false);
                 return new MetroCardViewHolder(itemView2);
             case 5:
                 View itemView1 = LayoutInflater.from(mActivity.get()).inflate(R.layout.rv_item_card_pack_special_card, parent, false);

@@ -71,7 +71,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // read it back from tags that onBindViewHolder sets on each bind.
         final RecyclerView.ViewHolder holder;
         if (i == TYPE_ITEM_COUPON) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.coupon_list_item, viewGroup, false);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.old_coupon_list_item, viewGroup, false);
             final CouponViewHolder couponViewHolder = new CouponViewHolder(view);
             holder = couponViewHolder;
             couponViewHolder.ivCouponLogo.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +99,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
         } else {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.card_list_item, viewGroup, false);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.old_card_list_item, viewGroup, false);
             final CardViewHolder cardViewHolder = new CardViewHolder(view);
             holder = cardViewHolder;
             cardViewHolder.ivCardLogo.setOnClickListener(new View.OnClickListener() {

@@ -57,13 +57,13 @@ public class MyBankCardAdapter extends RecyclerView.Adapter {
         Context context = parent.getContext();
         switch (viewType) {
             case FOOTER:
-                View footer = LayoutInflater.from(context).inflate(R.layout.rv_item_bank_card_footer, parent, false);
+                View footer = LayoutInflater.from(context).inflate(R.layout.old_rv_item_bank_card_footer, parent, false);
                 return new AddCardViewHolder(footer);
             // ITEM falls through to default, so any unknown view type also gets a card row.
             case ITEM:
 
             default:
-                View item = LayoutInflater.from(context).inflate(R.layout.rv_item_bank_card, parent, false);
+                View item = LayoutInflater.from(context).inflate(R.layout.old_rv_item_bank_card, parent, false);
                 return new BankCardViewHolder(item);
         }
     }

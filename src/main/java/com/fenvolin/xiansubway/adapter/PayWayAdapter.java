@@ -32,7 +32,7 @@ public class PayWayAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_pay_way, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.old_item_pay_way, parent, false);
         return new PayWayViewHolder(view);
     }
 

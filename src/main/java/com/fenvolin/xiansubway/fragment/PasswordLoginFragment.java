@@ -62,7 +62,7 @@ public class PasswordLoginFragment extends BaseUMAnalyticsFragment implements Vi
 
     @Override
     protected int getLayoutResourceId() {
-        return R.layout.fragment_password_login;
+        return R.layout.old_fragment_password_login;
     }
 
     @Override

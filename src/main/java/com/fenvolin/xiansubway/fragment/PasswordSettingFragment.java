@@ -97,7 +97,7 @@ public class PasswordSettingFragment extends BaseUMAnalyticsFragment implements 
 
     @Override
     protected int getLayoutResourceId() {
-        return R.layout.fragment_password_setting;
+        return R.layout.old_fragment_password_setting;
     }
 
 
@@ -161,7 +161,7 @@ public class PasswordSettingFragment extends BaseUMAnalyticsFragment implements 
                         // Runs asynchronously, so the login steps below do not wait for the card
                         // result.
                         silentReceiveSelfCard();
-                        EventBus.getDefault().c(new EventMessage("log_in_event", null));
+                        EventBus.getDefault().post(new EventMessage("log_in_event", null));
                         //记录userid到日志
                         MPLogger.setUserId(msg.data.loginAccount.loginAccountId);
                         LoggerFactory.getLogContext().notifyClientEvent("userLogin", msg.data.loginAccount.loginName);

@@ -80,7 +80,7 @@ public class RegisterFragment extends BaseUMAnalyticsFragment implements View.On
 
     @Override
     protected int getLayoutResourceId() {
-        return R.layout.fragment_register;
+        return R.layout.old_fragment_register;
     }
 
     @Nullable

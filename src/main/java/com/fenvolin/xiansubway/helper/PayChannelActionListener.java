@@ -3,8 +3,8 @@ package com.fenvolin.xiansubway.helper;
 import com.jalrodex.TQR.accountcodelib.model.body.ChannelInfoBody;
 
 /**
- * Taps in the pay-channel settings list: a channel row (open or close its deduction) and the
- * default-channel row (choose the default).
+ * Taps on the pay-channel settings list: open or close a channel's password-free payment, or set
+ * the default order of the channels.
  */
 public interface PayChannelActionListener {
     void onCloseOrOpenClick(ChannelInfoBody channel);
