@@ -4,9 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * A TextWatcher whose three callbacks do nothing, so a caller overrides only the one it needs.
+ * A TextWatcher that does nothing; callers override the callbacks they need.
  */
 public class SimpleTextWatcher implements TextWatcher {
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
