@@ -40,6 +40,8 @@ public final class OldApiServer implements Closeable {
     private final Map<String, String> alipayUsers = new HashMap<>();
     private final java.util.Random random = new java.util.Random();
     private JsonObject latestVersion;
+    private final Map<String, JsonObject> exchangeCodes = new HashMap<>();
+    private final Map<String, List<JsonObject>> coupons = new HashMap<>();
 
     public OldApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -112,6 +114,19 @@ public final class OldApiServer implements Closeable {
         latestVersion.addProperty("upgradeVersion", version);
         latestVersion.addProperty("guideMemo", memo);
         latestVersion.addProperty("downloadURL", downloadUrl);
+    }
+
+    /** The back office issues an exchange code for a coupon (couponType "1") or a card ("2"). */
+    public synchronized void putExchangeCode(String code, String couponType, String couponName) {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("couponType", couponType);
+        coupon.addProperty("couponName", couponName);
+        exchangeCodes.put(code, coupon);
+    }
+
+    /** The coupons and cards an account holds (each a CouponListRspThreeDto). */
+    public synchronized List<JsonObject> coupons(String mobile) {
+        return new ArrayList<>(coupons.getOrDefault(mobile, new ArrayList<>()));
     }
 
     /** The real-name details saved for an account, or null. */
@@ -366,6 +381,39 @@ public final class OldApiServer implements Closeable {
                 String mobile = tokens.get(str(body, "loginToken"));
                 if (mobile == null) return result("60001", "登录已失效", null);
                 return result("20000", "成功", "templateId=" + str(body, "templateId") + "&code=" + UUID.randomUUID());
+            }
+            case "/coupon/couponexchange": {
+                String mobile = tokens.get(str(body, "loginToken"));
+                if (mobile == null) return result("60001", "登录已失效", null);
+                JsonObject issued = exchangeCodes.get(str(body, "inviteCode"));
+                if (issued == null) return result("90001", "兑换码无效", false);
+                if (issued.has("couponId")) return result("90001", "兑换码已使用", false);
+                issued.addProperty("couponId", "c" + ids.incrementAndGet());
+                issued.addProperty("couponStatus", "1");
+                issued.addProperty("remainTimes", 1);
+                coupons.computeIfAbsent(mobile, k -> new ArrayList<>()).add(0, issued);
+                return result("20000", "成功", true);
+            }
+            case "/coupon/couponlist": {
+                String mobile = tokens.get(str(body, "loginToken"));
+                if (mobile == null) return result("60001", "登录已失效", null);
+                boolean available = "1".equals(str(body, "enable"));
+                JsonArray matching = new JsonArray();
+                for (JsonObject coupon : coupons.getOrDefault(mobile, new ArrayList<>())) {
+                    if (coupon.get("couponType").getAsString().equals(str(body, "couponType"))
+                            && "1".equals(coupon.get("couponStatus").getAsString()) == available) matching.add(coupon);
+                }
+                int size = body.has("size") ? body.get("size").getAsInt() : PAGE_SIZE;
+                int current = body.has("current") ? body.get("current").getAsInt() : 1;
+                JsonArray records = new JsonArray();
+                for (int i = (current - 1) * size; i < Math.min(matching.size(), current * size); i++) records.add(matching.get(i));
+                JsonObject page = new JsonObject();
+                page.addProperty("size", size);
+                page.addProperty("total", matching.size());
+                page.addProperty("current", current);
+                page.addProperty("pages", (matching.size() + size - 1) / size);
+                page.add("records", records);
+                return result("20000", "成功", page);
             }
             case "/client/upgrade": {
                 if (latestVersion == null) {

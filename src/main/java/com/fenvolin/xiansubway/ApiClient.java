@@ -81,6 +81,9 @@ public class ApiClient {
         RESULTS.put(com.fenvolin.xiansubway.model.ApiV2AppUserTripCompletePostReq.class, com.fenvolin.xiansubway.model.CompleteResult.class);
         RESULTS.put(com.fenvolin.xiansubway.model.ApiV2AppUserThridauthPostReq.class, com.fenvolin.xiansubway.model.LoginAndRegisterResDtoResult.class);
         RESULTS.put(com.fenvolin.xiansubway.model.ApiV1AppSubwayLinesGetReq.class, com.fenvolin.xiansubway.model.SubwayLineStationResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.CouponCouponlistPostReq.class, com.fenvolin.xiansubway.model.CouponListRspFirstDto.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.CouponCouponexchangePostReq.class, com.fenvolin.xiansubway.model.CouponReceiveRspDto.class);
+        RESULTS.put(com.fenvolin.xiansubway.request.ApiV1AppAppauthPostReq.class, com.fenvolin.xiansubway.model.AuthResult.class);
     }
 
     private final OkHttpClient client = new OkHttpClient.Builder()
