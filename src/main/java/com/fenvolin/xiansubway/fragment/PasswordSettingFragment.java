@@ -165,7 +165,7 @@ public class PasswordSettingFragment extends BaseUMAnalyticsFragment implements 
                         //记录userid到日志
                         MPLogger.setUserId(msg.data.loginAccount.loginAccountId);
                         LoggerFactory.getLogContext().notifyClientEvent("userLogin", msg.data.loginAccount.loginName);
-                        AppDataHelper.refresh();
+                        AppDataHelper.clear();
                         LoginStateManager.getInstance().setLoggedIn(true);
                         startActivity(new Intent(getActivity(), HomeActivity.class));
                     } else {

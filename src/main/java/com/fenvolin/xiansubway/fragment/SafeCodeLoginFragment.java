@@ -182,7 +182,7 @@ public class SafeCodeLoginFragment extends BaseUMAnalyticsFragment implements Vi
                         LoggerFactory.getLogContext().notifyClientEvent("userLogin", loginAndRegisterResDto.loginAccount.loginName);
                         EventMessage eventMessage = new EventMessage("log_in_event", null);
                         EventBus.getDefault().post(eventMessage);
-                        AppDataHelper.refreshAfterLogin();
+                        AppDataHelper.clear();
                         CardInfoHelper.refresh();
                         LoginStateManager.getInstance().setLoggedIn(true);
                         // Same host assumption as the login-way link.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.util.ScreenUtil;
-import com.mpaas.common.ui.api.util.DensityUtil;
+import com.fenvolin.xiansubway.util.DensityUtil;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -91,7 +91,7 @@ public class ShopDialogFragment extends DialogFragment {
     public void onResume() {
         super.onResume();
         //设置宽高
-        getDialog().getWindow().setLayout(ScreenUtil.getScreenWidth(getActivity()) - DensityUtil.dip2px(getContext(), 40), ScreenUtil.getScreenHeight(getActivity()) / 2);
+        getDialog().getWindow().setLayout(ScreenUtil.getScreenWidth(getActivity()) - DensityUtil.dpToPx(getContext(), 40), ScreenUtil.getScreenHeight(getActivity()) / 2);
     }
 
     @Override

@@ -85,4 +85,13 @@ public final class AppDataHelper {
             }
         });
     }
+
+    /**
+     * After a sign-in: the tokens were bound to the account before, so the mark is cleared and the
+     * JPush token is bound to the account now signed in.
+     */
+    public static void clear() {
+        PrefsManager.getInstance().putBoolean("push_token_uploaded", false);
+        uploadToken(null, null, getJPushToken());
+    }
 }
