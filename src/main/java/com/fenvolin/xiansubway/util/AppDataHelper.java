@@ -4,7 +4,6 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.fenvolin.xiansubway.ApiClient;
-import com.fenvolin.xiansubway.CardStore;
 import com.fenvolin.xiansubway.UserSession;
 import com.fenvolin.xiansubway.model.BindUserTokenReqDto;
 import com.fenvolin.xiansubway.model.UserTokenRspDto;
@@ -87,21 +86,12 @@ public final class AppDataHelper {
         });
     }
 
-    /** After a login: the push token is bound to the account now signed in. */
-    public static void refreshAfterLogin() {
-        PrefsManager.getInstance().putBoolean("push_token_uploaded", false);
-        if (!TextUtils.isEmpty(getJPushToken())) {
-            uploadToken(null, null, getJPushToken());
-        }
-    }
-
-    public static void refresh() {
-        refreshAfterLogin();
-    }
-
-    /** After a login: the previous account's card is forgotten and the token bound anew. */
+    /**
+     * After a sign-in: the tokens were bound to the account before, so the mark is cleared and the
+     * JPush token is bound to the account now signed in.
+     */
     public static void clear() {
-        CardStore.clearCards();
-        refreshAfterLogin();
+        PrefsManager.getInstance().putBoolean("push_token_uploaded", false);
+        uploadToken(null, null, getJPushToken());
     }
 }
