@@ -18,10 +18,4 @@ public class H5EventFilter {
     public boolean hasAction(String action) {
         return actions.contains(action);
     }
-
-    public void setEventsList(java.util.List<String> events) {
-        for (String event : events) {
-            addAction(event);
-        }
-    }
 }
