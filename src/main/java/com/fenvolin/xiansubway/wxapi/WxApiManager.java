@@ -43,7 +43,7 @@ public final class WxApiManager {
         return api.sendReq(req);
     }
 
-    /** Asks WeChat to pay the prepaid order; the answer comes to the WeChat pay entry activity. */
+    /** Asks WeChat to pay an order the server prepared; the answer comes to the WeChat pay entry. */
     public boolean pay(WeiXinRechargeBody body) {
         PayReq req = new PayReq();
         req.appId = body.getAppid();
