@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.fenvolin.xiansubway.CardStore;
 import com.fenvolin.xiansubway.R;
@@ -124,11 +124,11 @@ public class CardTopView extends RelativeLayout {
             // Card types 1, 2 and 3 pick their config list. Any other type leaves the list empty,
             // so the corner label is hidden.
             List<CardConfigDto> config = new ArrayList<>();
-            if (CardStore.getCardType() == 1) {
+            if (CardStore.getCardMode() == 1) {
                 config = CardStore.getSelfCardConfigs();
-            } else if (CardStore.getCardType() == 2) {
+            } else if (CardStore.getCardMode() == 2) {
                 config = CardStore.getSubwayCardConfigs();
-            } else if (CardStore.getCardType() == 3) {
+            } else if (CardStore.getCardMode() == 3) {
                 config = CardStore.getWechatCardConfigs();
             }
             // The special image loads asynchronously. Until it arrives the current background
@@ -137,9 +137,9 @@ public class CardTopView extends RelativeLayout {
                 cornerLabel.setVisibility(GONE);
                 Glide.with(getContext())
                         .load(CardInfoHelper.getSpecialCardBgUrl())
-                        .into(new SimpleTarget<GlideDrawable>() {
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 setBackground(resource);
                             }
                         });
