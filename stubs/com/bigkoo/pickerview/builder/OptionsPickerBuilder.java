@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView (not on any registry): builds an options picker.
+// Stand-in for Android-PickerView (not on Maven Central): builds the options picker the screens use.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -21,8 +21,16 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    /** Shown as a dialog (the stand-in always is one). */
-    public OptionsPickerBuilder isDialog(boolean dialog) {
+    /** Colours and dialog mode only change the look of the real picker. */
+    public OptionsPickerBuilder setCancelColor(int color) {
+        return this;
+    }
+
+    public OptionsPickerBuilder setSubmitColor(int color) {
+        return this;
+    }
+
+    public OptionsPickerBuilder isDialog(boolean isDialog) {
         return this;
     }
 

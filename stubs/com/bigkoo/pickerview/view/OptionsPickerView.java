@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView (not on any registry): a two-level picker shown as one list
+// Stand-in for Android-PickerView (not on any registry): a one- or two-level picker shown as one list
 // dialog of "first second" rows; picking a row reports both indexes.
 package com.bigkoo.pickerview.view;
 
@@ -28,12 +28,20 @@ public class OptionsPickerView<T> {
         return item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
     }
 
+    public void setPicker(List<? extends T> options1Items) {
+        setPicker(options1Items, null);
+    }
+
     public void setPicker(List<? extends T> options1Items, List<? extends List<? extends T>> options2Items) {
         labels.clear();
         indexes.clear();
         for (int i = 0; i < options1Items.size(); i++) {
             List<? extends T> second = options2Items == null || i >= options2Items.size() ? null : options2Items.get(i);
-            if (second == null) continue;
+            if (second == null) {
+                labels.add(text(options1Items.get(i)));
+                indexes.add(new int[]{i, 0});
+                continue;
+            }
             for (int j = 0; j < second.size(); j++) {
                 labels.add(text(options1Items.get(i)) + " " + text(second.get(j)));
                 indexes.add(new int[]{i, j});

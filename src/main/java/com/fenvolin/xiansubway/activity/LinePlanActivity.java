@@ -140,7 +140,7 @@ public class LinePlanActivity extends BaseActivity implements LinePlanContract.L
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_line_plan;
+        return R.layout.activity_line_plan_old;
     }
 
     @Override

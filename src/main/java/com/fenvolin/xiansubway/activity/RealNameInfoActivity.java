@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.R;
-import com.fenvolin.xiansubway.state.IdCardFlowState;
+import com.fenvolin.xiansubway.config.IdCardFlowState;
 import com.fenvolin.xiansubway.util.LoadingUtil;
 import com.fenvolin.xiansubway.util.ToastUtil;
 import com.fenvolin.xiansubway.util.permission.PermissionCallback;
@@ -186,7 +186,7 @@ public class RealNameInfoActivity extends BaseActivity {
         LoadingUtil.show(this);
         Disposable disposable = Single.fromCallable(() -> {
             ApiV3AppUserRealshowPostReq request = RequestFactory.createRealShowRequest();
-            return ApiClient.getInstance().execute(request);
+            return ApiClient.getInstance().<RealUserInfoRspDto>execute(request);
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
