@@ -124,19 +124,11 @@ public class CardTopView extends RelativeLayout {
             // Card types 1, 2 and 3 pick their config list. Any other type leaves the list empty,
             // so the corner label is hidden.
             List<CardConfigDto> config = new ArrayList<>();
-<<<<<<< HEAD
-            if (CardStore.getPreferredCardMode() == 1) {
-                config = CardStore.getSelfCardConfigs();
-            } else if (CardStore.getPreferredCardMode() == 2) {
-                config = CardStore.getSubwayCardConfigs();
-            } else if (CardStore.getPreferredCardMode() == 3) {
-=======
             if (CardStore.getCardMode() == 1) {
                 config = CardStore.getSelfCardConfigs();
             } else if (CardStore.getCardMode() == 2) {
                 config = CardStore.getSubwayCardConfigs();
             } else if (CardStore.getCardMode() == 3) {
->>>>>>> oldbase
                 config = CardStore.getWechatCardConfigs();
             }
             // The special image loads asynchronously. Until it arrives the current background
