@@ -30,10 +30,4 @@ public class AMapLocationClientOption {
         this.onceLocation = once;
         return this;
     }
-
-    /** One fix, the latest one (one-shot like setOnceLocation). */
-    public AMapLocationClientOption setOnceLocationLatest(boolean latest) {
-        this.onceLocationLatest = latest;
-        return this;
-    }
 }
