@@ -84,7 +84,7 @@ public class LinePlanDetailActivity extends BaseActivity implements AMap.OnMapLo
         super.onCreate(savedInstanceState);
         // Extras are read first because initViews hands the stop names to the step adapter.
         readIntentExtras(getIntent());
-        setContentView(R.layout.activity_line_plan_detail);
+        setContentView(R.layout.activity_line_plan_detail_old);
         setupImmersionBar(savedInstanceState);
         disposables = new CompositeDisposable();
         initViews(savedInstanceState);
