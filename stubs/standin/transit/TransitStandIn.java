@@ -1,5 +1,6 @@
 // Stand-in for the module generation's backend (https://api.transit.example, not reachable): an
-// in-process JDK HttpServer on 127.0.0.1 with in-memory accounts, tokens, cards and versions.
+// in-process JDK HttpServer on 127.0.0.1 with in-memory accounts, tokens, cards, versions and
+// commonly used addresses.
 // Point the app at it with -Dtransit.api.url=<url()>.
 package standin.transit;
 
@@ -113,6 +114,7 @@ public class TransitStandIn {
         server.createContext("/", this::dispatch);
         registerCommon();
         registerUserCenter();
+        registerCommonlyAddress();
     }
 
     /** Decrypts a field the app sent with AES.encryptToAESSafe. */
@@ -154,6 +156,67 @@ public class TransitStandIn {
         route("/app/v1/user/logout", request -> {
             Account account = requireLogin(request);
             revokeTokens(account);
+            return true;
+        });
+    }
+
+    // ---- commonly used addresses (route planning) --------------------------------------------
+
+    private static final List<String> ADDRESS_FIELDS = java.util.Arrays.asList("locationName", "locationDetail",
+            "latitudeInfo", "longitudeInfo", "cityName", "cityCode", "labelText");
+
+    /** The addresses of an account, pinned ones first (a list per loginAccountId). */
+    public final Map<String, List<Map<String, Object>>> addressesByAccount = new HashMap<>();
+
+    private Map<String, Object> ownAddress(Account account, Request request) throws Failure {
+        String id = request.required("id");
+        for (Map<String, Object> address : addressesByAccount.getOrDefault(account.loginAccountId, new ArrayList<>())) {
+            if (id.equals(address.get("id"))) return address;
+        }
+        throw new Failure(CODE_BAD_REQUEST, "常用地址不存在");
+    }
+
+    private void registerCommonlyAddress() {
+        route("/app/v1/commonlyAddress/list", request -> {
+            Account account = requireLogin(request);
+            synchronized (this) {
+                List<Map<String, Object>> list = new ArrayList<>(addressesByAccount.getOrDefault(account.loginAccountId, new ArrayList<>()));
+                list.sort((a, b) -> Boolean.compare("1".equals(b.get("topStatus")), "1".equals(a.get("topStatus"))));
+                return list;
+            }
+        });
+        route("/app/v1/commonlyAddress/save", request -> {
+            Account account = requireLogin(request);
+            request.required("locationName");
+            Map<String, Object> address = new LinkedHashMap<>();
+            synchronized (this) {
+                address.put("id", String.valueOf(ids.incrementAndGet()));
+                for (String field : ADDRESS_FIELDS) address.put(field, request.str(field));
+                address.put("topStatus", "0");
+                addressesByAccount.computeIfAbsent(account.loginAccountId, k -> new ArrayList<>()).add(address);
+            }
+            return true;
+        });
+        route("/app/v1/commonlyAddress/update", request -> {
+            Account account = requireLogin(request);
+            synchronized (this) {
+                Map<String, Object> address = ownAddress(account, request);
+                for (String field : ADDRESS_FIELDS) address.put(field, request.str(field));
+            }
+            return true;
+        });
+        route("/app/v1/commonlyAddress/delete", request -> {
+            Account account = requireLogin(request);
+            synchronized (this) {
+                addressesByAccount.get(account.loginAccountId).remove(ownAddress(account, request));
+            }
+            return true;
+        });
+        route("/app/v1/commonlyAddress/top", request -> {
+            Account account = requireLogin(request);
+            synchronized (this) {
+                ownAddress(account, request).put("topStatus", "1".equals(request.str("topStatus")) ? "1" : "0");
+            }
             return true;
         });
     }

@@ -41,7 +41,7 @@ class AddressEditActivity : BaseDataBindingActivity<ActivityCommonlyAddressEditB
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mViewModel!!.labelText = address?.labelText
+        mBinding.etRemark.setText(address?.labelText)
         mBinding.etAddress.setText(address?.locationName)
         mBinding.historyRecyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.historyRecyclerView.adapter = adapter
