@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView (not on any registry): a two-level picker shown as one list
+// Stand-in for Android-PickerView (not on any registry): a one- or two-level picker shown as one list
 // dialog of "first second" rows; picking a row reports both indexes.
 package com.bigkoo.pickerview.view;
 
@@ -32,6 +32,11 @@ public class OptionsPickerView<T> {
         labels.clear();
         indexes.clear();
         for (int i = 0; i < options1Items.size(); i++) {
+            if (options2Items == null) {
+                labels.add(text(options1Items.get(i)));
+                indexes.add(new int[]{i, 0});
+                continue;
+            }
             List<? extends T> second = options2Items == null || i >= options2Items.size() ? null : options2Items.get(i);
             if (second == null) continue;
             for (int j = 0; j < second.size(); j++) {

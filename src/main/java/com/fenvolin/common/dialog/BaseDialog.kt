@@ -31,8 +31,13 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
     open fun getFragmentTag(): String = javaClass.simpleName
 
-    @Suppress("UNCHECKED_CAST")
     open fun bindView(view: View) {
+        createBinding(view)
+    }
+
+    /** Binds the layout before bindView runs, so subclasses may use mBinding before calling super. */
+    @Suppress("UNCHECKED_CAST")
+    private fun createBinding(view: View) {
         if (mBinding == null) {
             var type = javaClass.genericSuperclass
             var clazz: Class<*> = javaClass
@@ -47,6 +52,7 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(getLayout(), container, false)
+        createBinding(view)
         bindView(view)
         return view
     }

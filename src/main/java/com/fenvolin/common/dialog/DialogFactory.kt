@@ -1,6 +1,10 @@
 package com.fenvolin.common.dialog
 
+import android.content.Context
 import android.view.View
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
 import android.view.ViewGroup
 import com.fenvolin.common.model.ConfigBlock
 
@@ -99,5 +103,18 @@ object DialogFactory {
             .build()
         dialog.isCancelable = cancelable
         return dialog
+    }
+
+    fun createOptionsPicker(
+        context: Context,
+        options1Items: List<String>,
+        options2Items: List<List<String>>?,
+        options3Items: List<List<List<String>>>?,
+        listener: OnOptionsSelectListener,
+        title: String?
+    ): OptionsPickerView<String> {
+        val picker = OptionsPickerBuilder(context, listener).setTitleText(title).build<String>()
+        picker.setPicker(options1Items, options2Items)
+        return picker
     }
 }

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.fenvolin.code.ui.activity.BindBankCardActivity;
 import com.fenvolin.code.ui.activity.CMBWebActivity;
 import com.fenvolin.code.ui.activity.DeductionChannelsActivity;
 import com.fenvolin.code.ui.activity.RideRecordActivity;
@@ -18,6 +19,7 @@ import java.util.Map;
 public class ARouter$$Group$$code implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/code/BindBankCardActivity", RouteMeta.build(RouteType.ACTIVITY, BindBankCardActivity.class, "/code/bindbankcardactivity", "code", null, -1, -2147483648));
     atlas.put("/code/CMBWebActivity", RouteMeta.build(RouteType.ACTIVITY, CMBWebActivity.class, "/code/cmbwebactivity", "code", null, -1, -2147483648));
     atlas.put("/code/DeductionChannelsActivity", RouteMeta.build(RouteType.ACTIVITY, DeductionChannelsActivity.class, "/code/deductionchannelsactivity", "code", null, -1, -2147483648));
     atlas.put("/code/RideRecordActivity", RouteMeta.build(RouteType.ACTIVITY, RideRecordActivity.class, "/code/riderecordactivity", "code", null, -1, -2147483648));

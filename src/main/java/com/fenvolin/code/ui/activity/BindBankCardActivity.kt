@@ -16,7 +16,7 @@ import com.fenvolin.common.base.BaseBindingActivity
 import com.fenvolin.common.dialog.DialogFactory
 import com.fenvolin.common.manager.SchemeManager
 import com.fenvolin.common.utils.ToastUtil
-import k.b.a.d.e
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 
 @Route(path = "/code/BindBankCardActivity")
 class BindBankCardActivity : BaseBindingActivity<ActivityBindBankCardBinding, DeductionChannelsViewModel>() {
@@ -192,8 +192,8 @@ class BindBankCardActivity : BaseBindingActivity<ActivityBindBankCardBinding, De
                 cardTypeItems.toList(),
                 null,
                 null,
-                object : e {
-                    override fun a(options1: Int, option2: Int, options3: Int, v: View?) {
+                object : OnOptionsSelectListener {
+                    override fun onOptionsSelect(options1: Int, option2: Int, options3: Int, v: View?) {
                         mBinding.tvCardType.text = cardTypeItems[options1]
 
                         updateNextButtonState()
@@ -202,7 +202,7 @@ class BindBankCardActivity : BaseBindingActivity<ActivityBindBankCardBinding, De
                 },
                 null
         )
-        options.w()
+        options.show()
     }
 
     /**
