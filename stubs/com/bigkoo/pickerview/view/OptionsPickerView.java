@@ -36,6 +36,11 @@ public class OptionsPickerView<T> {
         labels.clear();
         indexes.clear();
         for (int i = 0; i < options1Items.size(); i++) {
+            if (options2Items == null) {
+                labels.add(text(options1Items.get(i)));
+                indexes.add(new int[]{i, 0});
+                continue;
+            }
             List<? extends T> second = options2Items == null || i >= options2Items.size() ? null : options2Items.get(i);
             if (second == null) {
                 labels.add(text(options1Items.get(i)));
