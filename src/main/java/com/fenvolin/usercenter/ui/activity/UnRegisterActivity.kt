@@ -193,7 +193,8 @@ class UnRegisterActivity : BaseBindingActivity<ActivityUnregisterBinding, UserVi
     }
 
     /**
-     * JSON numbers arrive as Double and are truncated to Int. Each cast throws if a value has a different runtime type. The catch then skips the remaining
+     * JSON numbers arrive as Double and are truncated to Int. Each cast throws if a value has a
+     * different runtime type. The catch then skips the remaining
      * fields, leaving them unset while earlier ones keep their values. A missing key gives null.
      */
     fun parseSubwayOrder(orderMap: Map<String, Any?>): SubwayOrder {
