@@ -42,11 +42,7 @@ public class OptionsPickerView<T> {
                 continue;
             }
             List<? extends T> second = options2Items == null || i >= options2Items.size() ? null : options2Items.get(i);
-            if (second == null) {
-                labels.add(text(options1Items.get(i)));
-                indexes.add(new int[]{i, 0});
-                continue;
-            }
+            if (second == null) continue;
             for (int j = 0; j < second.size(); j++) {
                 labels.add(text(options1Items.get(i)) + " " + text(second.get(j)));
                 indexes.add(new int[]{i, j});
