@@ -36,6 +36,7 @@ public final class OldApiServer implements Closeable {
     private final Map<String, JsonObject> profiles = new HashMap<>();
     private final Map<String, JsonObject> realNames = new HashMap<>();
     private final Map<String, String> selfCards = new HashMap<>();
+    private final Map<String, List<JsonObject>> rides = new HashMap<>();
     private final Map<Integer, List<JsonObject>> programs = new HashMap<>();
     private final Map<String, String> alipayUsers = new HashMap<>();
     private final java.util.Random random = new java.util.Random();
@@ -70,6 +71,22 @@ public final class OldApiServer implements Closeable {
         message.add("messageExtDto", ext);
         messages.computeIfAbsent(mobile, k -> new ArrayList<>()).add(0, message);
         return id;
+    }
+
+    /** What the gates send when the account's self card rides from one station to another; gives the card number. */
+    public synchronized String addRide(String mobile, String in, String out, int cents) {
+        String cardNo = selfCards.computeIfAbsent(mobile, k -> String.format("6101%012d", ids.incrementAndGet()));
+        JsonObject ride = new JsonObject();
+        ride.addProperty("cardId", cardNo);
+        ride.addProperty("outTradeNo", "T" + ids.incrementAndGet());
+        ride.addProperty("inboundStationName", in);
+        ride.addProperty("outboundStationName", out);
+        ride.addProperty("orderPrice", String.valueOf(cents));
+        ride.addProperty("payPrice", String.valueOf(cents));
+        ride.addProperty("checkFailedOrder", false);
+        ride.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        rides.computeIfAbsent(cardNo, k -> new ArrayList<>()).add(0, ride);
+        return cardNo;
     }
 
     /** The verification code last sent (by SMS) to a phone number, or null. */
@@ -326,6 +343,19 @@ public final class OldApiServer implements Closeable {
                 data.addProperty("codeStatus", 1);
                 data.addProperty("userId", "A" + mobile);
                 return result("20000", "成功", data);
+            }
+            case "/api/v2/app/web/subway/orders": {
+                String mobile = tokens.get(str(body, "loginToken"));
+                if (mobile == null) return result("60001", "登录已失效", null);
+                String cardNo = str(body, "cardNo");
+                if (cardNo == null || !cardNo.equals(selfCards.get(mobile))) return result("40001", "卡号错误", null);
+                int page = body.has("pageNum") ? Math.max(1, body.get("pageNum").getAsInt()) : 1;
+                List<JsonObject> all = rides.getOrDefault(cardNo, new ArrayList<>());
+                JsonArray rows = new JsonArray();
+                for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) rows.add(all.get(i));
+                JsonObject reply = result("20000", "成功", null);
+                reply.add("data", rows);
+                return reply;
             }
             case "/api/v2/app/card/list": {
                 String mobile = tokens.get(str(body, "loginToken"));
