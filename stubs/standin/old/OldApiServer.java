@@ -124,6 +124,12 @@ public final class OldApiServer implements Closeable {
         exchangeCodes.put(code, coupon);
     }
 
+    /** The same, for a coupon worth {@code amount} fen off a ride. */
+    public synchronized void putExchangeCode(String code, String couponType, String couponName, int amount) {
+        putExchangeCode(code, couponType, couponName);
+        exchangeCodes.get(code).addProperty("amount", amount);
+    }
+
     /** The coupons and cards an account holds (each a CouponListRspThreeDto). */
     public synchronized List<JsonObject> coupons(String mobile) {
         return new ArrayList<>(coupons.getOrDefault(mobile, new ArrayList<>()));
