@@ -43,10 +43,7 @@ public class UserInfoManagerTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest.waitFor(condition);
         assertTrue(condition.getAsBoolean());
     }
 

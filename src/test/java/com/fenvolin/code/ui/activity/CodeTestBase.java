@@ -54,10 +54,7 @@ public abstract class CodeTestBase {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest.waitFor(condition);
         assertTrue(condition.getAsBoolean());
     }
 
