@@ -43,6 +43,8 @@ public final class OldApiServer implements Closeable {
     private JsonObject latestVersion;
     private final Map<String, JsonObject> exchangeCodes = new HashMap<>();
     private final Map<String, List<JsonObject>> coupons = new HashMap<>();
+    private final JsonArray lines = new JsonArray();
+    private final List<JsonObject> tripCompletions = new ArrayList<>();
 
     public OldApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -150,6 +152,28 @@ public final class OldApiServer implements Closeable {
     /** The coupons and cards an account holds (each a CouponListRspThreeDto). */
     public synchronized List<JsonObject> coupons(String mobile) {
         return new ArrayList<>(coupons.getOrDefault(mobile, new ArrayList<>()));
+    }
+
+    /** The back office adds a metro line with its stations (ids lineNo + index). */
+    public synchronized void addLine(String lineNo, String lineName, String... stationNames) {
+        JsonObject line = new JsonObject();
+        line.addProperty("lineNo", lineNo);
+        line.addProperty("lineName", lineName);
+        JsonArray stations = new JsonArray();
+        for (int i = 0; i < stationNames.length; i++) {
+            JsonObject station = new JsonObject();
+            station.addProperty("stationName", stationNames[i]);
+            station.addProperty("stationId", lineNo + String.format("%02d", i + 1));
+            station.addProperty("lineNo", lineNo);
+            stations.add(station);
+        }
+        line.add("lineStationList", stations);
+        lines.add(line);
+    }
+
+    /** The trips completed by hand so far (each a TripCompleteReqDto), oldest first. */
+    public synchronized List<JsonObject> tripCompletions() {
+        return new ArrayList<>(tripCompletions);
     }
 
     /** The real-name details saved for an account, or null. */
@@ -450,6 +474,25 @@ public final class OldApiServer implements Closeable {
                 page.addProperty("pages", (matching.size() + size - 1) / size);
                 page.add("records", records);
                 return result("20000", "成功", page);
+            }
+            case "/api/v1/app/subway/lines": {
+                JsonObject reply = result("20000", "成功", null);
+                reply.add("data", lines.deepCopy());
+                return reply;
+            }
+            case "/api/v2/app/user/trip/complete": {
+                boolean known = false;
+                for (com.google.gson.JsonElement line : lines) {
+                    for (com.google.gson.JsonElement station : line.getAsJsonObject().getAsJsonArray("lineStationList")) {
+                        known |= str(station.getAsJsonObject(), "stationId").equals(str(body, "stationNo"))
+                                && str(station.getAsJsonObject(), "lineNo").equals(str(body, "lineNo"));
+                    }
+                }
+                if (known) tripCompletions.add(body.deepCopy());
+                JsonObject data = new JsonObject();
+                data.addProperty("code", known ? 0 : 1);
+                data.addProperty("message", known ? "补登成功" : "站点不存在");
+                return result("20000", "成功", data);
             }
             case "/client/upgrade": {
                 if (latestVersion == null) {
