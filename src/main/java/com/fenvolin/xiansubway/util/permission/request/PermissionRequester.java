@@ -66,7 +66,7 @@ public final class PermissionRequester {
         RequestFragment fragment = new RequestFragment();
         fragment.permissions = new ArrayList<>(asked);
         fragment.callback = callback;
-        manager.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
+        manager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
     }
 
     static String[] permissionsOf(int group) {
