@@ -293,6 +293,7 @@ public class XianWebActivity extends BaseActivity {
             h5Params.setParams(h5Bundle);
             FrameLayout webContainer = findViewById(R.id.fl_web_container);
             // The Nebula H5 view fills the container.
+            registerH5Plugin();
             View h5v = MPNebula.getH5View(this, h5Bundle);
             if (h5v instanceof WebView) {
                 mWebView = (WebView) h5v;
