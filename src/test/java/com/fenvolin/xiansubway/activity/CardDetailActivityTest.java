@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
@@ -36,7 +37,9 @@ public class CardDetailActivityTest {
     @Test
     public void cardDetailShowsTheCardAndOpensItsRides() throws Exception {
         server = SettingsActivityTest.login("13900000615");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent rideTab = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(HomeActivity.NAVIGATE_TAB_NAME, HomeActivity.SUBWAY_TAB);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, rideTab).setup().get();
         shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.btn_take_subway).performClick();
         SiteInformationActivityTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);

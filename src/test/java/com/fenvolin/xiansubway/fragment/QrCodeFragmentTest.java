@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -71,7 +72,9 @@ public class QrCodeFragmentTest {
         assertEquals("00000", await(l -> sdk.updateCardIssuerDataWithCustomContent(body.getSignParamData(),
                 partner.issuerSign(body.getSignBodyData()), AccountCodeServer.APP_SIGN_KEY, l)));
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent rideTab = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(HomeActivity.NAVIGATE_TAB_NAME, HomeActivity.SUBWAY_TAB);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, rideTab).setup().get();
         View code = home.findViewById(R.id.ll_code_container);
         SiteInformationActivityTest.waitFor(() -> code.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, code.getVisibility());
