@@ -89,6 +89,9 @@ public class TransitStandIn {
         public int totalScore;
         /** Ride orders of the account (orderType, completeStatus, checkFailedOrder, ...), newest first. */
         public final List<Map<String, Object>> subwayOrders = new ArrayList<>();
+        /** Card-package coupons (CouponCardInfo fields): couponType "1" ride coupon, "2" week/month card;
+         *  couponStatus "1" usable, "2" used, "3" expired. */
+        public final List<Map<String, Object>> coupons = new ArrayList<>();
 
         Account(String loginAccountId, String loginName) {
             this.loginAccountId = loginAccountId;
@@ -109,6 +112,9 @@ public class TransitStandIn {
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     /** The latest version published, or null. */
     public Map<String, Object> latestVersion;
+
+    /** Exchange codes not yet redeemed: code → the coupon it gives (CouponCardInfo fields). */
+    public final Map<String, Map<String, Object>> exchangeCodes = new HashMap<>();
 
     /** Verification codes sent by "SMS": phone → code. */
     public final Map<String, String> sentCodes = new HashMap<>();
@@ -282,6 +288,61 @@ public class TransitStandIn {
             }
         });
         route("/app/v1/user/totalScore", request -> requireLogin(request).totalScore);
+        route("/app/v1/card/metroCards", request -> {
+            Account account = requireLogin(request);
+            List<Object> cards = new ArrayList<>();
+            if (account.cardNo != null) {
+                Map<String, Object> card = new LinkedHashMap<>();
+                card.put("userId", account.loginAccountId);
+                card.put("cardNo", account.cardNo);
+                card.put("cardType", "SELF_CARD_001");
+                card.put("cardStatus", "1");
+                cards.add(card);
+            }
+            Map<String, Object> selfCards = new LinkedHashMap<>();
+            selfCards.put("cardList", cards);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("selfCards", selfCards);
+            data.put("ticketList", new ArrayList<>());
+            return data;
+        });
+        route("/app/v1/card/couponCards", request -> {
+            Account account = requireLogin(request);
+            String type = request.required("couponType");
+            boolean enable = "1".equals(request.str("enable"));
+            int current = Math.max(1, (int) Double.parseDouble(request.required("current")));
+            int size = Math.max(1, (int) Double.parseDouble(request.required("size")));
+            List<Map<String, Object>> matching = new ArrayList<>();
+            synchronized (this) {
+                for (Map<String, Object> coupon : account.coupons) {
+                    // The usable list holds status "1"; the history list holds used and expired ones.
+                    if (type.equals(coupon.get("couponType")) && enable == "1".equals(coupon.get("couponStatus"))) {
+                        matching.add(coupon);
+                    }
+                }
+            }
+            int from = Math.min(matching.size(), (current - 1) * size);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("records", new ArrayList<>(matching.subList(from, Math.min(matching.size(), from + size))));
+            page.put("total", matching.size());
+            page.put("current", current);
+            page.put("size", size);
+            page.put("pages", (matching.size() + size - 1) / size);
+            return page;
+        });
+        route("/app/v1/card/couponReceive", request -> {
+            Account account = requireLogin(request);
+            String code = request.required("inviteCode");
+            synchronized (this) {
+                Map<String, Object> template = exchangeCodes.remove(code);
+                if (template == null) throw new Failure(CODE_BAD_REQUEST, "兑换码无效");
+                Map<String, Object> coupon = new LinkedHashMap<>(template);
+                coupon.put("id", ids.incrementAndGet());
+                coupon.put("userId", account.loginAccountId);
+                account.coupons.add(0, coupon);
+                return coupon;
+            }
+        });
         route("/app/v1/user/logout", request -> {
             Account account = requireLogin(request);
             revokeTokens(account);
@@ -395,6 +456,24 @@ public class TransitStandIn {
     }
 
     /** The account whose token the request carries; a missing or unknown token is refused. */
+    /** A usable coupon (couponType "1") or week/month card ("2") of the account, returned for the test to adjust. */
+    public synchronized Map<String, Object> addCoupon(Account account, String couponType, String couponName) {
+        Map<String, Object> coupon = new LinkedHashMap<>();
+        coupon.put("id", ids.incrementAndGet());
+        coupon.put("couponId", "C" + coupon.get("id"));
+        coupon.put("couponType", couponType);
+        coupon.put("couponName", couponName);
+        coupon.put("couponStatus", "1");
+        coupon.put("amount", 200);
+        coupon.put("remainTimes", 10);
+        coupon.put("startTime", "2026-12-01 00:00");
+        coupon.put("endTime", "2026-12-31 23:59");
+        coupon.put("useRule", "乘坐地铁时抵扣");
+        coupon.put("userId", account.loginAccountId);
+        account.coupons.add(coupon);
+        return coupon;
+    }
+
     public synchronized Account requireLogin(Request request) throws Failure {
         String token = request.str("loginToken");
         if (token == null || token.isEmpty()) throw new Failure(CODE_NOT_LOGGED_IN, "请先登录");

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenvolin.usercenter.R;
-import com.fenvolin.usercenter.widget.MetroCardView;
+import com.fenvolin.xiansubway.views.MetroCardView;
 
 /**
  * Binds item_metro_card. Its three child views are looked up once and kept as final fields.

@@ -21,6 +21,8 @@ import com.fenvolin.usercenter.ui.activity.IDCardActivity;
 import com.fenvolin.usercenter.ui.activity.RealNameConfirmActivity;
 import com.fenvolin.usercenter.ui.activity.UnRegisterActivity;
 import com.fenvolin.usercenter.ui.activity.UserBankCardActivity;
+import com.fenvolin.usercenter.ui.activity.UserCardActivity;
+import com.fenvolin.usercenter.ui.activity.CouponListActivity;
 import java.util.Map;
 
 /**
@@ -48,5 +50,7 @@ public class ARouter$$Group$$user_center implements IRouteGroup {
     atlas.put("/user_center/RealNameConfirmActivity", RouteMeta.build(RouteType.ACTIVITY, RealNameConfirmActivity.class, "/user_center/realnameconfirmactivity", "user_center", null, -1, -2147483648));
     atlas.put("/user_center/deleteAccount", RouteMeta.build(RouteType.ACTIVITY, UnRegisterActivity.class, "/user_center/deleteaccount", "user_center", null, -1, -2147483648));
     atlas.put("/user_center/UserBankCardActivity", RouteMeta.build(RouteType.ACTIVITY, UserBankCardActivity.class, "/user_center/userbankcardactivity", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/cardPackage", RouteMeta.build(RouteType.ACTIVITY, UserCardActivity.class, "/user_center/cardpackage", "user_center", null, -1, -2147483648));
+    atlas.put("/user_center/CouponListActivity", RouteMeta.build(RouteType.ACTIVITY, CouponListActivity.class, "/user_center/couponlistactivity", "user_center", null, -1, -2147483648));
   }
 }

@@ -89,8 +89,8 @@ class CouponListActivity : BaseBindingActivity<ActivityCouponListBinding, UserVi
             }
         }
         mBinding.refreshLayout.run {
-            E(true)
-            d(true)
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
             setRefreshHeader(MaterialHeader(this@CouponListActivity))
             setRefreshFooter(ClassicsFooter(this@CouponListActivity))
             setOnRefreshListener(object : OnRefreshListener {
@@ -112,12 +112,12 @@ class CouponListActivity : BaseBindingActivity<ActivityCouponListBinding, UserVi
         showLoadingDialog()
         loadCoupons(true)
         loadChannelInfo()
-        mViewModel?.getCouponCardsResult()?.observe(this, Observer<List<CouponCardInfo>?> {
+        mViewModel?.couponCardsResult?.observe(this, Observer<List<CouponCardInfo>?> {
             dismissLoadingDialog()
             // isRefresh was set by the latest loadCoupons call, so it decides whether this result
             // replaces the list or is appended.
             if (isRefresh) {
-                mBinding.refreshLayout.t()
+                mBinding.refreshLayout.finishRefresh()
                 // An empty first page clears the list and shows the empty view instead.
                 if (it.isNullOrEmpty()) {
                     couponList.clear()
@@ -133,7 +133,7 @@ class CouponListActivity : BaseBindingActivity<ActivityCouponListBinding, UserVi
                     adapter?.notifyDataSetChanged()
                 }
             } else {
-                mBinding.refreshLayout.o()
+                mBinding.refreshLayout.finishLoadMore()
                 // An empty later page only shows a toast, and the current items stay.
                 if (it.isNullOrEmpty()) {
                     ToastUtil.showShort("没有更多数据了")

@@ -57,7 +57,7 @@ class UserCardActivity : BaseBindingActivity<ActivityUserCardBinding, UserViewMo
     override fun initData() {
         showLoadingDialog()
         loadChannelInfo()
-        mViewModel?.loadCardPacks()
+        mViewModel?.loadCardPack()
 
         // If a result arrives while mAdapter is still null, the safe calls drop it and the list
         // stays empty.
@@ -74,7 +74,7 @@ class UserCardActivity : BaseBindingActivity<ActivityUserCardBinding, UserViewMo
             if (result == true) {
                 ToastUtil.showShort("兑换成功")
                 showLoadingDialog()
-                mViewModel?.loadCardPacks()
+                mViewModel?.loadCardPack()
             }
         })
     }
