@@ -41,7 +41,7 @@ public class ModifyPasswordActivityTest {
     }
 
     /** Creates an account (password old12345) on the stand-in and logs the app into it. */
-    static TransitStandIn.Account login(TransitStandIn server, String phone) {
+    public static TransitStandIn.Account login(TransitStandIn server, String phone) {
         TransitStandIn.Account account = server.createAccount(phone, "old12345");
         UserInfoManager.INSTANCE.login(new Gson().fromJson(new Gson().toJson(server.loginInfo(account, 1)), LoginInfo.class));
         return account;
@@ -55,7 +55,7 @@ public class ModifyPasswordActivityTest {
     }
 
     /** Logs out and lets the LOGOUT event reach the main thread (a post left queued would stay pending in the bus). */
-    static void logout() {
+    public static void logout() {
         UserInfoManager.INSTANCE.logout();
         shadowOf(Looper.getMainLooper()).idle();
     }
