@@ -4,6 +4,7 @@ import static com.fenvolin.usercenter.ui.activity.ModifyPasswordActivityTest.wai
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvolin.common.base.BaseApp;
 import com.fenvolin.usercenter.model.BaseCardPackItem;
 import com.fenvolin.xiansubway.R;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +27,7 @@ import org.robolectric.annotation.Config;
 import standin.code.AccountCodeServer;
 import standin.transit.TransitStandIn;
 
-/** Card package: the user's metro card, week/month card and ride coupon are listed in their groups. */
+/** Card package: the user's metro card, week/month card and ride coupon are listed in their groups; an exchange code adds a coupon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
 public class UserCardActivityTest {
@@ -66,5 +70,25 @@ public class UserCardActivityTest {
         assertEquals(account.cardNo, ((TextView) list.getChildAt(0).findViewById(R.id.tv_cardnum)).getText().toString());
         assertEquals("地铁月卡", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("两元乘车券", ((TextView) list.getChildAt(2).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void exchangeCodeAddsCoupon() throws Exception {
+        TransitStandIn.Account account = ModifyPasswordActivityTest.login(server, "13900000194");
+        Map<String, Object> coupon = new HashMap<>();
+        coupon.put("couponType", "1");
+        coupon.put("couponStatus", "1");
+        coupon.put("couponName", "兑换乘车券");
+        server.exchangeCodes.put("XA2026", coupon);
+        UserCardActivity activity = Robolectric.buildActivity(UserCardActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_card_ticket);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(BaseCardPackItem.TYPE_COUPON_EMPTY, list.getAdapter().getItemViewType(2));
+
+        ((EditText) activity.findViewById(R.id.et_exchange_code)).setText("XA2026");
+        activity.findViewById(R.id.tv_exchange).performClick();
+
+        waitFor(() -> list.getAdapter().getItemViewType(2) == BaseCardPackItem.TYPE_DISCOUNT_COUPON);
+        assertEquals("兑换乘车券", account.coupons.get(0).get("couponName"));
     }
 }
