@@ -10,9 +10,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import f.a.a.a.ConnectorDelegate;
-import f.a.a.a.HeaderDelegate;
-import f.a.a.a.StationDelegate;
+import app.ui.adapter.ConnectorDelegate;
+import app.ui.adapter.HeaderDelegate;
+import app.ui.adapter.StationDelegate;
 import app.map.search.adapter.base.MultiTypeAdapter;
 import app.ui.binding.MetroPositionFragmentBinding;
 import app.viewmodel.MetroPositionDetailViewModel;
