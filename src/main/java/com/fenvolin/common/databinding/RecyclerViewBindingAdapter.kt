@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvolin.common.databinding.adapter.BaseRecyclerBindingAdapter
 import com.fenvolin.common.databinding.service.RecyclerViewService
 
-import k.d.a.a.a.i.h_2
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 /**
  * Recyclerview 扩展，兼容 当前与下拉刷新等的配置扩展响应式
@@ -31,7 +31,7 @@ object RecyclerViewBindingAdapter {
         view: RecyclerView,
         data: List<T>?,
         adapter: BaseRecyclerBindingAdapter<T, V>?,
-        onLoadMoreListener: h_2?,
+        onLoadMoreListener: OnLoadMoreListener?,
         pageInfo: RecyclerViewService.PageInfo?
     ) {
 
@@ -48,7 +48,7 @@ object RecyclerViewBindingAdapter {
 
         // 分页加载，注册监听
         onLoadMoreListener?.let {
-            adapter!!.loadMoreModule.u(true)
+            adapter!!.loadMoreModule.isEnableLoadMore = true
             adapter.setOnLoadMoreListener(it)
 
         }
@@ -67,9 +67,9 @@ object RecyclerViewBindingAdapter {
         data ?: return
         // 如果 < pageSize 认为数据全部加载完成，没有更多数据了
         if (data.size < pageInfo.pageSize) {
-            adapter!!.loadMoreModule.r()
+            adapter!!.loadMoreModule.loadMoreEnd()
         } else {
-            adapter!!.loadMoreModule.p()
+            adapter!!.loadMoreModule.loadMoreComplete()
         }
         pageInfo.nextPage()
     }

@@ -10,6 +10,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import com.fenvolin.common.base.BaseActivity
 import com.fenvolin.common.base.BaseApp
+import com.fenvolin.common.core.ActivityResultCallBack
 import com.fenvolin.common.core.ImageFileCropEngine
 import com.fenvolin.common.dialog.CommonAlertDialog
 import com.fenvolin.common.dialog.DialogFactory
@@ -45,9 +46,9 @@ object CameraPhotoManager {
         activity: Activity,
         callBack: CommonCallBack<Uri>
     ) {
-        SDKUtil.gotoChoosePhoto(activity, object : SDKUtil.ForResultCallback {
+        SDKUtil.gotoChoosePhoto(activity, object : ActivityResultCallBack {
             @Suppress("L_MagicCode")
-            override fun onGetResult(intent: Intent?) {
+            override fun onActivityResult(resultCode: Int, intent: Intent?) {
                 if (null != intent) {
                     val uri = intent.data
                     // From API 19 the returned Uri is passed on as-is. On older versions the

@@ -58,7 +58,7 @@ public final class FragmentRightsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false and added by hand afterwards, so bind always receives the
     // inflated root. attachToParent true with a null parent throws a NullPointerException.
-    View root = inflater.inflate(R.layout.fragment_rights, parent, false);
+    View root = inflater.inflate(R.layout.fragment_rights_module, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.fenvolin.common.core.LiveDataBus;
 import com.fenvolin.common.manager.SchemeManager;
 import com.fenvolin.common.manager.UserInfoManager;
-import com.fenvolin.common.model.ParamsInfo;
+import com.fenvolin.xiansubway.entity.ParamsInfo;
 import com.fenvolin.common.utils.CacheDataUtil;
 import com.fenvolin.common.utils.CustomPushUtils;
 import com.fenvolin.xiansubway.ui.activity.NewsActivity;

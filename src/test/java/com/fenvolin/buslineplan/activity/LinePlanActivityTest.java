@@ -23,6 +23,7 @@ import com.amap.api.services.route.BusStep;
 import com.amap.api.services.route.RouteBusLineItem;
 import com.amap.api.services.route.RouteBusWalkItem;
 import com.fenvolin.buslineplan.db.PlanHistoryDatabase;
+import com.fenvolin.buslineplan.fragment.LinePlanFragment;
 import com.fenvolin.buslineplan.model.TravelHistory;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class LinePlanActivityTest {
             history.setLastQueryTimes(i);
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.insert(history, c));
         }
-        LinePlanActivity activity = Robolectric.buildActivity(LinePlanActivity.class).setup().get();
+        LinePlanFragment activity = page(Robolectric.buildActivity(LinePlanActivity.class).setup().get());
         RecyclerView list = activity.homeBinding.linePlanRecyclerView;
         SiteInformationActivityTest.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -126,9 +127,14 @@ public class LinePlanActivityTest {
         return path;
     }
 
+    private static LinePlanFragment page(LinePlanActivity activity) {
+        return (LinePlanFragment) activity.getSupportFragmentManager().findFragmentById(com.fenvolin.buslineplan.R.id.container);
+    }
+
     @Test
     public void searchShowsPlansAndOpensDetail() throws Exception {
-        LinePlanActivity activity = Robolectric.buildActivity(LinePlanActivity.class).setup().get();
+        LinePlanActivity host = Robolectric.buildActivity(LinePlanActivity.class).setup().get();
+        LinePlanFragment activity = page(host);
         activity.pick(new PoiItem("", new LatLonPoint(34.2610, 108.9420), "钟楼", ""));
         activity.pick(new PoiItem("", new LatLonPoint(34.2190, 108.9640), "大雁塔", ""));
         // AMap's own route service is not reachable here: the search listener is handed its answer.
@@ -148,7 +154,7 @@ public class LinePlanActivityTest {
         assertEquals("钟楼", saved().get(0).getStartPosition());
 
         plans.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(LinePlanDetailActivity.class.getName(), next.getComponent().getClassName());
         LinePlanDetailActivity detail = Robolectric.buildActivity(LinePlanDetailActivity.class, next).setup().get();
         RecyclerView steps = detail.findViewById(com.fenvolin.buslineplan.R.id.rv_plan_step_list);

@@ -10,14 +10,14 @@ import com.fenvolin.common.databinding.adapter.BaseRecyclerBindingMultiAdapter
 import com.fenvolin.common.databinding.service.RecyclerViewService
 import com.fenvolin.common.model.BaseMultiItemEntity
 
-import k.d.a.a.a.i.h_2
-import k.r.a.b.c.c.g_2
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class RecyclerMultiViewModel<T, V : ViewDataBinding>(
     var decoration: RecyclerView.ItemDecoration? = null,
     var layoutManager: LinearLayoutManager? = null,
-    var refreshListener: g_2? = null,
-    var loadMoreListener: h_2? = null,
+    var refreshListener: OnRefreshListener? = null,
+    var loadMoreListener: OnLoadMoreListener? = null,
     var layoutResIdArray: IntArray,
     var variableId: Int,
     var data: LiveData<List<T>>

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvolin.common.databinding.adapter.BaseRecyclerBindingAdapter
 import com.fenvolin.common.databinding.service.RecyclerViewService
 
-import k.d.a.a.a.i.b
-import k.d.a.a.a.i.d_2
-import k.d.a.a.a.i.h_2
-import k.r.a.b.c.c.g_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Only layoutResId, variableId and data are required. Every other argument defaults to null.
@@ -23,12 +23,12 @@ import k.r.a.b.c.c.g_2
 class RecyclerViewModel<T, V : ViewDataBinding>(
     var decoration: RecyclerView.ItemDecoration? = null,
     var layoutManager: LinearLayoutManager? = null,
-    var refreshListener: g_2? = null,
-    var loadMoreListener: h_2? = null,
+    var refreshListener: OnRefreshListener? = null,
+    var loadMoreListener: OnLoadMoreListener? = null,
     var layoutResId: Int,
     var variableId: Int,
-    val onItemClickListener: d_2? = null,
-    val onItemChildClickListener: b? = null,
+    val onItemClickListener: OnItemClickListener? = null,
+    val onItemChildClickListener: OnItemChildClickListener? = null,
     val childClickId: IntArray? = null,
     val headerView: View? = null,
     val footView: View? = null,

@@ -45,8 +45,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, HomeViewModel>() {
 
 
     override fun initData() {
-        //设置路由索引
-        pendingTabIndex = CacheDataUtil.getDefaultMainPageTab()
+        //设置路由索引（外部未指定 tab 时用默认首页 tab）
+        if (pendingTabIndex < 0) pendingTabIndex = CacheDataUtil.getDefaultMainPageTab()
         handleTabIntent()
         //初始化UniApp
         UniApp.init()
@@ -211,7 +211,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, HomeViewModel>() {
     private var pendingTabIndex = -1
 
     override fun getLayoutRes(): Int {
-        return R.layout.activity_main
+        return R.layout.activity_main_module
     }
 
     override fun getTitleBarType(): Int {

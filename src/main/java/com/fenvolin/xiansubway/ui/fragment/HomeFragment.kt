@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import com.app.main.adapter.FunAreaAdapter
+import com.app.home.adapter.HomeFunAdapter
 import com.app.main.adapter.HomeBannerAdapter
-import com.app.main.adapter.NewsAdapter
-import com.app.main.ui.dialog.ShopDialogFragment
+import app.main.ui.adapter.NewsAdapter
+import com.fenvolin.xiansubway.fragment.ShopDialogFragment
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.fenvolin.common.base.BaseBindingFragment
@@ -23,7 +23,6 @@ import com.fenvolin.common.manager.SchemeManager
 import com.fenvolin.common.manager.UserInfoManager
 import com.fenvolin.common.model.ConfigBlock
 import com.fenvolin.common.model.ConfigBlockType
-import com.fenvolin.common.model.ParamsInfo
 import com.fenvolin.common.utils.CacheDataUtil
 import com.fenvolin.common.utils.DateUtil
 import com.fenvolin.common.utils.LoginHelper
@@ -31,6 +30,7 @@ import com.fenvolin.common.utils.SDKUtil
 import com.fenvolin.common.widget.pagerlayoutmanager.PagerGridSnapHelper
 import com.fenvolin.xiansubway.R
 import com.fenvolin.xiansubway.databinding.FragmentHomeBinding
+import com.fenvolin.xiansubway.entity.ParamsInfo
 import com.fenvolin.xiansubway.viewmodel.HomeViewModel
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -44,7 +44,7 @@ import com.youth.banner.util.BannerUtils
  * display position.
  */
 class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>(), View.OnClickListener {
-    private var mFunAreaAdapter: FunAreaAdapter? = null
+    private var mFunAreaAdapter: HomeFunAdapter? = null
     private var mNewsAdapter: NewsAdapter? = null
     /**
      * Time of the last XABANK jump in ms. Used to ignore repeat jumps within 10 seconds.
@@ -53,7 +53,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>(), 
     private var mTopBannerItems: MutableList<ConfigBlock> = ArrayList()
     private var mSecondBannerItems: MutableList<ConfigBlock> = ArrayList()
     override val layoutRes: Int
-        get() = R.layout.fragment_home
+        get() = R.layout.fragment_home_module
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         ImmersionBar.with(this).apply {
@@ -62,8 +62,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>(), 
         }.init()
 
         mBinding.refreshLayout.apply {
-            E(true)
-            d(false)
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
             setRefreshHeader(MaterialHeader((activity)))
             setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -91,7 +91,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>(), 
 
     private fun initGridAdapters() {
         // 初始化功能区适配器
-        mFunAreaAdapter = FunAreaAdapter(R.layout.item_home_fun_area).also { adapter ->
+        mFunAreaAdapter = HomeFunAdapter(R.layout.item_home_fun_area).also { adapter ->
             mBinding.rvHomeGridView.adapter = adapter
             // Items with an empty targetUrl do nothing. "UnityAR" is checked before the "XABANK"
             // prefix, and XABANK items go through the activity dialog rather than SchemeManager.
@@ -149,7 +149,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>(), 
         mBinding.banner2.apply {
             setAdapter(HomeBannerAdapter(mSecondBannerItems))
             setLoopTime(3000)
-            setBannerRound2(BannerUtils.dp2px(6f))
+            setBannerRound2(BannerUtils.dp2px(6f).toFloat())
             setIndicator(RectangleIndicator(activity))
             setIndicatorHeight(BannerUtils.dp2px(3f).toInt())
             setIndicatorWidth(BannerUtils.dp2px(3f).toInt(), BannerUtils.dp2px(10f).toInt())
@@ -185,8 +185,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>(), 
         mViewModel?.loadCustomConfig()
         // A null list means loading failed. The page then shows the empty view and hides the
         // refresh layout. The loading dialog is dismissed either way.
-        mViewModel?.configBlockTypes?.observe(this) { configBlockTypes: List<ConfigBlockType>? ->
-            mBinding.refreshLayout.t()
+        mViewModel?.getConfigBlockTypes()?.observe(this) { configBlockTypes: List<ConfigBlockType>? ->
+            mBinding.refreshLayout.finishRefresh()
             dismissLoadingDialog()
             if (configBlockTypes == null) {
                 mBinding.refreshLayout.visibility = View.GONE
@@ -197,10 +197,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>(), 
             mBinding.refreshLayout.visibility = View.VISIBLE
             dispatchBlockTypes(configBlockTypes)
         }
-        mViewModel?.uniappInfos?.observe(this, UniAppListObserver)
+        mViewModel?.getUniappInfos()?.observe(this, UniAppListObserver)
 
         // The popup is only considered when the list is non-empty.
-        mViewModel?.dialogPrograms?.observe(this,{programs->
+        mViewModel?.getDialogPrograms()?.observe(this,{programs->
             if (!programs.isNullOrEmpty()) showPopup(programs)
         })
         // Any "action_notice" event on the bus reloads the home data.
@@ -235,7 +235,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>(), 
         // dismissed so it does not stay on screen.
         if(mViewModel?.periodOfTime!=null
                 &&mViewModel?.periodOfTime?.banRefresh==true) {
-            mBinding.refreshLayout.t()
+            mBinding.refreshLayout.finishRefresh()
             dismissLoadingDialog()
             return
         }
@@ -259,7 +259,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>(), 
         if (!DateUtil.isToday(CacheDataUtil.getMainPopupTime()) || lastPopupTime > CacheDataUtil.getMainPopupTime()
         ) {
             CacheDataUtil.setMainPopupTime(System.currentTimeMillis())
-            var dialog: BaseDialog = DialogFactory.createNewActivitiesAlertDialog(
+            var dialog: BaseDialog<*> = DialogFactory.createNewActivitiesAlertDialog(
                 popupInfoList,
                 object: NewActivitiesAlertDialog.OnButtonClickListener {
                     override fun onItemClick(jumpIndex: Int) {
@@ -486,7 +486,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>(), 
         val version = periodOfTime?.version
         // Nothing happens when no activity period is loaded.
         periodOfTime?.let { period ->
-            if (!period.isStarted || (version != null && version > "2007022000".toInt())) {
+            if (!period.isStarted() || (version != null && version > "2007022000".toInt())) {
                 SchemeManager.startCommonJump(period.blankUrl)
                 return
             }
