@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.fenvolin.xiansubway.ui.activity.AdInfoActivity;
 import com.fenvolin.xiansubway.ui.activity.LauncherActivity;
+import com.fenvolin.xiansubway.ui.activity.MainActivity;
 import com.fenvolin.xiansubway.ui.activity.MoreBtnActivity;
 import com.fenvolin.xiansubway.ui.activity.NewsActivity;
 import com.fenvolin.xiansubway.ui.activity.NoticeActivity;
@@ -21,6 +22,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/LauncherActivity", RouteMeta.build(RouteType.ACTIVITY, LauncherActivity.class, "/app/launcheractivity", "app", null, -1, -2147483648));
     atlas.put("/app/messageList", RouteMeta.build(RouteType.ACTIVITY, NoticeActivity.class, "/app/messagelist", "app", null, -1, -2147483648));
     atlas.put("/app/more", RouteMeta.build(RouteType.ACTIVITY, MoreBtnActivity.class, "/app/more", "app", null, -1, -2147483648));
+    atlas.put("/app/tab", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/tab", "app", null, -1, -2147483648));
     atlas.put("/app/news", RouteMeta.build(RouteType.ACTIVITY, NewsActivity.class, "/app/news", "app", null, -1, -2147483648));
   }
 }
