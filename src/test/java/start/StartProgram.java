@@ -24,9 +24,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import bridato.metro.xian.mvvm.view.activity.GuideActivity;
 import standin.MetroApiServer;
+import standin.amap.AmapSearchStandIn;
 
 /**
- * The start command (see README): starts the backend stand-in on 127.0.0.1, lets Robolectric
+ * The start command (see README): starts the backend and AMap search stand-ins on 127.0.0.1, lets Robolectric
  * create the Application and launch the launcher, and prints what each screen shows; with
  * -Dagree=true it agrees to the privacy notice and goes on to the screen that opens next.
  * Each screen is saved as target/screen-N.png.
@@ -39,6 +40,7 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         MetroApiServer.shared();
+        AmapSearchStandIn.shared();
         Activity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
         show(activity);
         if (Boolean.getBoolean("agree")) {

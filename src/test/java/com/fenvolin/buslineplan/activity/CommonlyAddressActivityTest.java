@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import bridato.metro.xian.app.MApplication;
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.core.ServiceSettings;
 import com.fenvolin.buslineplan.R;
 import com.fenvolin.common.manager.UserInfoManager;
 import com.fenvolin.common.model.LoginInfo;
@@ -38,9 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.amap.AmapSearchStandIn;
 import standin.transit.TransitStandIn;
 
-/** Commonly used addresses: one is added at the current location with a label, listed, then edited. */
+/** Commonly used addresses: one is added at the current location with a label, listed, then edited; one found by POI search is added. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class)
 public class CommonlyAddressActivityTest {
@@ -116,5 +119,34 @@ public class CommonlyAddressActivityTest {
         SiteInformationActivityTest.waitFor(() -> "公司".equals(addresses().get(0).get("labelText")));
         assertEquals("公司", addresses().get(0).get("labelText"));
         assertEquals("钟楼广场", addresses().get(0).get("locationName"));
+    }
+
+    @Test
+    public void addPlaceFoundBySearch() throws Exception {
+        AmapSearchStandIn search = AmapSearchStandIn.start(0);
+        System.setProperty(AmapSearchStandIn.PROPERTY, search.url());
+        AmapSearchStandIn.install();
+        try {
+            ServiceSettings.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
+            ServiceSettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
+            AddressEditActivity add = Robolectric.buildActivity(AddressEditActivity.class).setup().get();
+            add.getMBinding().etAddress.setText("博物馆");
+            add.getMBinding().etAddress.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            RecyclerView rows = add.getMBinding().historyRecyclerView;
+            SiteInformationActivityTest.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 1920);
+            rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertEquals("陕西历史博物馆", add.getMBinding().etAddress.getText().toString());
+            save(add);
+            SiteInformationActivityTest.waitFor(() -> addresses().size() == 1);
+            assertEquals("陕西历史博物馆", addresses().get(0).get("locationName"));
+            assertEquals("029", addresses().get(0).get("cityCode"));
+            assertEquals(34.2246, Double.parseDouble(String.valueOf(addresses().get(0).get("latitudeInfo"))), 1e-6);
+        } finally {
+            System.clearProperty(AmapSearchStandIn.PROPERTY);
+            AmapSearchStandIn.install();
+            search.stop();
+        }
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,20 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import bridato.metro.xian.app.MApplication;
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 
-import com.amap.api.services.busline.BusStationItem;
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.ServiceSettings;
-import com.amap.api.services.route.BusPath;
-import com.amap.api.services.route.BusRouteResult;
-import com.amap.api.services.route.BusStep;
-import com.amap.api.services.route.RouteBusLineItem;
-import com.amap.api.services.route.RouteBusWalkItem;
 import com.fenvolin.buslineplan.db.PlanHistoryDatabase;
 import com.fenvolin.buslineplan.model.TravelHistory;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -35,6 +27,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import lib.plan.base.dao.TravelHistoryDao;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,19 +36,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Route planning: searched routes are kept in Room, listed three at a time and cleared; a plan opens its detail. */
+import standin.amap.AmapSearchStandIn;
+
+/** Route planning: places found by POI search give plans (AMap search stand-in), kept in Room, listed three at a time and cleared; a plan opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class)
 public class LinePlanActivityTest {
     private TravelHistoryDao dao;
+    private AmapSearchStandIn search;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         // As the start screen does once the user has agreed to the privacy notice.
         ((MApplication) RuntimeEnvironment.getApplication()).initSdks();
         ServiceSettings.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
         ServiceSettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
         dao = PlanHistoryDatabase.getInstance(RuntimeEnvironment.getApplication()).travelHistoryDao();
+        search = AmapSearchStandIn.start(0);
+        System.setProperty(AmapSearchStandIn.PROPERTY, search.url());
+        AmapSearchStandIn.install();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(AmapSearchStandIn.PROPERTY);
+        AmapSearchStandIn.install();
+        search.stop();
     }
 
     private List<TravelHistory> saved() {
@@ -99,64 +105,50 @@ public class LinePlanActivityTest {
         assertTrue(saved().isEmpty());
     }
 
-    private static RouteBusLineItem metro(String name, String from, String to) {
-        BusStationItem dep = new BusStationItem();
-        dep.setBusStationName(from);
-        BusStationItem arr = new BusStationItem();
-        arr.setBusStationName(to);
-        RouteBusLineItem line = new RouteBusLineItem();
-        line.setBusLineName(name);
-        line.setBusLineType("地铁线路");
-        line.setDepartureBusStation(dep);
-        line.setArrivalBusStation(arr);
-        line.setPassStations(new ArrayList<>());
-        line.setPolyline(Arrays.asList(new LatLonPoint(34.2610, 108.9420), new LatLonPoint(34.2190, 108.9640)));
-        return line;
+    private static void type(EditText field, String text, RecyclerView list, String firstTitle) throws Exception {
+        field.requestFocus();
+        field.setText(text);
+        // Typing is only searched once the start is known: the search key searches at any time.
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SiteInformationActivityTest.waitFor(() -> firstTitle.equals(title(list, 0)));
+        assertEquals(firstTitle, title(list, 0));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 
-    private static BusPath path(float walk, RouteBusLineItem line, long duration) {
-        RouteBusWalkItem walkItem = new RouteBusWalkItem();
-        walkItem.setDistance(walk);
-        BusStep step = new BusStep();
-        step.setWalk(walkItem);
-        step.setBusLines(Arrays.asList(line));
-        BusPath path = new BusPath();
-        path.setSteps(Arrays.asList(step));
-        path.setDuration(duration);
-        return path;
+    private static String title(RecyclerView list, int position) {
+        if (list.getAdapter().getItemCount() <= position) return null;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : ((TextView) row.itemView.findViewById(com.fenvolin.buslineplan.R.id.bl_simple_address)).getText().toString();
     }
 
     @Test
-    public void searchShowsPlansAndOpensDetail() throws Exception {
+    public void searchedPlacesGivePlansAndDetail() throws Exception {
         LinePlanActivity activity = Robolectric.buildActivity(LinePlanActivity.class).setup().get();
-        activity.pick(new PoiItem("", new LatLonPoint(34.2610, 108.9420), "钟楼", ""));
-        activity.pick(new PoiItem("", new LatLonPoint(34.2190, 108.9640), "大雁塔", ""));
-        // AMap's own route service is not reachable here: the search listener is handed its answer.
-        BusRouteResult result = new BusRouteResult();
-        result.setStartPos(new LatLonPoint(34.2610, 108.9420));
-        result.setTargetPos(new LatLonPoint(34.2190, 108.9640));
-        result.setPaths(Arrays.asList(path(300f, metro("地铁2号线(北客站--韦曲南)", "钟楼", "小寨"), 1500),
-                path(0f, metro("地铁4号线(航天新城--西安北站)", "大差市", "大雁塔"), 1200)));
-        activity.onBusRouteSearched(result, 1000);
+        RecyclerView pois = activity.poiBinding.historyRecyclerView;
+        type(activity.planBinding.headerView.findViewById(com.fenvolin.buslineplan.R.id.et_start), "钟楼", pois, "钟楼(地铁站)");
+        type(activity.planBinding.headerView.findViewById(com.fenvolin.buslineplan.R.id.et_end), "大雁塔", pois, "大雁塔(地铁站)");
 
         RecyclerView plans = activity.resultBinding.rvPlanList;
-        SiteInformationActivityTest.waitFor(() -> plans.getAdapter().getItemCount() == 2);
+        SiteInformationActivityTest.waitFor(() -> plans.getAdapter().getItemCount() == 1);
         assertEquals(activity.resultBinding.getRoot().getParent(), activity.planBinding.frContent);
+        SiteInformationActivityTest.waitFor(() -> saved().size() == 1);
+        assertEquals("钟楼(地铁站)", saved().get(0).getStartPosition());
+        assertEquals("大雁塔(地铁站)", saved().get(0).getEndPosition());
+
         plans.measure(0, 0);
         plans.layout(0, 0, 1080, 1920);
-        SiteInformationActivityTest.waitFor(() -> saved().size() == 1);
-        assertEquals("钟楼", saved().get(0).getStartPosition());
-
-        plans.findViewHolderForAdapterPosition(1).itemView.performClick();
+        plans.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LinePlanDetailActivity.class.getName(), next.getComponent().getClassName());
         LinePlanDetailActivity detail = Robolectric.buildActivity(LinePlanDetailActivity.class, next).setup().get();
         RecyclerView steps = detail.findViewById(com.fenvolin.buslineplan.R.id.rv_plan_step_list);
         SiteInformationActivityTest.waitFor(() -> steps.getAdapter().getItemCount() > 0);
-        assertEquals(1, steps.getAdapter().getItemCount());
+        assertEquals(2, steps.getAdapter().getItemCount());
         steps.measure(0, 0);
         steps.layout(0, 0, 1080, 1920);
-        TextView line = steps.findViewHolderForAdapterPosition(0).itemView.findViewById(com.fenvolin.buslineplan.R.id.tv_line_content);
-        assertEquals("地铁4号线", line.getText().toString());
+        TextView line = steps.findViewHolderForAdapterPosition(1).itemView.findViewById(com.fenvolin.buslineplan.R.id.tv_line_content);
+        assertEquals("地铁3号线", line.getText().toString());
     }
 }
