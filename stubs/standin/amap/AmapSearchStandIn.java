@@ -17,10 +17,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -164,7 +164,7 @@ public class AmapSearchStandIn {
     }
 
     private static String loc(double[] p) {
-        return String.format(java.util.Locale.US, "%.6f,%.6f", p[1], p[0]);
+        return String.format(Locale.US, "%.6f,%.6f", p[1], p[0]);
     }
 
     private Map<String, Object> poiAnswer(List<Places.Hit> hits, Map<String, String> params) {
@@ -254,7 +254,7 @@ public class AmapSearchStandIn {
         if (!rides.isEmpty()) {
             List<Object> segments = new ArrayList<>();
             double[] walkFrom = from;
-            int walked = 0, total = 0, seconds = 0, rideMetres = 0;
+            int walked = 0, seconds = 0, rideMetres = 0;
             for (List<Places.Station> ride : rides) {
                 Map<String, Object> segment = new LinkedHashMap<>();
                 Places.Station first = ride.get(0), last = ride.get(ride.size() - 1);
@@ -276,13 +276,12 @@ public class AmapSearchStandIn {
             segments.add(last);
             walked += walk;
             seconds += Places.walkSeconds(walk);
-            total = walked + rideMetres;
             Map<String, Object> transit = new LinkedHashMap<>();
             transit.put("cost", String.valueOf(Places.fareYuan(rideMetres)));
             transit.put("duration", String.valueOf(seconds));
             transit.put("nightflag", "0");
             transit.put("walking_distance", String.valueOf(walked));
-            transit.put("distance", String.valueOf(total));
+            transit.put("distance", String.valueOf(walked + rideMetres));
             transit.put("missed", "0");
             transit.put("segments", segments);
             transits.add(transit);
