@@ -55,9 +55,8 @@ class CodeFragment : BaseFragment() {
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         // BaseFragment wraps the inflated layout in a FrameLayout; the binding's root is its child.
         mBinding = FragmentCodeBinding.bind((rootView as ViewGroup).getChildAt(0))
-        mViewModel = ViewModelProvider(
-            this, ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
-        ).get(BusCodeViewModel::class.java)
+        mViewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(requireActivity().application))
+            .get(BusCodeViewModel::class.java)
 
         mBinding.rlTakeBusQrcodeNew.llCodeRefresh.setOnClickListener { refreshCode() }
         mBinding.rlTakeBusQrcodeNew.ivQrcode.setOnClickListener { refreshCode() }

@@ -13,6 +13,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.fenvolin.common.manager.UserInfoManager;
 import com.fenvolin.common.model.LoginInfo;
 import com.google.gson.Gson;
+import com.jalrodex.TQR.accountcodelib.AccountCode;
+import com.jalrodex.TQR.ridingcodelib.RidingCode;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +38,7 @@ public abstract class CodeTestBase {
 
     @Before
     public void startServers() throws Exception {
+        forgetSdk();
         transit = new TransitStandIn().start();
         partner = new AccountCodeServer().start();
         routes = CodeRoutes.install(transit, partner);
@@ -45,12 +50,25 @@ public abstract class CodeTestBase {
     }
 
     @After
-    public void stopServers() {
+    public void stopServers() throws ReflectiveOperationException {
         UserInfoManager.INSTANCE.logout();
         System.clearProperty("transit.api.url");
         System.clearProperty("code.api.url");
         transit.stop();
         partner.stop();
+        forgetSdk();
+    }
+
+    /**
+     * The SDK's singletons keep the first test application's context, whose stored key would
+     * outlive its server (user ids restart with each stand-in): each test starts with fresh ones.
+     */
+    private static void forgetSdk() throws ReflectiveOperationException {
+        for (Class<?> sdk : new Class<?>[] {AccountCode.class, RidingCode.class}) {
+            Field instance = sdk.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
