@@ -451,6 +451,22 @@ public final class OldApiServer implements Closeable {
                 page.add("records", records);
                 return result("20000", "成功", page);
             }
+            case "/api/v2/app/image/upload": {
+                JsonObject reply = result("20000", "成功", null);
+                JsonArray stored = new JsonArray();
+                stored.add(url() + "images/" + ids.incrementAndGet() + ".png");
+                reply.add("data", stored);
+                return reply;
+            }
+            case "/api/v2/app/order/status": {
+                boolean riding = false;
+                for (JsonObject ride : rides.getOrDefault(str(body, "selfCardNo"), new ArrayList<>())) {
+                    riding |= str(ride, "outboundStationName").isEmpty();
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("selfOrderStatus", !riding);
+                return result("20000", "成功", data);
+            }
             case "/client/upgrade": {
                 if (latestVersion == null) {
                     JsonObject none = new JsonObject();

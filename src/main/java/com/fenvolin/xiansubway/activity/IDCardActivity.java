@@ -375,7 +375,7 @@ public class IDCardActivity extends BaseActivity {
         RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addPart(part)
                 .build();
-        Request request = new Request.Builder().url("https://upload.example/api/v2/app/image/upload").post(requestBody).build();
+        Request request = new Request.Builder().url(System.getProperty("old.api.url", "https://upload.example/") + "api/v2/app/image/upload").post(requestBody).build();
         // The dialog is closed in the failure callback and in the 200 path. OkHttp calls back off
         // the main thread, so UI work goes through runOnUiThread.
         showLoading();

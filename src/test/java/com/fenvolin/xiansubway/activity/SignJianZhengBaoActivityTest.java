@@ -1,0 +1,50 @@
+package com.fenvolin.xiansubway.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.fenvolin.xiansubway.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+import standin.code.AccountCodeServer;
+import standin.old.OldApiServer;
+
+/** The rights card's pay channel: tapping authorize starts the witness channel's contract and opens its signing page. */
+@RunWith(RobolectricTestRunner.class)
+public class SignJianZhengBaoActivityTest {
+    private OldApiServer server;
+    private AccountCodeServer codes;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("old.api.url");
+        System.clearProperty("code.api.url");
+        server.close();
+        codes.stop();
+    }
+
+    @Test
+    public void authorizeOpensSigningPage() throws Exception {
+        server = SettingsActivityTest.login("13900000546");
+        codes = new AccountCodeServer().start();
+        AccountCodeServer.Account account = PayChannelSettingActivityTest.codeAccount(codes, "13900000546");
+        SignJianZhengBaoActivity activity = Robolectric.buildActivity(SignJianZhengBaoActivity.class).setup().get();
+
+        activity.findViewById(R.id.ll_jianzhengbao_sign).performClick();
+        SiteInformationActivityTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent signing = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, signing.getAction());
+        assertTrue(signing.getDataString().startsWith(codes.url() + "/withhold/5"));
+        assertTrue(account.channel("5").pending);
+    }
+}
