@@ -123,6 +123,8 @@ public class AccountCodeServer {
 
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, PaymentOrder> paymentOrders = new LinkedHashMap<>();
+    /** The account each device last called for (requests that name no account carry the device). */
+    private final Map<String, String> deviceUsers = new LinkedHashMap<>();
 
     public AccountCodeServer() throws IOException {
         random.nextBytes(issuerKey);
@@ -234,7 +236,14 @@ public class AccountCodeServer {
     }
 
     private synchronized Object account(String api, Map<String, String> p) throws Failure {
+        if (p.get("userId") != null && p.get("deviceId") != null) deviceUsers.put(p.get("deviceId"), p.get("userId"));
         switch (api) {
+            case "getChannelWitnessFlag": {
+                Account account = accounts.get(deviceUsers.get(p.get("deviceId")));
+                if (account == null) throw new Failure("30202", "账户不存在");
+                Channel channel = account.channel(p.get("witnessChannelId"));
+                return channel != null && channel.open ? "1" : "0";
+            }
             case "getChannelInfo": {
                 List<Object> body = new ArrayList<>();
                 for (Channel channel : account(p).channels) {

@@ -13,12 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 import standin.code.AccountCodeServer;
 import standin.old.OldApiServer;
 
-/** The rights card's pay channel: tapping authorize starts the witness channel's contract and opens its signing page. */
+/** The rights card's pay channel: authorize opens the witness channel's signing page; back signed, coupon exchange opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SignJianZhengBaoActivityTest {
     private OldApiServer server;
@@ -37,7 +38,8 @@ public class SignJianZhengBaoActivityTest {
         server = SettingsActivityTest.login("13900000546");
         codes = new AccountCodeServer().start();
         AccountCodeServer.Account account = PayChannelSettingActivityTest.codeAccount(codes, "13900000546");
-        SignJianZhengBaoActivity activity = Robolectric.buildActivity(SignJianZhengBaoActivity.class).setup().get();
+        ActivityController<SignJianZhengBaoActivity> controller = Robolectric.buildActivity(SignJianZhengBaoActivity.class).setup();
+        SignJianZhengBaoActivity activity = controller.get();
 
         activity.findViewById(R.id.ll_jianzhengbao_sign).performClick();
         SiteInformationActivityTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -46,5 +48,10 @@ public class SignJianZhengBaoActivityTest {
         assertEquals(Intent.ACTION_VIEW, signing.getAction());
         assertTrue(signing.getDataString().startsWith(codes.url() + "/withhold/5"));
         assertTrue(account.channel("5").pending);
+
+        codes.signWithhold(account.userId, "5");
+        controller.newIntent(new Intent(activity, SignJianZhengBaoActivity.class));
+        SiteInformationActivityTest.waitFor(activity::isFinishing);
+        assertEquals(CouponExchangeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
