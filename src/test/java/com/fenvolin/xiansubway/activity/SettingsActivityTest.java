@@ -33,7 +33,7 @@ public class SettingsActivityTest {
     private OldApiServer server;
 
     /** Signs the account in on the old server stand-in (which it starts). */
-    static OldApiServer login(String mobile) throws Exception {
+    public static OldApiServer login(String mobile) throws Exception {
         OldApiServer server = new OldApiServer();
         System.setProperty("old.api.url", server.url());
         server.addAccount(mobile, "pw1");

@@ -1,0 +1,48 @@
+package com.fenvolin.xiansubway.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.fenvolin.xiansubway.HomeActivity;
+import com.fenvolin.xiansubway.R;
+import com.fenvolin.xiansubway.UserSession;
+import com.fenvolin.xiansubway.activity.ProfileEditActivity;
+import com.fenvolin.xiansubway.activity.SettingsActivityTest;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+import standin.old.OldApiServer;
+
+/** The "mine" tab asks the server for the real-name status of a signed-in user, shows it, and opens the profile editor. */
+@RunWith(RobolectricTestRunner.class)
+public class MeFragmentTest {
+    private OldApiServer server;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("old.api.url");
+        server.close();
+    }
+
+    @Test
+    public void showsRealNameStatusAndOpensProfile() throws Exception {
+        server = SettingsActivityTest.login("13900000552");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(4).select();
+        SiteInformationActivityTest.waitFor(() -> activity.findViewById(R.id.tv_verified) != null);
+        TextView verified = activity.findViewById(R.id.tv_verified);
+        SiteInformationActivityTest.waitFor(() -> "2".equals(UserSession.getRealNameStatus()));
+
+        assertEquals(activity.getString(R.string.real_name_no_verified), verified.getText().toString());
+        activity.findViewById(R.id.rl_user_info).performClick();
+        assertEquals(ProfileEditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
