@@ -32,8 +32,9 @@ import standin.old.OldApiServer;
 public class SettingsActivityTest {
     private OldApiServer server;
 
-    /** Signs the account in on the old server stand-in (which it starts). */
+    /** Signs the account in on the old server stand-in (which it starts), after the previous session is cleared. */
     public static OldApiServer login(String mobile) throws Exception {
+        UserSession.clearSession();
         OldApiServer server = new OldApiServer();
         System.setProperty("old.api.url", server.url());
         server.addAccount(mobile, "pw1");
