@@ -39,6 +39,7 @@ public class LoginRegisterProcessActivityTest {
 
     @Test
     public void passwordLogin() throws Exception {
+        UserSession.clearSession();
         server.addAccount("13900000523", "pw9");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginRegisterProcessActivity.class)
                 .putExtra("extra_phonenum", "13900000523").putExtra("extra_processtype", 1).putExtra("extra_channeltype", 0);

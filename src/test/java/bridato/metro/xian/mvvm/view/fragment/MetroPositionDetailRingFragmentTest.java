@@ -54,7 +54,7 @@ public class MetroPositionDetailRingFragmentTest {
                     .setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow();
             ArrayList<Pair<StationPosition, StationPosition>> rows = fragment.stationPairs;
             fragment.refreshLine();
-            SiteInformationActivityTest.waitFor(() -> rows.get(1).getFirst().isRightArrived());
+            SiteInformationActivityTest.waitFor(() -> fragment.stationAdapter.getItemCount() == 3);
 
             // 5 stations 0101..0105: rows (0101, copy), (0105, 0102), (0104, 0103). At 08:00 an up
             // train stands at 0101, a down train at 0105 and one runs 0103 -> 0102.
