@@ -32,6 +32,7 @@ public class LoginActivityTest {
 
     @Test
     public void passwordLogin() throws Exception {
+        UserSession.clearSession();
         server = new OldApiServer();
         System.setProperty("old.api.url", server.url());
         server.addAccount("13900000550", "login5500");

@@ -33,6 +33,7 @@ public class PhoneNumRegisterActivityTest {
 
     @Test
     public void registersWithSmsCode() throws Exception {
+        UserSession.clearSession();
         server = new OldApiServer();
         System.setProperty("old.api.url", server.url());
         PhoneNumRegisterActivity activity = Robolectric.buildActivity(PhoneNumRegisterActivity.class).setup().get();

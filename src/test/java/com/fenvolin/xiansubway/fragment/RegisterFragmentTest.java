@@ -37,6 +37,7 @@ public class RegisterFragmentTest {
 
     @Test
     public void registersThroughCodeAndPasswordSteps() throws Exception {
+        UserSession.clearSession();
         server = new OldApiServer();
         System.setProperty("old.api.url", server.url());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginRegisterProcessActivity.class)
