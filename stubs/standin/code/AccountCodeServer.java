@@ -8,9 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -445,7 +443,7 @@ public class AccountCodeServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, Object> envelope = new LinkedHashMap<>();
         try {
-            Map<String, String> params = gson.fromJson(new String(readAll(exchange.getRequestBody()),
+            Map<String, String> params = gson.fromJson(new String(exchange.getRequestBody().readAllBytes(),
                     StandardCharsets.UTF_8), new TypeToken<Map<String, String>>() {}.getType());
             if (params == null) params = new LinkedHashMap<>();
             Object body;
@@ -495,13 +493,6 @@ public class AccountCodeServer {
         return sb.toString();
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int read;
-        while ((read = in.read(buffer)) != -1) out.write(buffer, 0, read);
-        return out.toByteArray();
-    }
 
     private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
