@@ -1,5 +1,6 @@
 // In-process stand-in for the old generation's request-layer server (its RPC gateway cannot be had):
-// accounts, login tokens and each account's message centre, kept in memory, on 127.0.0.1.
+// accounts, login tokens and each account's message centre, kept in memory, on 127.0.0.1; it also
+// serves the lines' first/last trains (/json/state.json, setting cdn.url).
 package standin.old;
 
 import com.google.gson.Gson;
@@ -21,6 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
+
+import standin.code.AccountCodeServer;
 
 public final class OldApiServer implements Closeable {
     /** Rows per page of the message list. */
@@ -45,6 +48,7 @@ public final class OldApiServer implements Closeable {
     private final Map<String, List<JsonObject>> coupons = new HashMap<>();
     private final JsonArray lines = new JsonArray();
     private final List<JsonObject> tripCompletions = new ArrayList<>();
+    private AccountCodeServer codePlatform;
 
     public OldApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -169,6 +173,26 @@ public final class OldApiServer implements Closeable {
         }
         line.add("lineStationList", stations);
         lines.add(line);
+    }
+
+    /** The account-code platform whose card issuer key signs ride-code grants (selfauth). */
+    public synchronized void pair(AccountCodeServer codePlatform) {
+        this.codePlatform = codePlatform;
+    }
+
+    /** The back office publishes a station's first and last trains towards the line's first and last station. */
+    public synchronized void setTrainTimes(String lineNo, String stationName, String firstToStart, String firstToEnd,
+                                           String lastToStart, String lastToEnd) {
+        for (com.google.gson.JsonElement line : lines) {
+            if (!str(line.getAsJsonObject(), "lineNo").equals(lineNo)) continue;
+            for (com.google.gson.JsonElement station : line.getAsJsonObject().getAsJsonArray("lineStationList")) {
+                if (!str(station.getAsJsonObject(), "stationName").equals(stationName)) continue;
+                station.getAsJsonObject().addProperty("one", firstToStart);
+                station.getAsJsonObject().addProperty("two", firstToEnd);
+                station.getAsJsonObject().addProperty("three", lastToStart);
+                station.getAsJsonObject().addProperty("four", lastToEnd);
+            }
+        }
     }
 
     /** The trips completed by hand so far (each a TripCompleteReqDto), oldest first. */
@@ -479,6 +503,42 @@ public final class OldApiServer implements Closeable {
                 JsonObject reply = result("20000", "成功", null);
                 reply.add("data", lines.deepCopy());
                 return reply;
+            }
+            case "/json/state.json": {
+                JsonArray state = new JsonArray();
+                for (com.google.gson.JsonElement line : lines) {
+                    JsonArray stations = line.getAsJsonObject().getAsJsonArray("lineStationList");
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("navTitle", str(line.getAsJsonObject(), "lineName"));
+                    entry.addProperty("start", str(stations.get(0).getAsJsonObject(), "stationName"));
+                    entry.addProperty("end", str(stations.get(stations.size() - 1).getAsJsonObject(), "stationName"));
+                    JsonArray times = new JsonArray();
+                    for (com.google.gson.JsonElement station : stations) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("station", str(station.getAsJsonObject(), "stationName"));
+                        for (String key : new String[] {"one", "two", "three", "four"}) row.addProperty(key, str(station.getAsJsonObject(), key));
+                        times.add(row);
+                    }
+                    entry.add("listStation", times);
+                    state.add(entry);
+                }
+                JsonObject reply = new JsonObject();
+                reply.add("data", state);
+                return reply;
+            }
+            case "/api/v2/app/user/selfauth": {
+                // The card issuer signs a ride-code sign body (Base64 JSON naming the account) of a signed-in account.
+                String userId;
+                try {
+                    userId = str(JsonParser.parseString(new String(java.util.Base64.getDecoder().decode(str(body, "body")),
+                            StandardCharsets.UTF_8)).getAsJsonObject(), "userId");
+                } catch (RuntimeException e) {
+                    return result("90001", "报文无效", null);
+                }
+                if (codePlatform == null || !userId.startsWith("A") || !tokens.containsValue(userId.substring(1))) {
+                    return result("90001", "报文与账号不符", null);
+                }
+                return result("20000", "成功", codePlatform.issuerSign(str(body, "body")));
             }
             case "/api/v2/app/user/trip/complete": {
                 boolean known = false;

@@ -48,6 +48,7 @@ public class ApiClient {
         RESULTS.put(ApiV2AppUpdatemessagePostReq.class, CommonResult.class);
         RESULTS.put(ApiV2AppUserLoginPostReq.class, LoginAndRegisterResDtoResult.class);
         RESULTS.put(ApiV2AppUserSelfopencardPostReq.class, OpenCardResDtoResult.class);
+        RESULTS.put(com.fenvolin.xiansubway.model.ApiV2AppUserSelfauthPostReq.class, CommonResult.class);
         RESULTS.put(ApiV2AppUserBindusertokenPostReq.class, UserTokenRspDto.class);
         RESULTS.put(com.fenvolin.xiansubway.request.ActiveDescriptionGetReq.class, com.fenvolin.xiansubway.model.CommonResult.class);
         RESULTS.put(com.fenvolin.xiansubway.request.ApiV1AppAuthSignParamsGetReq.class, com.fenvolin.xiansubway.model.CommonResult.class);

@@ -3,6 +3,7 @@ package com.fenvolin.xiansubway;
 import com.baidu.ocr.sdk.model.IDCardResult;
 import com.fenvolin.xiansubway.model.ApiV1AppSubwayLinesGetReq;
 import com.fenvolin.xiansubway.model.ApiV2AppUserLoginPostReq;
+import com.fenvolin.xiansubway.model.ApiV2AppUserSelfauthPostReq;
 import com.fenvolin.xiansubway.model.ApiV2AppUserSelfopencardPostReq;
 import com.fenvolin.xiansubway.model.CardInfoReqDto;
 import com.fenvolin.xiansubway.model.ChangePasswordDto;
@@ -19,6 +20,7 @@ import com.fenvolin.xiansubway.model.ReadCoutReqDto;
 import com.fenvolin.xiansubway.model.RealUserInfoDto;
 import com.fenvolin.xiansubway.model.Register;
 import com.fenvolin.xiansubway.model.RegisterReqDto;
+import com.fenvolin.xiansubway.model.SelfAuthCardReqDto;
 import com.fenvolin.xiansubway.model.SendVerificationDto;
 import com.fenvolin.xiansubway.model.SubwayOrderQueryDto;
 import com.fenvolin.xiansubway.model.UserLoginDto;
@@ -293,6 +295,16 @@ public final class RequestFactory {
     public static ApiV2AppUserSelfopencardPostReq buildSelfOpenCardReq(String appId, String loginName, String loginAccountId,
                                                                        int clientType, int channelType) {
         return buildSelfOpenCardRequest(appId, loginAccountId, UserSession.getLoginToken(), clientType, loginName);
+    }
+
+    /** The card issuer's signature over a sign body of the ride-code SDK (self-brand card auth). */
+    public static ApiV2AppUserSelfauthPostReq createSelfAuthRequest(String appId, String body) {
+        SelfAuthCardReqDto dto = new SelfAuthCardReqDto();
+        dto.appId = appId;
+        dto.body = body;
+        ApiV2AppUserSelfauthPostReq req = new ApiV2AppUserSelfauthPostReq();
+        req._requestBody = dto;
+        return req;
     }
 
     /** The subway lines and their stations. */

@@ -190,7 +190,7 @@ public class RidingResultActivity extends BaseActivity {
     private void getLines() {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://static-cdn.example/json/state.json")
+                .url(System.getProperty("cdn.url", "https://static-cdn.example") + "/json/state.json")
                 .build();
         // The response arrives on an OkHttp background thread, so the view update is posted to the
         // UI thread.

@@ -78,7 +78,7 @@ class RideResultActivity : BaseBindingActivity<ActivityRideResultBinding, BusCod
     fun fetchState() {
         val okHttpClient = OkHttpClient()
         val request =
-            Request.Builder().url("https://cdn.example/json/state.json")
+            Request.Builder().url(System.getProperty("cdn.url", "https://cdn.example") + "/json/state.json")
                 .build()
         okHttpClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {

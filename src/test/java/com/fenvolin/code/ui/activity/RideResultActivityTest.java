@@ -15,17 +15,35 @@ import com.fenvolin.xiansubway.R;
 
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** /code/RideResultActivity shows the gate result it is routed with: entry, station, banner. */
+import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+import standin.transit.CodeRoutes;
+import standin.transit.TransitStandIn;
+
+/** /code/RideResultActivity shows the gate result it is routed with: entry, station, banner, the station's first/last trains. */
 @RunWith(RobolectricTestRunner.class)
 public class RideResultActivityTest {
+    private TransitStandIn transit;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("cdn.url");
+        transit.stop();
+    }
+
     @Test
-    public void entryResultShowsItsStation() {
+    public void entryResultShowsItsStation() throws Exception {
+        transit = new TransitStandIn().start();
+        CodeRoutes routes = CodeRoutes.install(transit, null);
+        routes.addLine("2", "2号线", "0201:北客站", "0211:北大街", "0225:韦曲南");
+        routes.setTrainTimes("2", "北大街", "06:25", "06:10", "23:20", "23:05");
+        System.setProperty("cdn.url", transit.url());
         RideResultInfo info = new RideResultInfo();
         info.setEventType("1");
         info.setStationName("北大街");
@@ -44,5 +62,10 @@ public class RideResultActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_way_in).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.cl_way_out).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.banner).getVisibility());
+        TextView time = activity.findViewById(R.id.tv_time);
+        SiteInformationActivityTest.waitFor(() -> time.getText().toString().equals("06:25~23:20"));
+        assertEquals("往北客站 06:25~23:20", ((TextView) activity.findViewById(R.id.tv_to_station)).getText() + " " + time.getText());
+        assertEquals("往韦曲南 06:10~23:05", ((TextView) activity.findViewById(R.id.tv_to_station1)).getText() + " "
+                + ((TextView) activity.findViewById(R.id.tv_time1)).getText());
     }
 }
