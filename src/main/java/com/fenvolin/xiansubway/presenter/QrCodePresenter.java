@@ -172,7 +172,7 @@ public class QrCodePresenter implements QrCodeContract.Presenter {
 
                     @Override
                     public void onFail(String code, String msg) {
-                        mView.showError(code);
+                        fail(code);
                     }
                 });
     }
