@@ -45,6 +45,7 @@ public final class OldApiServer implements Closeable {
     private final Map<String, List<JsonObject>> coupons = new HashMap<>();
     private final JsonArray lines = new JsonArray();
     private final List<JsonObject> tripCompletions = new ArrayList<>();
+    private final Map<String, List<JsonObject>> prizes = new HashMap<>();
 
     public OldApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -94,6 +95,19 @@ public final class OldApiServer implements Closeable {
     /** The verification code last sent (by SMS) to a phone number, or null. */
     public synchronized String lastCode(String mobile) {
         return codes.get(mobile);
+    }
+
+    /** A prize won by an account (a PrizeRecord), listed in its card list's tickets. */
+    public synchronized void addPrize(String mobile, String prizeId, String prizeName, String shopName, int price) {
+        JsonObject prize = new JsonObject();
+        prize.addProperty("id", ids.incrementAndGet());
+        prize.addProperty("prizeId", prizeId);
+        prize.addProperty("prizeName", prizeName);
+        prize.addProperty("prizeShopname", shopName);
+        prize.addProperty("prizePrice", price);
+        prize.addProperty("orderNo", "P" + ids.incrementAndGet());
+        prize.addProperty("lotteryCode", "L" + ids.incrementAndGet());
+        prizes.computeIfAbsent(mobile, k -> new ArrayList<>()).add(prize);
     }
 
     /** An account that exists already (as registered). */
@@ -221,7 +235,9 @@ public final class OldApiServer implements Closeable {
                 String mobile = str(body, "mobile");
                 if (mobile.isEmpty() || str(body, "password").isEmpty()) return result("90001", "手机号和密码不能为空", null);
                 if (passwords.containsKey(mobile)) return result("90001", "该手机号已注册", null);
+                if (!str(body, "verifyCode").equals(codes.get(mobile))) return result("90001", "验证码错误", null);
                 passwords.put(mobile, str(body, "password"));
+                codes.remove(mobile);
                 return result("20000", "成功", account(mobile, newToken(mobile)));
             }
             case "/api/v2/app/user/login": {
@@ -402,6 +418,9 @@ public final class OldApiServer implements Closeable {
                 }
                 self.add("cardList", cards);
                 data.add("selfCards", self);
+                JsonArray tickets = new JsonArray();
+                prizes.getOrDefault(mobile, new ArrayList<>()).forEach(tickets::add);
+                data.add("ticketList", tickets);
                 return result("20000", "成功", data);
             }
             case "/api/v3/app/user/checkrealandareafirst": {

@@ -43,9 +43,11 @@ public class ApiClientTest {
     @Test
     public void logsInAndPagesMessages() throws Exception {
         okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
-        http.newCall(new okhttp3.Request.Builder().url(server.url() + "api/v2/app/user/register")
-                .post(okhttp3.RequestBody.create("{\"mobile\":\"13800000000\",\"password\":\"pw1\"}",
-                        okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        for (String path : new String[]{"api/v1/app/verificationcode", "api/v2/app/user/register"}) {
+            http.newCall(new okhttp3.Request.Builder().url(server.url() + path).post(okhttp3.RequestBody.create(
+                    "{\"mobile\":\"13800000000\",\"password\":\"pw1\",\"verifyCode\":\"" + server.lastCode("13800000000") + "\"}",
+                    okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        }
         for (int i = 0; i < 12; i++) server.publish("13800000000", 30010, "消息" + i, "6", "内容" + i);
 
         ApiV2AppUserLoginPostReq login = new ApiV2AppUserLoginPostReq();

@@ -127,7 +127,7 @@ public class MyCouponPackActivity extends BaseActivity implements BaseRvAdapter.
                         // and checkStatus "0" give
                         // "T?id=p1&lotteryCode=L&orderNo=O&checkStatus=0".
                         String targeturl = dto.targetUrl+"?id="+data.prizeId+"&lotteryCode="+data.lotteryCode+"&orderNo="+data.orderNo+"&checkStatus="+data.checkStatus;
-                        Intent intent = new Intent();
+                        Intent intent = new Intent(this, XianWebActivity.class);
                         intent.putExtra("url",targeturl);
                         intent.putExtra("title",dto.programDescription);
                         startActivity(intent);

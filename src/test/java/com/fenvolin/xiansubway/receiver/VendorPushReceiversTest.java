@@ -33,7 +33,7 @@ import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 import cn.jpush.android.api.JPushInterface;
 import standin.old.OldApiServer;
 
-/** Huawei and Meizu tokens given to their receivers are bound to the account; opened notifications launch the app from the background. */
+/** Huawei and Meizu tokens given to their receivers are bound to the account; opened notifications (Huawei, Meizu, JPush) launch the app from the background. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
 public class VendorPushReceiversTest {
@@ -77,6 +77,9 @@ public class VendorPushReceiversTest {
         shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(new ArrayList<>());
 
         new HwPushReceiverEx().onReceive(app, new Intent(PushReceiver.ACTION_EVENT).putExtra("pushMsg", "{}"));
+        assertEquals(GuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        new MeizuPushReceiver().onReceive(app, new Intent(MzPushMessageReceiver.ACTION_NOTIFICATION_CLICKED).putExtra("title", "到站提醒"));
         assertEquals(GuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         new PushMessageReceiver().onReceive(app, new Intent(JPushInterface.ACTION_NOTIFICATION_CLICK_ACTION)

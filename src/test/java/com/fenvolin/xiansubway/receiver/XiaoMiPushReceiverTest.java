@@ -55,9 +55,11 @@ public class XiaoMiPushReceiverTest {
     @Test
     public void registrationBindsTokenToAccount() throws Exception {
         okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
-        http.newCall(new okhttp3.Request.Builder().url(server.url() + "api/v2/app/user/register")
-                .post(okhttp3.RequestBody.create("{\"mobile\":\"13900000000\",\"password\":\"pw\"}",
-                        okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        for (String path : new String[]{"api/v1/app/verificationcode", "api/v2/app/user/register"}) {
+            http.newCall(new okhttp3.Request.Builder().url(server.url() + path).post(okhttp3.RequestBody.create(
+                    "{\"mobile\":\"13900000000\",\"password\":\"pw\",\"verifyCode\":\"" + server.lastCode("13900000000") + "\"}",
+                    okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        }
         ApiV2AppUserLoginPostReq login = new ApiV2AppUserLoginPostReq();
         login._requestBody = new LoginReqDto();
         login._requestBody.mobile = "13900000000";
