@@ -16,14 +16,16 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 
 /**
- * The splash ad (display position 1) and the home pop-up ad (position 11): loaded from the program
- * list into the cached program list file (cache/ProgramListResultV3), read back from it.
+ * The splash ad (display position 1), the home pop-up ad (position 11) and the prize shops' coupon
+ * programs (position 9): loaded from the program list into the cached program list file
+ * (cache/ProgramListResultV3), read back from it.
  */
 public final class AdManager {
 
     public static final String PROGRAM_CACHE = "ProgramListResultV3";
     public static final int SPLASH_AD_POSITION = 1;
     public static final int HOME_AD_POSITION = 11;
+    public static final int COUPON_POSITION = 9;
 
     private AdManager() {
     }
@@ -41,7 +43,7 @@ public final class AdManager {
             if (cache.data == null) {
                 cache.data = new ArrayList<>();
             }
-            for (int position : new int[]{SPLASH_AD_POSITION, HOME_AD_POSITION}) {
+            for (int position : new int[]{SPLASH_AD_POSITION, HOME_AD_POSITION, COUPON_POSITION}) {
                 ProgramTypeResult result = ApiClient.getInstance().execute(RequestFactory.createProgramListPositionReq(position, 1));
                 if (result == null || result.msg == null || !result.msg.isSuccess() || result.data == null) {
                     continue;

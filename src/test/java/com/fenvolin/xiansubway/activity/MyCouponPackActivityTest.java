@@ -11,9 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolin.xiansubway.R;
-import com.fenvolin.xiansubway.model.ProgramDto;
-import com.fenvolin.xiansubway.model.ProgramListResult;
-import com.fenvolin.xiansubway.model.ProgramTypeDto;
 import com.fenvolin.xiansubway.util.AdManager;
 
 import org.junit.After;
@@ -21,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 import standin.old.OldApiServer;
@@ -43,14 +38,8 @@ public class MyCouponPackActivityTest {
         server = SettingsActivityTest.login("13900000703");
         server.addPrize("13900000703", "free1", "免费乘车一次", "西安地铁", 0);
         server.addPrize("13900000703", "cut5", "立减5元", "地铁便利店", 5);
-        ProgramTypeDto coupons = new ProgramTypeDto();
-        coupons.displayPosition = 9;
-        coupons.programList = Collections.singletonList(new ProgramDto());
-        coupons.programList.get(0).title = "cut5";
-        coupons.programList.get(0).targetUrl = "http://127.0.0.1/prize";
-        ProgramListResult programs = new ProgramListResult();
-        programs.data = Collections.singletonList(coupons);
-        AdManager.writeCache(AdManager.PROGRAM_CACHE, programs);
+        server.putProgram(9, "cut5", "http://127.0.0.1/prize");
+        AdManager.refreshAdInfo();
 
         MyCouponPackActivity activity = Robolectric.buildActivity(MyCouponPackActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_card_ticket);
