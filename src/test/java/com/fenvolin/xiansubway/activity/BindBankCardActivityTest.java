@@ -11,39 +11,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvolin.xiansubway.CardStore;
 import com.fenvolin.xiansubway.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
-import standin.code.AccountCodeServer;
-import standin.old.OldApiServer;
 
 /** A card holder adds a bank card from My bank cards: the form goes to UnionPay and its signing page opens. */
 @RunWith(RobolectricTestRunner.class)
-public class BindBankCardActivityTest {
-    private OldApiServer server;
-    private AccountCodeServer codes;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        System.clearProperty("code.api.url");
-        server.close();
-        codes.stop();
-    }
-
+public class BindBankCardActivityTest extends PayChannelTestBase {
     @Test
     public void bindFormOpensUnionSigningPage() throws Exception {
-        server = SettingsActivityTest.login("13900000543");
-        codes = new AccountCodeServer().start();
-        PayChannelSettingActivityTest.codeAccount(codes, "13900000543");
+        signIn("13900000543");
         CardStore.saveCardNo(server.addRide("13900000543", "小寨", "钟楼", 200));
         MyBankCardActivity cards = Robolectric.buildActivity(MyBankCardActivity.class).setup().get();
         RecyclerView list = cards.findViewById(R.id.rv_bank_card);
-        PayChannelSettingActivityTest.row(list, 0).findViewById(R.id.rl_add_bank_card).performClick();
+        row(list, 0).findViewById(R.id.rl_add_bank_card).performClick();
         Intent bind = shadowOf(cards).getNextStartedActivity();
 
         BindBankCardActivity activity = Robolectric.buildActivity(BindBankCardActivity.class, bind).setup().get();

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolin.xiansubway.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,38 +19,23 @@ import java.util.HashMap;
 import java.util.Map;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
-import standin.code.AccountCodeServer;
-import standin.old.OldApiServer;
 
 /** My bank cards lists the bound UnionPay card; deleting it in its dialog unbinds it. */
 @RunWith(RobolectricTestRunner.class)
-public class MyBankCardActivityTest {
-    private OldApiServer server;
-    private AccountCodeServer codes;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        System.clearProperty("code.api.url");
-        server.close();
-        codes.stop();
-    }
-
+public class MyBankCardActivityTest extends PayChannelTestBase {
     @Test
     public void listsAndUnbindsCard() throws Exception {
-        server = SettingsActivityTest.login("13900000542");
-        codes = new AccountCodeServer().start();
         Map<String, Object> card = new HashMap<>();
         card.put("bankName", "银联卡");
         card.put("accNo", "6222020000005678");
         card.put("cardAttr", "02");
-        PayChannelSettingActivityTest.codeAccount(codes, "13900000542").cards.add(card);
+        signIn("13900000542").cards.add(card);
         MyBankCardActivity activity = Robolectric.buildActivity(MyBankCardActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_bank_card);
         SiteInformationActivityTest.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(((TextView) PayChannelSettingActivityTest.row(list, 0).findViewById(R.id.tv_card_no)).getText().toString().contains("5678"));
+        assertTrue(((TextView) row(list, 0).findViewById(R.id.tv_card_no)).getText().toString().contains("5678"));
 
-        PayChannelSettingActivityTest.row(list, 0).findViewById(R.id.rl_bank_card).performClick();
+        row(list, 0).findViewById(R.id.rl_bank_card).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         SiteInformationActivityTest.waitFor(() -> list.getAdapter().getItemCount() == 1);
 

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolin.xiansubway.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,41 +16,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
-import standin.code.AccountCodeServer;
-import standin.old.OldApiServer;
 
 /** On the deduction channels screen the user closes WeChat free-pay; it shows closed. */
 @RunWith(RobolectricTestRunner.class)
-public class PayChannelActivityTest {
-    private OldApiServer server;
-    private AccountCodeServer codes;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        System.clearProperty("code.api.url");
-        server.close();
-        codes.stop();
-    }
-
+public class PayChannelActivityTest extends PayChannelTestBase {
     @Test
     public void closesOpenChannel() throws Exception {
-        server = SettingsActivityTest.login("13900000544");
-        codes = new AccountCodeServer().start();
-        PayChannelSettingActivityTest.codeAccount(codes, "13900000544").channel("2").open = true;
+        signIn("13900000544").channel("2").open = true;
         PayChannelActivity activity = Robolectric.buildActivity(PayChannelActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_pay_chanel);
         SiteInformationActivityTest.waitFor(() -> list.getAdapter().getItemCount() == 4);
-        PayChannelSettingActivityTest.waitLoaded();
-        TextView status = PayChannelSettingActivityTest.row(list, 1).findViewById(R.id.tv_open_status);
+        waitLoaded();
+        TextView status = row(list, 1).findViewById(R.id.tv_open_status);
         assertEquals("已开通", status.getText().toString());
 
-        PayChannelSettingActivityTest.row(list, 1).findViewById(R.id.ll_pay_channel_container).performClick();
+        row(list, 1).findViewById(R.id.ll_pay_channel_container).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_close_pay_agent).performClick();
         SiteInformationActivityTest.waitFor(() -> !codes.accounts.get("A13900000544").channel("2").open);
-        PayChannelSettingActivityTest.waitLoaded();
+        waitLoaded();
 
         assertFalse(codes.accounts.get("A13900000544").channel("2").open);
-        assertEquals("未开通", ((TextView) PayChannelSettingActivityTest.row(list, 1).findViewById(R.id.tv_open_status)).getText().toString());
+        assertEquals("未开通", ((TextView) row(list, 1).findViewById(R.id.tv_open_status)).getText().toString());
     }
 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.adapter.PayOrderAdapter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,33 +17,19 @@ import org.robolectric.android.controller.ActivityController;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 import standin.code.AccountCodeServer;
-import standin.old.OldApiServer;
 
 /** The deduction order lists the open channels; dragging WeChat above Alipay makes it the first on leaving. */
 @RunWith(RobolectricTestRunner.class)
-public class PayOrderActivityTest {
-    private OldApiServer server;
-    private AccountCodeServer codes;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        System.clearProperty("code.api.url");
-        server.close();
-        codes.stop();
-    }
-
+public class PayOrderActivityTest extends PayChannelTestBase {
     @Test
     public void reordersOpenChannels() throws Exception {
-        server = SettingsActivityTest.login("13900000545");
-        codes = new AccountCodeServer().start();
-        AccountCodeServer.Account account = PayChannelSettingActivityTest.codeAccount(codes, "13900000545");
+        AccountCodeServer.Account account = signIn("13900000545");
         account.channel("1").open = true;
         account.channel("2").open = true;
         ActivityController<PayOrderActivity> controller = Robolectric.buildActivity(PayOrderActivity.class).setup();
         RecyclerView list = controller.get().findViewById(R.id.rv_pay_order);
         SiteInformationActivityTest.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("支付宝", ((TextView) PayChannelSettingActivityTest.row(list, 0).findViewById(R.id.tv_channel_name)).getText().toString());
+        assertEquals("支付宝", ((TextView) row(list, 0).findViewById(R.id.tv_channel_name)).getText().toString());
 
         ((PayOrderAdapter) list.getAdapter()).onItemMove(1, 0);
         controller.pause();

@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.fenvolin.xiansubway.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,27 +16,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 import standin.code.AccountCodeServer;
-import standin.old.OldApiServer;
 
 /** The rights card's pay channel: authorize opens the witness channel's signing page; back signed, coupon exchange opens. */
 @RunWith(RobolectricTestRunner.class)
-public class SignJianZhengBaoActivityTest {
-    private OldApiServer server;
-    private AccountCodeServer codes;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        System.clearProperty("code.api.url");
-        server.close();
-        codes.stop();
-    }
-
+public class SignJianZhengBaoActivityTest extends PayChannelTestBase {
     @Test
     public void authorizeOpensSigningPage() throws Exception {
-        server = SettingsActivityTest.login("13900000546");
-        codes = new AccountCodeServer().start();
-        AccountCodeServer.Account account = PayChannelSettingActivityTest.codeAccount(codes, "13900000546");
+        AccountCodeServer.Account account = signIn("13900000546");
         ActivityController<SignJianZhengBaoActivity> controller = Robolectric.buildActivity(SignJianZhengBaoActivity.class).setup();
         SignJianZhengBaoActivity activity = controller.get();
 

@@ -7,7 +7,6 @@ import com.fenvolin.xiansubway.CardStore;
 import com.fenvolin.xiansubway.HomeActivity;
 import com.fenvolin.xiansubway.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,28 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
-import standin.code.AccountCodeServer;
-import standin.old.OldApiServer;
 
 /** A user with no unpaid ride and no bank card closes the account: it is gone and home opens. */
 @RunWith(RobolectricTestRunner.class)
-public class UnregisterActivityTest {
-    private OldApiServer server;
-    private AccountCodeServer codes;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        System.clearProperty("code.api.url");
-        server.close();
-        codes.stop();
-    }
-
+public class UnregisterActivityTest extends PayChannelTestBase {
     @Test
     public void closesAccount() throws Exception {
-        server = SettingsActivityTest.login("13900000548");
-        codes = new AccountCodeServer().start();
-        PayChannelSettingActivityTest.codeAccount(codes, "13900000548");
+        signIn("13900000548");
         CardStore.saveCardNo(server.addRide("13900000548", "北大街", "钟楼", 200));
         UnregisterActivity activity = Robolectric.buildActivity(UnregisterActivity.class).setup().get();
 
