@@ -333,7 +333,10 @@ public final class MetroApiServer {
             case "GET trade/debit/url": return debitUrl(user(token));
             case "GET user/account": return userInfo(user(token), token, q.get("accountType"));
             case "GET user/contract": return contractUrl(user(token), q.get("channelCode"), q.get("returnUrl"));
-            case "POST user/sign": return contractUrl(user(token), str(b, "channelCode"), null);
+            case "POST user/sign":
+                // Signed out (the login screen's Alipay button), the answer is the Alipay login's auth info.
+                if (token == null || token.isEmpty()) return map("signUrl", "apiname=com.alipay.account.auth&app_id=standin&method=alipay.open.auth.sdk.code.get&target_id=" + (++serial));
+                return contractUrl(user(token), str(b, "channelCode"), null);
             case "GET user/contract/check": return checkContract(user(token), q.get("channelCode"));
             case "POST user/contract/delete": return changeContract(user(token), str(b, "channelCode"), str(b, "dataType"));
             case "GET user/contract/priority": return priority(user(token), q.get("channelCode"));

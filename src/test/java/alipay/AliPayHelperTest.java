@@ -2,26 +2,27 @@ package alipay;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Looper;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Pair;
-import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import app.network.ApiClient;
+import bridato.metro.xian.app.MApplication;
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+import bridato.metro.xian.mvvm.view.activity.user.LoginPhoneActivity;
+import standin.MetroApiServer;
 
-/** Alipay authorization through the real SDK: with no Alipay app and its gateway unreachable, the listener gets the SDK's failure on Main. */
+/** Alipay login on the login screen: the backend's auth info goes to the real SDK through AliPayHelper; with no Alipay app and its gateway unreachable, the SDK's failure is shown. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MApplication.class)
 public class AliPayHelperTest {
     @After
     public void tearDown() {
@@ -30,17 +31,19 @@ public class AliPayHelperTest {
     }
 
     @Test
-    public void authReportsSdkFailureOnMain() throws Exception {
+    public void alipayLoginShowsSdkFailure() throws Exception {
         // The SDK's gateway goes through a closed local port, so no run reaches the internet.
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", "1");
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AtomicReference<Pair<Boolean, String>> got = new AtomicReference<>();
-        new AliPayHelper(activity).auth("apiname=com.alipay.account.auth&app_id=2021000000000000&method=alipay.open.auth.sdk.code.get",
-                (ok, msg) -> { got.set(Looper.myLooper() == Looper.getMainLooper() ? new Pair<>(ok, msg) : null); return Unit.INSTANCE; });
-        for (int i = 0; i < 3 && got.get() == null; i++) SiteInformationActivityTest.waitFor(() -> got.get() != null);
-
-        assertEquals(new Pair<>(false, "系统繁忙，请稍后再试"), got.get()); // the SDK's 4000
+        MetroApiServer.shared();
+        ApiClient.instance.init();
+        LoginPhoneActivity screen = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        screen.getMRoot().ivLoginProtocol.performClick();
+        screen.getMRoot().ivAli.performClick();
+        for (int i = 0; i < 3 && !"系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            SiteInformationActivityTest.waitFor(() -> "系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast())); // the SDK's 4000
+        }
+        assertEquals("系统繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
