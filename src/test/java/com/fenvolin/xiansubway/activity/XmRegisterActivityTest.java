@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 import standin.old.OldApiServer;
 
-/** After Alipay authorises its user, the register screen (as the Alipay register and login screens open it) binds a password to the Alipay user's phone. */
+/** The Alipay register screen hands the backend's auth info to the SDK; after Alipay authorises its user, the register screen (as the Alipay register and login screens open it) binds a password to the Alipay user's phone. */
 @RunWith(RobolectricTestRunner.class)
 public class XmRegisterActivityTest {
     private OldApiServer server;
@@ -58,5 +58,23 @@ public class XmRegisterActivityTest {
         assertEquals("2088000000000701", UserSession.getOpenId());
         assertEquals(HomeActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         assertEquals("20000", RetrievePasswordActivityTest.signIn("13900000701", "alipass701").msg.code);
+    }
+
+    @Test
+    public void alipayRegisterShowsSdkFailure() throws Exception {
+        // Without the Alipay app the real SDK asks its gateway, here a closed local port, and answers 4000.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "1");
+        try {
+            AlipayRegisterActivity screen = Robolectric.buildActivity(AlipayRegisterActivity.class).setup().get();
+            screen.findViewById(R.id.alipay_register).performClick();
+            for (int i = 0; i < 3 && !"系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                SiteInformationActivityTest.waitFor(() -> "系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            }
+            assertEquals("系统繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
     }
 }
