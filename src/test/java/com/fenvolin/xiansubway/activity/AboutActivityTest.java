@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.fenvolin.xiansubway.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,15 +18,7 @@ import standin.old.OldApiServer;
 
 /** On the about screen the user checks for an update; a published newer version is offered in the upgrade dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutActivityTest {
-    private OldApiServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        server.close();
-    }
-
+public class AboutActivityTest extends OldServerTestBase {
     @Test
     public void versionCheckOffersNewVersion() throws Exception {
         server = new OldApiServer();

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolin.xiansubway.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,19 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
-import standin.old.OldApiServer;
 
 /** A code redeemed on the exchange screen becomes the account's coupon, listed among the available ride coupons. */
 @RunWith(RobolectricTestRunner.class)
-public class ExchangeCodeActivityTest {
-    private OldApiServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        server.close();
-    }
-
+public class ExchangeCodeActivityTest extends OldServerTestBase {
     @Test
     public void redeemedCouponIsListed() throws Exception {
         server = SettingsActivityTest.login("13900000551");

@@ -11,7 +11,6 @@ import com.fenvolin.xiansubway.CacheFileUtil;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.UserSession;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,19 +21,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
-import standin.old.OldApiServer;
 
 /** Real name: both ID card sides are shot and read, the user confirms, the details are saved and the identity screen shows them masked. */
 @RunWith(RobolectricTestRunner.class)
-public class IDCardActivityTest {
-    private OldApiServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        server.close();
-    }
-
+public class IDCardActivityTest extends OldServerTestBase {
     /** The camera screen shoots a side (the OCR stand-in reads the picture's text) and the upload finishes. */
     private static void shoot(IDCardActivity activity, int button, String card) throws Exception {
         Files.write(CacheFileUtil.getCacheFile(activity.getApplication()).toPath(), card.getBytes(StandardCharsets.UTF_8));

@@ -10,7 +10,6 @@ import com.fenvolin.xiansubway.HomeActivity;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.UserSession;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,15 +20,7 @@ import standin.old.OldApiServer;
 
 /** The older login screen signs a registered number in with its password and opens home. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private OldApiServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        server.close();
-    }
-
+public class LoginActivityTest extends OldServerTestBase {
     @Test
     public void passwordLogin() throws Exception {
         UserSession.clearSession();

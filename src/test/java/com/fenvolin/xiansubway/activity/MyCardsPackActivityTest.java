@@ -9,26 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.entity.mycardspack.BaseCardPackItem;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
-import standin.old.OldApiServer;
 
 /** In the card pack the user redeems a code; the coupon group then lists the coupon instead of "empty". */
 @RunWith(RobolectricTestRunner.class)
-public class MyCardsPackActivityTest {
-    private OldApiServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        server.close();
-    }
-
+public class MyCardsPackActivityTest extends OldServerTestBase {
     @Test
     public void redeemsIntoPack() throws Exception {
         server = SettingsActivityTest.login("13900000522");

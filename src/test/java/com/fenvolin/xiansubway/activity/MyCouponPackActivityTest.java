@@ -13,26 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.util.AdManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
-import standin.old.OldApiServer;
 
 /** The coupon pack lists the prizes the account won (a free ride by its name) and opens a prize's page from the back office's coupon programs. */
 @RunWith(RobolectricTestRunner.class)
-public class MyCouponPackActivityTest {
-    private OldApiServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        server.close();
-    }
-
+public class MyCouponPackActivityTest extends OldServerTestBase {
     @Test
     public void listsPrizesAndOpensOne() throws Exception {
         server = SettingsActivityTest.login("13900000703");

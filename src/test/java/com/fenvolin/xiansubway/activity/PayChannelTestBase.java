@@ -10,11 +10,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 import standin.code.AccountCodeServer;
-import standin.old.OldApiServer;
 
-/** Pay-channel tests: a signed-in number with its account on the account-code platform; both servers stop after each test. */
-public abstract class PayChannelTestBase {
-    OldApiServer server;
+/** Pay-channel tests: a signed-in number with its account on the account-code platform, which stops after each test as the old stand-in does. */
+public abstract class PayChannelTestBase extends OldServerTestBase {
     AccountCodeServer codes;
 
     /** Signs the number in and opens its account on a fresh account-code platform. */
@@ -43,10 +41,8 @@ public abstract class PayChannelTestBase {
     }
 
     @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
+    public void stopCodes() {
         System.clearProperty("code.api.url");
-        server.close();
         codes.stop();
     }
 }

@@ -11,7 +11,6 @@ import com.fenvolin.xiansubway.HomeActivity;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.UserSession;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,15 +21,7 @@ import standin.old.OldApiServer;
 
 /** A new number registers with the SMS code and a password, is signed in and lands on home. */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneNumRegisterActivityTest {
-    private OldApiServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        server.close();
-    }
-
+public class PhoneNumRegisterActivityTest extends OldServerTestBase {
     @Test
     public void registersWithSmsCode() throws Exception {
         UserSession.clearSession();

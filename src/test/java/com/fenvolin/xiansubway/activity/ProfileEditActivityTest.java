@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.fenvolin.xiansubway.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,19 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
-import standin.old.OldApiServer;
 
 /** The user renames himself on the profile editor; the server keeps the nickname and the profile screen shows it. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileEditActivityTest {
-    private OldApiServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        server.close();
-    }
-
+public class ProfileEditActivityTest extends OldServerTestBase {
     @Test
     public void changesNickname() throws Exception {
         server = SettingsActivityTest.login("13900000538");

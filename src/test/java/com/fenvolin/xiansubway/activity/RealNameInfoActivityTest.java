@@ -11,26 +11,16 @@ import com.fenvolin.xiansubway.ApiClient;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.RequestFactory;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
-import standin.old.OldApiServer;
 
 /** The saved real name is shown; its details screen shows the same name and number. */
 @RunWith(RobolectricTestRunner.class)
-public class RealNameInfoActivityTest {
-    private OldApiServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        server.close();
-    }
-
+public class RealNameInfoActivityTest extends OldServerTestBase {
     @Test
     public void showsSavedRealNameAndDetails() throws Exception {
         server = SettingsActivityTest.login("13900000537");

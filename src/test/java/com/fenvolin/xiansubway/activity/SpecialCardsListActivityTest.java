@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.fenvolin.xiansubway.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,19 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
-import standin.old.OldApiServer;
 
 /** The special rights list asks the server for the account's special cards and closes its loading dialog when answered. */
 @RunWith(RobolectricTestRunner.class)
-public class SpecialCardsListActivityTest {
-    private OldApiServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        server.close();
-    }
-
+public class SpecialCardsListActivityTest extends OldServerTestBase {
     @Test
     public void loadsSpecialCards() throws Exception {
         server = SettingsActivityTest.login("13900000704");

@@ -13,7 +13,6 @@ import com.fenvolin.xiansubway.HomeActivity;
 import com.fenvolin.xiansubway.R;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,15 +23,7 @@ import standin.old.OldApiServer;
 
 /** "使用说明" on the mine tab opens the user guide; "关闭" closes it. */
 @RunWith(RobolectricTestRunner.class)
-public class UserInstructActivityTest {
-    private OldApiServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        server.close();
-    }
-
+public class UserInstructActivityTest extends OldServerTestBase {
     @Test
     public void opensFromMineTab() throws Exception {
         server = new OldApiServer();

@@ -9,29 +9,20 @@ import com.fenvolin.xiansubway.HomeActivity;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.UserSession;
 import com.fenvolin.xiansubway.activity.ProfileEditActivity;
+import com.fenvolin.xiansubway.activity.OldServerTestBase;
 import com.fenvolin.xiansubway.activity.SettingsActivityTest;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
-import standin.old.OldApiServer;
 
 /** The "mine" tab asks the server for the real-name status of a signed-in user, shows it, and opens the profile editor. */
 @RunWith(RobolectricTestRunner.class)
-public class MeFragmentTest {
-    private OldApiServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        server.close();
-    }
-
+public class MeFragmentTest extends OldServerTestBase {
     @Test
     public void showsRealNameStatusAndOpensProfile() throws Exception {
         server = SettingsActivityTest.login("13900000552");

@@ -11,7 +11,6 @@ import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.activity.LoginRegisterProcessActivity;
 import com.fenvolin.xiansubway.activity.RetrievePasswordActivityTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,19 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+import com.fenvolin.xiansubway.activity.OldServerTestBase;
 import standin.old.OldApiServer;
 
 /** A registered user switches to SMS login, signs in with the code and sets a new password on the reset step. */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordResetFragmentTest {
-    private OldApiServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        server.close();
-    }
-
+public class PasswordResetFragmentTest extends OldServerTestBase {
     @Test
     public void codeLoginThenNewPassword() throws Exception {
         server = new OldApiServer();

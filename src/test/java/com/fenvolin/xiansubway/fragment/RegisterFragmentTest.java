@@ -13,7 +13,6 @@ import com.fenvolin.xiansubway.UserSession;
 import com.fenvolin.xiansubway.activity.LoginRegisterProcessActivity;
 import com.fenvolin.xiansubway.activity.RetrievePasswordActivityTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,19 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+import com.fenvolin.xiansubway.activity.OldServerTestBase;
 import standin.old.OldApiServer;
 
 /** An unregistered number gets its SMS code on the register step, sets a password on the next and is signed in. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterFragmentTest {
-    private OldApiServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        server.close();
-    }
-
+public class RegisterFragmentTest extends OldServerTestBase {
     @Test
     public void registersThroughCodeAndPasswordSteps() throws Exception {
         UserSession.clearSession();

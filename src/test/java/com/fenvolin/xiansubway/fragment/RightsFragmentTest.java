@@ -16,26 +16,18 @@ import com.fenvolin.xiansubway.activity.XianWebActivity;
 import com.fenvolin.xiansubway.model.ProgramDto;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
+import com.fenvolin.xiansubway.activity.OldServerTestBase;
 import standin.old.OldApiServer;
 
 /** The rights tab pages through hot, CMB and Alipay activities (positions 31, 33, 32); a row opens its page. */
 @RunWith(RobolectricTestRunner.class)
-public class RightsFragmentTest {
-    private OldApiServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        server.close();
-    }
-
+public class RightsFragmentTest extends OldServerTestBase {
     @Test
     public void pagesListTheirActivities() throws Exception {
         server = new OldApiServer();

@@ -14,10 +14,10 @@ import com.fenvolin.xiansubway.RequestFactory;
 import com.fenvolin.xiansubway.UserSession;
 import com.fenvolin.xiansubway.activity.MyCardsPackActivity;
 import com.fenvolin.xiansubway.activity.MyCouponPackActivity;
+import com.fenvolin.xiansubway.activity.OldServerTestBase;
 import com.fenvolin.xiansubway.activity.SettingsActivityTest;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
-import standin.old.OldApiServer;
 
 /** The profile page in the home shell shows the name the server holds, opens the coupon and card packs, and leaving the card pack switches the home tab. */
 @RunWith(RobolectricTestRunner.class)
-public class UserProfileFragmentTest {
-    private OldApiServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("old.api.url");
-        server.close();
-    }
-
+public class UserProfileFragmentTest extends OldServerTestBase {
     @Test
     public void showsNameAndOpensPacks() throws Exception {
         server = SettingsActivityTest.login("13900000702");
