@@ -2,6 +2,8 @@ package com.fenvolin.xiansubway.presenter;
 
 import android.text.TextUtils;
 
+import app.transit.code.sign.SignParams;
+
 import com.fenvolin.xiansubway.ApiClient;
 import com.fenvolin.xiansubway.CardStore;
 import com.fenvolin.xiansubway.RequestFactory;
@@ -107,7 +109,7 @@ public class QrCodePresenter implements QrCodeContract.Presenter {
                         if (TextUtils.isEmpty(channel) || !TextUtils.isDigitsOnly(channel)) {
                             fail("30055");
                         } else {
-                            authorize(channel);
+                            authorize(Integer.parseInt(channel));
                         }
                     }
 
@@ -119,10 +121,10 @@ public class QrCodePresenter implements QrCodeContract.Presenter {
     }
 
     /** The SDK's sign body is signed by the card issuer through the backend and handed back to the SDK. */
-    private void authorize(String payChannel) {
+    private void authorize(int payChannel) {
         RidingCode sdk = RidingCode.getInstance(AppContextHolder.getContext());
         ResultDataInfo sign = sdk.updateCardIssuerSignBodyDataWithCustomContent(UserSession.getAccountId(),
-                "{\"codeType\":1,\"payChannel\":" + payChannel + ",\"cardType\":5}");
+                SignParams.INSTANCE.buildCustomContent(1, payChannel, 5));
         if (!SUCCESS.equals(sign.getResultCode())) {
             fail(sign.getResultCode());
             return;
