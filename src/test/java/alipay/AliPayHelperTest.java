@@ -6,7 +6,6 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,26 +23,29 @@ import standin.MetroApiServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class)
 public class AliPayHelperTest {
-    @After
-    public void tearDown() {
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
-    }
-
     @Test
     public void alipayLoginShowsSdkFailure() throws Exception {
-        // The SDK's gateway goes through a closed local port, so no run reaches the internet.
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", "1");
         MetroApiServer.shared();
         ApiClient.instance.init();
         LoginPhoneActivity screen = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
         screen.getMRoot().ivLoginProtocol.performClick();
-        screen.getMRoot().ivAli.performClick();
-        for (int i = 0; i < 3 && !"系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            SiteInformationActivityTest.waitFor(() -> "系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast())); // the SDK's 4000
+        clickShowsOfflineSdkFailure(() -> screen.getMRoot().ivAli.performClick());
+    }
+
+    /** Without the Alipay app the real SDK asks its gateway, here a closed local port (no run goes online), and answers 4000, whose memo is shown. */
+    public static void clickShowsOfflineSdkFailure(Runnable click) throws Exception {
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "1");
+        try {
+            click.run();
+            for (int i = 0; i < 3 && !"系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                SiteInformationActivityTest.waitFor(() -> "系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            }
+            assertEquals("系统繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
         }
-        assertEquals("系统繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import alipay.AliPayHelperTest;
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 import standin.old.OldApiServer;
 
@@ -62,19 +63,7 @@ public class XmRegisterActivityTest {
 
     @Test
     public void alipayRegisterShowsSdkFailure() throws Exception {
-        // Without the Alipay app the real SDK asks its gateway, here a closed local port, and answers 4000.
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", "1");
-        try {
-            AlipayRegisterActivity screen = Robolectric.buildActivity(AlipayRegisterActivity.class).setup().get();
-            screen.findViewById(R.id.alipay_register).performClick();
-            for (int i = 0; i < 3 && !"系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()); i++) {
-                SiteInformationActivityTest.waitFor(() -> "系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-            }
-            assertEquals("系统繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
-        } finally {
-            System.clearProperty("https.proxyHost");
-            System.clearProperty("https.proxyPort");
-        }
+        AlipayRegisterActivity screen = Robolectric.buildActivity(AlipayRegisterActivity.class).setup().get();
+        AliPayHelperTest.clickShowsOfflineSdkFailure(() -> screen.findViewById(R.id.alipay_register).performClick());
     }
 }
