@@ -5,6 +5,7 @@ import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -67,7 +68,8 @@ public class QRCodeFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         SiteInformationActivityTest.waitFor(() -> fragment.getBinding().ivQrcode.getDrawable() != null);
-        assertNotNull(fragment.getBinding().ivQrcode.getDrawable());
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) fragment.getBinding().ivQrcode.getDrawable()).getBitmap();
+        assertTrue(code.getWidth() > 0 && code.getHeight() > 0);
         assertEquals(View.GONE, fragment.getBinding().groupQrcodeError.getVisibility());
         assertEquals(View.VISIBLE, fragment.getBinding().tvGoHandle.getVisibility());
     }

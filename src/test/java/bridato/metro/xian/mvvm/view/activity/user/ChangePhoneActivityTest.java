@@ -43,4 +43,12 @@ public class ChangePhoneActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChangeVerifyNewPhoneActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void emptyNewPhoneCodeShowsTheFieldsHint() {
+        ChangeVerifyNewPhoneActivity activity = Robolectric.buildActivity(ChangeVerifyNewPhoneActivity.class).setup().get();
+        activity.getMRoot().etVnpPhone.setText("13700002222");
+        activity.getMRoot().tvVnpCommit.performClick();
+        assertEquals(activity.getString(com.fenvolin.xiansubway.R.string.login_code_hint), ShadowToast.getTextOfLatestToast());
+    }
 }

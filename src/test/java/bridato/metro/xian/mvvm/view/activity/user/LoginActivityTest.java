@@ -114,6 +114,14 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void emptyPasswordShowsTheFieldsHint() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("phone", MetroApiServer.SEED_PHONE)).setup().get();
+        login.getMRoot().tvLogin.performClick();
+        assertEquals(login.getString(R.string.login_pw_hint), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void signedOutUserIsSentFromPayChannelsToLogin() throws Exception {
         PayChannelActivity channels = Robolectric.buildActivity(PayChannelActivity.class).setup().get();
         assertEquals(LoginPhoneActivity.class.getName(), next().getComponent().getClassName());
