@@ -3,7 +3,6 @@ package bridato.metro.xian.mvvm.view.fragment;
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
