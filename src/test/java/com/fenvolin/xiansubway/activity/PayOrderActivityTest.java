@@ -2,6 +2,7 @@ package com.fenvolin.xiansubway.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 import standin.code.AccountCodeServer;
 
-/** The deduction order lists the open channels; dragging WeChat above Alipay makes it the first on leaving. */
+/** The deduction order lists the open channels (no empty notice beside them); dragging WeChat above Alipay makes it the first on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderActivityTest extends PayChannelTestBase {
     @Test
@@ -30,6 +31,7 @@ public class PayOrderActivityTest extends PayChannelTestBase {
         RecyclerView list = controller.get().findViewById(R.id.rv_pay_order);
         SiteInformationActivityTest.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("支付宝", ((TextView) row(list, 0).findViewById(R.id.tv_channel_name)).getText().toString());
+        assertEquals(View.GONE, controller.get().findViewById(R.id.ll_empty).getVisibility());
 
         ((PayOrderAdapter) list.getAdapter()).onItemMove(1, 0);
         controller.pause();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The in-app web page: back first steps through the page's history, then leaves. */
+/** The in-app web page fills the room below its bar; back first steps through the page's history, then leaves. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
 public class XianWebActivityTest {
@@ -33,6 +33,8 @@ public class XianWebActivityTest {
         XianWebActivity activity = Robolectric.buildActivity(XianWebActivity.class, intent).setup().get();
         WebView page = (WebView) ((FrameLayout) activity.findViewById(R.id.fl_web_container)).getChildAt(0);
         assertEquals("https://news.example/a.html", page.getUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.fl_web_container).getHeight() > 0);
 
         shadowOf(page).pushEntryToHistory("https://news.example/a.html");
         shadowOf(page).pushEntryToHistory("https://news.example/b.html");
