@@ -5,6 +5,9 @@ import static org.bridato.zyhmetrosdk.ZyhTestServer.openService;
 import static org.bridato.zyhmetrosdk.ZyhTestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.BitmapDrawable;
 
 import org.bridato.zyhmetrosdk.R;
 import org.bridato.zyhmetrosdk.mvvm.viewmodel.QRCodeVM;
@@ -13,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Ride QR: a seed from the platform becomes a code that the gate accepts. */
+/** Ride QR: a seed from the platform becomes a code of a usable size that the gate accepts. */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeActivityTest {
 
@@ -21,9 +24,13 @@ public class QRCodeActivityTest {
     public void showsCodeThatTheGateAccepts() {
         openService("qr-user");
         SERVER.signContract("qr-user", "101");
-        QRCodeVM vm = Robolectric.setupActivity(QRCodeActivity.class).getMViewModel();
-        waitFor(() -> vm.getQrCodeData().getValue() != null && !vm.getQrCodeData().getValue().isEmpty());
+        QRCodeActivity activity = Robolectric.setupActivity(QRCodeActivity.class);
+        QRCodeVM vm = activity.getMViewModel();
+        waitFor(() -> activity.getMRoot().ivQrCode.getDrawable() != null);
         assertEquals("101", vm.getPayMethod().getValue());
+        // Drawn as wide as its view: at least 150dp, so the gate can scan it.
+        int drawn = ((BitmapDrawable) activity.getMRoot().ivQrCode.getDrawable()).getBitmap().getWidth();
+        assertTrue(drawn >= 150 * activity.getResources().getDisplayMetrics().density);
         assertNotNull(SERVER.gateScan(vm.getQrCodeData().getValue(), "0101"));
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import app.ui.binding.CareHomeBinding;
 import app.util2.AppPrefs;
@@ -31,13 +32,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.MetroApiServer;
 
-/** The care shell: it is saved for the launcher, its tabs and tiles open the care screens, and "exit" leaves it. */
+/** The care shell: it is saved for the launcher, its tabs and labelled tiles open the care screens, and "exit" leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class CareMainActivityTest {
 
     @Before
     public void server() throws Exception {
         MetroApiServer.shared();
+    }
+
+    private static String opened(CareMainActivity care, View tile, int label) {
+        assertEquals(care.getString(label), ((TextView) tile).getText().toString());
+        return opened(care, tile);
     }
 
     private static String opened(CareMainActivity care, View tile) {
@@ -73,12 +79,12 @@ public class CareMainActivityTest {
     public void homeTilesOpenCareScreensAndExitLeavesCareMode() {
         CareMainActivity care = Robolectric.buildActivity(CareMainActivity.class).setup().get();
         CareHomeBinding home = page(care, CareHomeFragment.class).getBinding();
-        assertEquals(CareSiteInformationActivity.class.getName(), opened(care, home.viewSiteInfo));
-        assertEquals(CarePriceQueryActivity.class.getName(), opened(care, home.viewPriceQuery));
-        assertEquals(WebActivity.class.getName(), opened(care, home.viewRunTime));
-        assertEquals(CareJourneyActivity.class.getName(), opened(care, home.viewTravelRecord));
-        assertEquals(WebActivity.class.getName(), opened(care, home.viewCommonProblem));
-        assertEquals(LoveSeekingHelpActivity.class.getName(), opened(care, home.viewCareModeLoveSeekingHelp));
+        assertEquals(CareSiteInformationActivity.class.getName(), opened(care, home.viewSiteInfo, R.string.station_info));
+        assertEquals(CarePriceQueryActivity.class.getName(), opened(care, home.viewPriceQuery, R.string.price_query));
+        assertEquals(WebActivity.class.getName(), opened(care, home.viewRunTime, R.string.run_time));
+        assertEquals(CareJourneyActivity.class.getName(), opened(care, home.viewTravelRecord, R.string.travel_record));
+        assertEquals(WebActivity.class.getName(), opened(care, home.viewCommonProblem, R.string.common_problem));
+        assertEquals(LoveSeekingHelpActivity.class.getName(), opened(care, home.viewCareModeLoveSeekingHelp, R.string.love_seeking_help_title));
 
         care.getMRoot().tvMainMine.performClick();
         assertEquals(MainActivity.class.getName(), opened(care, page(care, CareMineFragment.class).getBinding().tvExit));

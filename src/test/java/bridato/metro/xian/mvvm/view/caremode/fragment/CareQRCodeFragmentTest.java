@@ -3,8 +3,9 @@ package bridato.metro.xian.mvvm.view.caremode.fragment;
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +20,7 @@ import bridato.metro.xian.data.LoginData;
 import bridato.metro.xian.data.ResponseData;
 import bridato.metro.xian.data.UserInfoResData;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import bridato.metro.xian.mvvm.view.activity.user.ChangePasswordActivityTest;
 import standin.MetroApiServer;
 
-/** Care-mode ride code: a signed-in user with a default channel gets a drawn code and the channel shown. */
+/** Care-mode ride code: a signed-in user with a default channel gets a drawn code of a usable size and the channel shown; a signed-out user sees the login error and its button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class)
 public class CareQRCodeFragmentTest {
@@ -53,12 +55,26 @@ public class CareQRCodeFragmentTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CareQRCodeFragment fragment = new CareQRCodeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // lays the page out: the code is drawn as wide as its view
 
         SiteInformationActivityTest.waitFor(() -> fragment.getBinding().ivQrcode.getDrawable() != null
                 && fragment.getBinding().groupPayMethod.getVisibility() == View.VISIBLE);
-        assertNotNull(fragment.getBinding().ivQrcode.getDrawable());
+        // The code is drawn as wide as its view: at least 200dp, so a gate can scan it.
+        int drawn = ((BitmapDrawable) fragment.getBinding().ivQrcode.getDrawable()).getBitmap().getWidth();
+        assertTrue(drawn >= 200 * host.getResources().getDisplayMetrics().density);
         assertEquals(View.GONE, fragment.getBinding().groupQrcodeError.getVisibility());
         assertEquals(host.getString(com.fenvolin.xiansubway.R.string.channel_pay, "支付宝"),
                 fragment.getBinding().tvPayMethod.getText().toString());
+    }
+
+    @Test
+    public void signedOutUserSeesLoginErrorWithItsButton() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CareQRCodeFragment fragment = new CareQRCodeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        assertEquals(View.VISIBLE, fragment.getBinding().btnQrcodeError.getVisibility());
+        assertEquals(host.getString(com.fenvolin.xiansubway.R.string.to_login),
+                fragment.getBinding().btnQrcodeError.getText().toString());
     }
 }
