@@ -69,6 +69,7 @@ public class CareQRCodeFragmentTest {
 
     @Test
     public void signedOutUserSeesLoginErrorWithItsButton() {
+        UserSession.instance.clear();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CareQRCodeFragment fragment = new CareQRCodeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
