@@ -100,6 +100,9 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MainVi
         viewModel.getThemeLiveData().observe(this, theme -> loadTheme(theme.getResourceUrl()));
         viewModel.getConfig();
         viewModel.getAppTheme();
+        viewModel.getDayAgreement();
+        viewModel.getFamilyAgreement();
+        viewModel.getQrCodeContent();
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.content.Intent;
 import app.ui.binding.ActivityMainBinding;
 import app.util2.AppPrefs;
 
+import bridato.metro.xian.mvvm.view.activity.ticket.DayTicketSigningTipsActivity;
+
 import com.fenvolin.xiansubway.R;
 
 import org.junit.Before;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.MetroApiServer;
 
-/** The launcher (manifest's MAIN/LAUNCHER, under the manifest's Application): consent, then the main screen's tabs. */
+/** The launcher (manifest's MAIN/LAUNCHER, under the manifest's Application): consent, then the main screen's tabs; the main screen loads the ticket notices. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 
@@ -56,6 +58,18 @@ public class GuideActivityTest {
         assertEquals(3, tabs.viewPager.getCurrentItem());
         assertTrue(tabs.mineLayout.isSelected());
         assertFalse(tabs.homeLayout.isSelected());
+    }
+
+    @Test
+    public void theMainScreenLoadsTheTicketNotices() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        SiteInformationActivityTest.waitFor(() -> !AppPrefs.instance.getDayAgreementContent().isEmpty()
+                && !AppPrefs.instance.getFamilyAgreementContent().isEmpty());
+
+        DayTicketSigningTipsActivity day = Robolectric.buildActivity(DayTicketSigningTipsActivity.class).setup().get();
+        assertTrue(day.getMRoot().agreementContent.getText().toString().startsWith("一日票购买须知"));
+        FamilyTicketSigningTipsActivity family = Robolectric.buildActivity(FamilyTicketSigningTipsActivity.class).setup().get();
+        assertTrue(family.getMRoot().agreementContent.getText().toString().startsWith("亲子卡使用须知"));
     }
 
     @Test
