@@ -60,7 +60,7 @@ class FamilyTicketManageActivity :
 		viewModel?.accounts?.observe(this) { list ->
 			mRoot.refreshLayout.finishRefresh()
 			list?.takeIf { it.isNotEmpty() }?.run {
-				adapter.accountTickets = list
+				adapter.setAccountTickets(list)
 			}
 			mRoot.includeEmpty.root.visibility = if (adapter.size == 0) View.VISIBLE else View.GONE
 		}

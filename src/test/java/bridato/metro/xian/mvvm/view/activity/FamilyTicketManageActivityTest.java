@@ -52,6 +52,34 @@ public class FamilyTicketManageActivityTest {
         return list.findViewHolderForAdapterPosition(0);
     }
 
+    /** The row the screen shows, laid out by its window (the test forces no layout). */
+    private static <T> T shown(FamilyTicketManageActivity activity, Class<T> kind) throws Exception {
+        RecyclerView list = activity.getMRoot().rvList;
+        SiteInformationActivityTest.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return list.getChildCount() == 1 && kind.isInstance(list.getChildViewHolder(list.getChildAt(0)));
+        });
+        assertEquals(1, list.getChildCount());
+        return kind.cast(list.getChildViewHolder(list.getChildAt(0)));
+    }
+
+    @Test
+    public void openingAndClosingRedrawTheListAtOnce() throws Exception {
+        BuyTicketDetailsActivityTest.newUser("13900004132");
+        BuyTicketDetailsActivityTest.bought("P101000");
+        FamilyTicketManageActivity manage = Robolectric.buildActivity(FamilyTicketManageActivity.class).setup().get();
+        shown(manage, AccountTicketAdapter.NotOpenedHolder.class).getBinding().opened.performClick();
+        Intent tips = shadowOf(manage).getNextStartedActivity();
+        FamilyTicketSigningTipsActivity signing = Robolectric.buildActivity(FamilyTicketSigningTipsActivity.class, tips).setup().get();
+        signing.getMRoot().btnAgree.performClick();
+        SiteInformationActivityTest.waitFor(signing::isFinishing);
+        shadowOf(manage).receiveResult(tips, Activity.RESULT_OK, null);
+
+        shown(manage, AccountTicketAdapter.OpenedHolder.class).getBinding().goScan.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        shown(manage, AccountTicketAdapter.NotOpenedHolder.class);
+    }
+
     @Test
     public void openCloseAndUseASubCode() throws Exception {
         BuyTicketDetailsActivityTest.newUser("13900004131");
