@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import bridato.metro.xian.mvvm.view.activity.user.LoginPhoneActivity;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -16,7 +21,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 /**
  * WeChat's entry: for the ride-code tab it opens WeChat's card mini program to register the card
  * (type 10; answers 10 done / 11 failed) or to fetch a code (type 20; answers 12 with extras
- * "qrcode" and "refresh_interval", else "ret_code"). WeChat's answer comes back through onResp.
+ * "qrcode" and "refresh_interval", else "ret_code"). WeChat's answer comes back through onResp,
+ * which also hands a login answer (SendAuth) to the screen that asked for it.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
@@ -63,6 +69,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
+        if (resp instanceof SendAuth.Resp) {
+            SendAuth.Resp auth = (SendAuth.Resp) resp;
+            // The program's login (state "appauth...") waits in LoginPhoneActivity.onNewIntent; the
+            // module's user centre waits for the WX_AUTH_ACTION local broadcast.
+            if (auth.state != null && auth.state.startsWith("appauth")) {
+                startActivity(new Intent(this, LoginPhoneActivity.class).putExtra("we_chat_token", auth.code)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            } else {
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("WX_AUTH_ACTION")
+                        .putExtra("WX_AUTH_CODE", auth.code).putExtra("WX_AUTH_ERROR_CODE", auth.errCode));
+            }
+            finish();
+            return;
+        }
         String extMsg = resp instanceof WXLaunchMiniProgram.Resp ? ((WXLaunchMiniProgram.Resp) resp).extMsg : null;
         answer(extMsg == null || extMsg.isEmpty() ? null : JSON.parseObject(extMsg));
     }

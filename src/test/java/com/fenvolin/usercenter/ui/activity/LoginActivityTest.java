@@ -2,13 +2,19 @@ package com.fenvolin.usercenter.ui.activity;
 
 import static com.fenvolin.usercenter.ui.activity.ModifyPasswordActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.widget.EditText;
 
+import com.fenvolin.common.manager.UserInfoManager;
 import com.fenvolin.common.route.ModuleRoutesTest;
 import com.fenvolin.xiansubway.R;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.transit.TransitStandIn;
 
-/** Login: after the agreement box, a registered phone is routed to the password step. */
+/** Login: after the agreement box, a registered phone is routed to the password step; WeChat signs a bound user in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private TransitStandIn server;
@@ -36,6 +42,7 @@ public class LoginActivityTest {
     public void tearDown() {
         System.clearProperty("transit.api.url");
         server.stop();
+        UserInfoManager.INSTANCE.logout();
     }
 
     @Test
@@ -51,5 +58,24 @@ public class LoginActivityTest {
         assertEquals(LoginRegisterHelpActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13900000141", next.getStringExtra("login_params_phone_number"));
         assertEquals(1, next.getIntExtra("login_params_process_type", -1));
+    }
+
+    @Test
+    public void weChatUserWithABoundPhoneSignsIn() throws Exception {
+        server.createAccount("13900000142", "pass12345").thirdIds.put("2", "Uwx142");
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.iv_check).performClick();
+        activity.findViewById(R.id.iv_wechat).performClick();
+
+        bridato.metro.xian.mvvm.view.activity.user.LoginActivityTest.weChatAuthAnswer("xian_wechat_auth", "wx142");
+        waitFor(activity::isFinishing);
+        assertTrue(UserInfoManager.INSTANCE.isLogin());
+        assertEquals("13900000142", UserInfoManager.INSTANCE.getLoginName());
     }
 }

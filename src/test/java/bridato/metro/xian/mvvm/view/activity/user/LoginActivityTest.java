@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import app.network.ApiClient;
 import app.util.PendingJumpHelper;
@@ -16,6 +17,9 @@ import bridato.metro.xian.app.MApplication;
 import bridato.metro.xian.mvvm.view.activity.LeaveWordActivity;
 
 import com.fenvolin.xiansubway.R;
+import com.fenvolin.xiansubway.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,10 +100,29 @@ public class LoginActivityTest {
         assertEquals(pwd.getString(R.string.success_set), ShadowToast.getTextOfLatestToast());
     }
 
+    /** WeChat's answer to a login request, delivered to the app's WXEntryActivity as the SDK delivers it. */
+    public static Intent weChatAuthAnswer(String state, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.state = state;
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        Intent entry = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, entry).setup();
+        return entry;
+    }
+
     @Test
     public void newWeChatUserBindsPhone() throws Exception {
-        LoginPhoneActivity phoneScreen = Robolectric.buildActivity(LoginPhoneActivity.class).setup()
-                .newIntent(new Intent().putExtra("we_chat_token", "wx422@openid422")).get();
+        ActivityController<LoginPhoneActivity> phoneScreen = Robolectric.buildActivity(LoginPhoneActivity.class).setup();
+        weChatAuthAnswer("appauth" + System.currentTimeMillis(), "wx422");
+        phoneScreen.newIntent(next());
         Intent toBind = next();
         assertEquals(LoginBindPhoneActivity.class.getName(), toBind.getComponent().getClassName());
 
