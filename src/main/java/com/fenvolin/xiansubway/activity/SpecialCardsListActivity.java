@@ -13,6 +13,12 @@ import com.fenvolin.xiansubway.adapter.CardsPackAdapter;
 import com.fenvolin.xiansubway.contract.SpecialCardsContract;
 import com.fenvolin.xiansubway.presenter.SpecialCardsPresenter;
 import com.fenvolin.xiansubway.model.CouponListRspSecondDto;
+import com.fenvolin.xiansubway.model.CouponListRspThreeDto;
+import com.fenvolin.xiansubway.entity.mycardspack.BaseCardPackItem;
+import com.fenvolin.xiansubway.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 特殊权益列表
@@ -65,10 +71,20 @@ public class SpecialCardsListActivity extends BaseActivity implements SpecialCar
 
     @Override
     public void loadDataSuccess(CouponListRspSecondDto secondDto) {
+        List<BaseCardPackItem> items = new ArrayList<>();
+        for (CouponListRspThreeDto card : secondDto.records == null ? new ArrayList<CouponListRspThreeDto>() : secondDto.records) {
+            BaseCardPackItem item = new BaseCardPackItem();
+            item.setType(BaseCardPackItem.TYPE_SPECIAL_CARD);
+            item.setCouponCard(card);
+            items.add(item);
+        }
+        mAdapter.setData(items);
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void loadDataError(String msg) {
+        ToastUtil.show(msg);
     }
 
     /**

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.ProgressDialog;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolin.xiansubway.R;
 
@@ -16,16 +19,25 @@ import org.robolectric.shadows.ShadowDialog;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 
-/** The special rights list asks the server for the account's special cards and closes its loading dialog when answered. */
+/** The special rights list asks the server for the account's special cards, closes its loading dialog when answered and lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialCardsListActivityTest extends OldServerTestBase {
     @Test
     public void loadsSpecialCards() throws Exception {
         server = SettingsActivityTest.login("13900000704");
+        server.putExchangeCode("SC704", "2", "老年优待卡");
+        ExchangeCodeActivity exchange = Robolectric.buildActivity(ExchangeCodeActivity.class).setup().get();
+        ((EditText) exchange.findViewById(R.id.edt_exchange_code)).setText("SC704");
+        exchange.findViewById(R.id.btn_exchange).performClick();
+        SiteInformationActivityTest.waitFor(() -> !server.coupons("13900000704").isEmpty());
+
         SpecialCardsListActivity activity = Robolectric.buildActivity(SpecialCardsListActivity.class).setup().get();
         assertEquals(activity.getString(R.string.special_card), ((TextView) activity.findViewById(R.id.title)).getText().toString());
         ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
         SiteInformationActivityTest.waitFor(() -> !loading.isShowing());
         assertFalse(loading.isShowing());
+        RecyclerView list = activity.findViewById(R.id.rv_special_cards);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("老年优待卡", ((TextView) PayChannelTestBase.row(list, 0).findViewById(R.id.tv_name)).getText().toString());
     }
 }
