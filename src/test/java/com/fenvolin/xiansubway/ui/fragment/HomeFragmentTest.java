@@ -3,6 +3,7 @@ package com.fenvolin.xiansubway.ui.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvolin.common.model.ConfigBlock;
 import com.fenvolin.common.route.ModuleRoutesTest;
+import com.fenvolin.xiansubway.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +69,12 @@ public class HomeFragmentTest {
         assertEquals("功能7", ((ConfigBlock) adapter.getItem(6)).getTitle());
         assertEquals("/app/more", ((ConfigBlock) adapter.getItem(7)).getTargetUrl());
         assertEquals(2, fragment.mBinding.vfNotice.getChildCount());
-        assertEquals(1, fragment.mBinding.rvNews.getAdapter().getItemCount());
+        RecyclerView newsList = fragment.mBinding.rvNews;
+        assertEquals(1, newsList.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper();
+        // The news row is drawn: the laid-out list holds a row showing the news title.
+        assertEquals(1, newsList.getChildCount());
+        assertEquals("新闻", ((TextView) newsList.getChildAt(0).findViewById(R.id.tv_news_title)).getText().toString());
         assertEquals(View.GONE, fragment.mBinding.clEmpty.getVisibility());
     }
 }
