@@ -54,6 +54,8 @@ public class CodeFragmentTest extends CodeTestBase {
         assertEquals(View.GONE, tab.findViewById(R.id.rl_take_bus_exception_new).getVisibility());
 
         Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        // The code is shown whole: the laid-out image is as wide as the drawn code.
+        assertEquals(bitmap.getWidth(), qr.getWidth());
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
