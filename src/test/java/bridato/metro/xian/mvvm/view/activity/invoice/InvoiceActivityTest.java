@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.MetroApiServer;
 
@@ -59,5 +60,19 @@ public class InvoiceActivityTest {
         assertEquals(InvoiceSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(InvoiceFixture.history().get(0).invoicingSuccessful());
         assertEquals(0, InvoiceFixture.uninvoiced().size());
+    }
+
+    @Test
+    public void emptyEmailAndMobileShowTheirHint() throws Exception {
+        InvoiceFixture.login("13700000190");
+        InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
+        activity.getMRoot().personalTitle.performClick();
+        activity.getMRoot().titleInput.setText("张三");
+
+        activity.getMRoot().confirmText.performClick();
+        assertEquals("请填写电子邮箱", ShadowToast.getTextOfLatestToast());
+        activity.getMRoot().emailInput.setText("zhangsan@example.com");
+        activity.getMRoot().confirmText.performClick();
+        assertEquals("请填写手机号码", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -92,4 +92,14 @@ public class BuyTicketDetailsActivityTest {
         assertTrue(MetroApiServer.shared().markPaid(no)); // still unpaid: only this call pays it
         assertFalse(MetroApiServer.shared().markPaid(no));
     }
+
+    @Test
+    public void purchaseStartsDisabledUntilTheProtocolIsAgreed() throws Exception {
+        newUser("13900004102");
+        BuyTicketDetailsActivity activity = Robolectric.buildActivity(BuyTicketDetailsActivity.class,
+                new Intent().putExtra("productCode", "P102000")).setup().get();
+        assertFalse(activity.getMRoot().purchaseText.isEnabled());
+        activity.getMRoot().protocolIcon.performClick();
+        assertTrue(activity.getMRoot().purchaseText.isEnabled());
+    }
 }
