@@ -199,14 +199,17 @@ public class AccountCodeServer {
 
     /** A gate's check of a riding code: the user id it stands for, or null if it is not valid now. */
     public synchronized String verifyRidingCode(String code) {
-        if (code == null || !code.startsWith("TQR")) return null;
-        String text;
+        if (code == null) return null;
+        byte[] bytes;
         try {
-            text = new String(Base64.getUrlDecoder().decode(code.substring(3)), StandardCharsets.UTF_8);
+            bytes = Base64.getDecoder().decode(code);
         } catch (IllegalArgumentException e) {
             return null;
         }
-        String[] parts = text.split("\\|");
+        // The form: standard Base64 with padding, no line breaks, of "TQR" + the four fields.
+        String text = new String(bytes, StandardCharsets.UTF_8);
+        if (!Base64.getEncoder().encodeToString(bytes).equals(code) || !text.startsWith("TQR")) return null;
+        String[] parts = text.substring(3).split("\\|");
         if (parts.length != 4) return null;
         Account account = accounts.get(parts[0]);
         if (account == null || account.userKey == null || account.authNo == null) return null;

@@ -1,13 +1,12 @@
 package com.fenvolin.xiansubway.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
+import com.fenvolin.code.ui.fragment.CodeFragmentTest;
 import com.fenvolin.common.base.BaseApp;
 import com.fenvolin.xiansubway.HomeActivity;
 import com.fenvolin.xiansubway.R;
@@ -26,7 +25,7 @@ import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 import standin.code.AccountCodeServer;
 import standin.old.OldApiServer;
 
-/** A signed-in user with a pay channel open sees a ride code on the ride code tab, the key and grant fetched on the way. */
+/** A signed-in user with a pay channel open sees a ride code on the ride code tab that a gate accepts, the key and grant fetched on the way. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
 public class QrCodeFragmentTest {
@@ -56,7 +55,8 @@ public class QrCodeFragmentTest {
         View code = home.findViewById(R.id.ll_code_container);
         SiteInformationActivityTest.waitFor(() -> code.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, code.getVisibility());
-        assertNotNull(((ImageView) home.findViewById(R.id.qrcode)).getDrawable());
+        // The code drawn is the one the SDK made: a gate lets this user through.
+        assertEquals(UserSession.getAccountId(), partner.verifyRidingCode(CodeFragmentTest.read(home.findViewById(R.id.qrcode))));
         assertNull(home.findViewById(R.id.card_top_view).findViewById(R.id.tv_card_state));
     }
 }

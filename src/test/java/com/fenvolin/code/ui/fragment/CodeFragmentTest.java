@@ -53,12 +53,16 @@ public class CodeFragmentTest extends CodeTestBase {
         SiteInformationActivityTest.waitFor(() -> qr.getDrawable() != null);
         assertEquals(View.GONE, tab.findViewById(R.id.rl_take_bus_exception_new).getVisibility());
 
+        assertEquals(account.loginAccountId, partner.verifyRidingCode(read(qr)));
+    }
+
+    /** The text of the QR code an image view shows. */
+    public static String read(ImageView qr) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        assertEquals(account.loginAccountId, partner.verifyRidingCode(code));
     }
 
     @Test
