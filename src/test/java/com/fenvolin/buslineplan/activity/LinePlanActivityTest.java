@@ -106,7 +106,7 @@ public class LinePlanActivityTest {
         assertTrue(saved().isEmpty());
     }
 
-    private static void type(EditText field, String text, RecyclerView list, String firstTitle) throws Exception {
+    public static void type(EditText field, String text, RecyclerView list, String firstTitle) throws Exception {
         field.requestFocus();
         field.setText(text);
         // Typing is only searched once the start is known: the search key searches at any time.
