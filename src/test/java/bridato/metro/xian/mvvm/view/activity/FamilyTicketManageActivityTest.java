@@ -118,7 +118,7 @@ public class FamilyTicketManageActivityTest {
 
     @Test
     public void closingAnAccountNotInUseAsksToConfirm() throws Exception {
-        BuyTicketDetailsActivityTest.newUser("13900004132");
+        BuyTicketDetailsActivityTest.newUser("13900004133");
         BuyTicketDetailsActivityTest.bought("P101000");
         FamilyTicketManageActivity manage = Robolectric.buildActivity(FamilyTicketManageActivity.class).setup().get();
         ((AccountTicketAdapter.NotOpenedHolder) row(manage, false)).getBinding().opened.performClick();
