@@ -53,6 +53,8 @@ public class LinePlanActivityTest {
         ServiceSettings.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
         ServiceSettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
         dao = PlanHistoryDatabase.getInstance(RuntimeEnvironment.getApplication()).travelHistoryDao();
+        // The database outlives a test: an earlier test's plans are no history of this one.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.deleteAll(c));
         search = AmapSearchStandIn.start(0);
         System.setProperty(AmapSearchStandIn.PROPERTY, search.url());
         AmapSearchStandIn.install();
