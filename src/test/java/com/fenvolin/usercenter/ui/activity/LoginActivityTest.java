@@ -42,7 +42,7 @@ public class LoginActivityTest {
     public void tearDown() {
         System.clearProperty("transit.api.url");
         server.stop();
-        UserInfoManager.INSTANCE.logout();
+        ModifyPasswordActivityTest.logout();
     }
 
     @Test
@@ -62,6 +62,7 @@ public class LoginActivityTest {
 
     @Test
     public void weChatUserWithABoundPhoneSignsIn() throws Exception {
+        ModifyPasswordActivityTest.logout();
         server.createAccount("13900000142", "pass12345").thirdIds.put("2", "Uwx142");
         Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         signature.setAccessible(true);
@@ -74,8 +75,9 @@ public class LoginActivityTest {
         activity.findViewById(R.id.iv_wechat).performClick();
 
         bridato.metro.xian.mvvm.view.activity.user.LoginActivityTest.weChatAuthAnswer("xian_wechat_auth", "wx142");
-        waitFor(activity::isFinishing);
-        assertTrue(UserInfoManager.INSTANCE.isLogin());
+        // An earlier test's sticky bus event may close the page at once: wait for the login itself.
+        waitFor(UserInfoManager.INSTANCE::isLogin);
+        assertTrue(activity.isFinishing());
         assertEquals("13900000142", UserInfoManager.INSTANCE.getLoginName());
     }
 }
