@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Ride QR: a signed user gets a code the gate accepts; in station, "more" starts the self-service exit. */
+/** Ride QR: a signed user sees a drawn code the gate accepts; in station, "more" starts the self-service exit. */
 @RunWith(RobolectricTestRunner.class)
 public class GzQRCodeActivityTest {
 
@@ -38,6 +38,8 @@ public class GzQRCodeActivityTest {
         waitFor(() -> "03".equals(qr.status));
         assertEquals(View.VISIBLE, qr.qrCodeImage.getVisibility());
         assertEquals(View.GONE, qr.moreHolder.getVisibility());
+        waitFor(() -> qr.qrCodeImage.getDrawable() != null);
+        assertTrue(qr.qrCodeImage.getWidth() > 0 && qr.qrCodeImage.getHeight() > 0);
 
         JSONObject template = new JSONObject(QrCodeUtils2.getQrCodeData(qr));
         String code = QrCodeUtils2.generateQrCode(qr, template.getString("fatagram"), template.getString("queryStr"), userId, 0);
