@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
+import com.fenvolin.xiansubway.R;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import bridato.metro.xian.data.JsInteraction;
 import bridato.metro.xian.mvvm.view.activity.user.ChangePasswordActivityTest;
@@ -39,6 +43,9 @@ public class WebActivityTest {
         WebView page = web.webFragment.getBinding().web;
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
         assertEquals("公告", web.getToolbarBinding().topTitle.getText().toString());
+        ShadowLooper.idleMainLooper();
+        View area = web.findViewById(R.id.web_fragment);
+        assertEquals(((View) area.getParent()).getHeight(), area.getBottom()); // the page fills the screen below the bar
 
         JsInteraction js = (JsInteraction) shadowOf(page).getJavascriptInterface("android");
         assertTrue(js.h5ToAppWithData("{\"type\":\"getUserInfo\"}").contains(phone));
