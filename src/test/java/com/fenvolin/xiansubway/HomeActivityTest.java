@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import standin.old.OldApiServer;
 
-/** The old shell opens on the ride code tab of its five tabs; tapping a tab shows its page. */
+/** The old shell opens on the ride code tab of its five tabs; tapping a tab shows its page (the "me" page scrolls to its last row). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
 public class HomeActivityTest {
@@ -57,5 +59,10 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment me = activity.getSupportFragmentManager().findFragmentByTag(MeFragment.TAG);
         assertTrue(me.isVisible());
+        // Its last row scrolls into view on a small screen.
+        View aboutUs = me.getView().findViewById(R.id.ll_about_us);
+        aboutUs.requestRectangleOnScreen(new Rect(0, 0, aboutUs.getWidth(), aboutUs.getHeight()), true);
+        Rect shown = new Rect();
+        assertTrue(aboutUs.getGlobalVisibleRect(shown) && shown.height() == aboutUs.getHeight());
     }
 }
