@@ -494,6 +494,11 @@ public final class OldApiServer implements Closeable {
                 issued.addProperty("couponId", "c" + ids.incrementAndGet());
                 issued.addProperty("couponStatus", "1");
                 issued.addProperty("remainTimes", 1);
+                // In effect ("1") from the exchange on, for the year a redeemed card runs.
+                java.time.LocalDateTime now = java.time.LocalDateTime.now();
+                java.time.format.DateTimeFormatter minutes = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+                issued.addProperty("startTime", now.format(minutes));
+                issued.addProperty("endTime", now.plusYears(1).format(minutes));
                 coupons.computeIfAbsent(mobile, k -> new ArrayList<>()).add(0, issued);
                 return result("20000", "成功", true);
             }

@@ -2,6 +2,7 @@ package com.fenvolin.xiansubway.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.ProgressDialog;
 import android.widget.EditText;
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 
-/** The special rights list asks the server for the account's special cards, closes its loading dialog when answered and lists them. */
+/** The special rights list asks the server for the account's special cards, closes its loading dialog when answered and lists them with their end dates. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialCardsListActivityTest extends OldServerTestBase {
     @Test
@@ -39,5 +40,7 @@ public class SpecialCardsListActivityTest extends OldServerTestBase {
         RecyclerView list = activity.findViewById(R.id.rv_special_cards);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("老年优待卡", ((TextView) PayChannelTestBase.row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+        String validity = ((TextView) PayChannelTestBase.row(list, 0).findViewById(R.id.tv_available_date)).getText().toString();
+        assertTrue(validity, validity.matches("有效期至：\\d{4}-\\d{2}-\\d{2}"));
     }
 }
