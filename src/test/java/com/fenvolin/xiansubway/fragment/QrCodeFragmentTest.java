@@ -2,8 +2,11 @@ package com.fenvolin.xiansubway.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.fenvolin.code.ui.fragment.CodeFragmentTest;
@@ -25,7 +28,7 @@ import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 import standin.code.AccountCodeServer;
 import standin.old.OldApiServer;
 
-/** A signed-in user with a pay channel open sees a ride code on the ride code tab that a gate accepts, the key and grant fetched on the way. */
+/** A signed-in user with a pay channel open sees a ride code on the ride code tab that a gate accepts, the key and grant fetched on the way; a tap on the tab's title stays there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
 public class QrCodeFragmentTest {
@@ -58,5 +61,11 @@ public class QrCodeFragmentTest {
         // The code drawn is the one the SDK made: a gate lets this user through.
         assertEquals(UserSession.getAccountId(), partner.verifyRidingCode(CodeFragmentTest.read(home.findViewById(R.id.qrcode))));
         assertNull(home.findViewById(R.id.card_top_view).findViewById(R.id.tv_card_state));
+        // A tap on the tab's title stays on this tab (the home tab lies under it).
+        View window = home.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 25, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 40, 25, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }
