@@ -16,6 +16,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -495,8 +497,8 @@ public final class OldApiServer implements Closeable {
                 issued.addProperty("couponStatus", "1");
                 issued.addProperty("remainTimes", 1);
                 // In effect ("1") from the exchange on, for the year a redeemed card runs.
-                java.time.LocalDateTime now = java.time.LocalDateTime.now();
-                java.time.format.DateTimeFormatter minutes = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+                LocalDateTime now = LocalDateTime.now();
+                DateTimeFormatter minutes = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
                 issued.addProperty("startTime", now.format(minutes));
                 issued.addProperty("endTime", now.plusYears(1).format(minutes));
                 coupons.computeIfAbsent(mobile, k -> new ArrayList<>()).add(0, issued);
