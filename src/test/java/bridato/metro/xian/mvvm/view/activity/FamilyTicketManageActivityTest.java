@@ -77,6 +77,8 @@ public class FamilyTicketManageActivityTest {
         shadowOf(manage).receiveResult(tips, Activity.RESULT_OK, null);
 
         shown(manage, AccountTicketAdapter.OpenedHolder.class).getBinding().goScan.performClick();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_content);
+        assertEquals("关闭后将无法使用亲情票乘车，确定关闭吗？", content.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         shown(manage, AccountTicketAdapter.NotOpenedHolder.class);
     }
@@ -114,22 +116,5 @@ public class FamilyTicketManageActivityTest {
         assertTrue(manage.isFinishing());
         assertEquals("101000", AppPrefs.instance.getTicketType());
         assertEquals(subCode, AppPrefs.instance.getSubCodeData().getAccountNo());
-    }
-
-    @Test
-    public void closingAnAccountNotInUseAsksToConfirm() throws Exception {
-        BuyTicketDetailsActivityTest.newUser("13900004133");
-        BuyTicketDetailsActivityTest.bought("P101000");
-        FamilyTicketManageActivity manage = Robolectric.buildActivity(FamilyTicketManageActivity.class).setup().get();
-        ((AccountTicketAdapter.NotOpenedHolder) row(manage, false)).getBinding().opened.performClick();
-        Intent tips = shadowOf(manage).getNextStartedActivity();
-        FamilyTicketSigningTipsActivity signing = Robolectric.buildActivity(FamilyTicketSigningTipsActivity.class, tips).setup().get();
-        signing.getMRoot().btnAgree.performClick();
-        SiteInformationActivityTest.waitFor(signing::isFinishing);
-        shadowOf(manage).receiveResult(tips, Activity.RESULT_OK, null);
-
-        ((AccountTicketAdapter.OpenedHolder) row(manage, true)).getBinding().goScan.performClick();
-        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_content);
-        assertEquals("关闭后将无法使用亲情票乘车，确定关闭吗？", content.getText().toString());
     }
 }
