@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenvolin.xiansubway.HomeActivity;
 import com.fenvolin.xiansubway.R;
 
 import org.junit.Test;
@@ -16,11 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.old.OldApiServer;
 
-/** The old shell's first start shows the user agreement; "同意" moves on to the guide pages, the way to the home screen. */
+/** The old shell's first start shows the user agreement; "同意" moves on to the guide pages, whose last page goes home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashUserAgreementActivityTest extends OldServerTestBase {
     @Test
-    public void agreeingOpensGuide() throws Exception {
+    public void agreeingLeadsThroughTheGuideHome() throws Exception {
         server = new OldApiServer();
         System.setProperty("old.api.url", server.url());
         SplashUserAgreementActivity activity = Robolectric.buildActivity(SplashUserAgreementActivity.class).setup().get();
@@ -33,5 +38,14 @@ public class SplashUserAgreementActivityTest extends OldServerTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // The guide's last page shows the button that goes home.
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        ViewPager pages = guide.findViewById(R.id.guide_pager);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        Button home = guide.findViewById(R.id.btn_go_home);
+        assertEquals(View.VISIBLE, home.getVisibility());
+        home.performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 }
