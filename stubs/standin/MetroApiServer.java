@@ -1312,7 +1312,7 @@ public final class MetroApiServer {
     private void seed() {
         agreements.put("6682a2b3181d4bef87b9", "<h3>一日票购买须知</h3><p>激活后24小时内不限次数乘车。</p>");
         agreements.put("43687f2737f9440fbbb7", "<h3>亲子卡使用须知</h3><p>开通后可为家庭成员生成乘车码。</p>");
-        agreements.put("9c8a270e44b442d996a4", "<h3>乘车码使用说明</h3><p>进出站请出示乘车码。</p>");
+        agreements.put("9c8a270e44b442d996a4", "乘车码使用说明：进出站请出示乘车码。");
         agreements.put("a3a31cb8e9a34fa7ab1f", "<h3>第三方信息共享清单</h3><p>支付渠道：用于乘车扣款。</p>");
         product("P102000", "一日票", "15.00", "102000", "激活后24小时内有效");
         product("P101000", "亲子卡", "30.00", "101000", "开通后为家庭成员使用");
