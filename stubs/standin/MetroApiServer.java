@@ -1102,7 +1102,8 @@ public final class MetroApiServer {
         k.accountType = (String) p.get("accountType");
         k.accountName = (String) p.get("productName");
         k.accountNo = "T" + (++serial);
-        k.amountExt = Float.parseFloat((String) p.get("productPrice"));
+        k.amount = (String) p.get("productPrice");
+        k.amountExt = Float.parseFloat(k.amount);
         k.productUrl = (String) p.get("productUrl");
         k.ticketUseDesc = (String) p.get("memo");
         k.buyTime = now().format(TIME);
@@ -1113,7 +1114,6 @@ public final class MetroApiServer {
             k.accountStatus = "0";
             k.expireTime = now().plusYears(1).format(TIME);
         } else if ("100000".equals(k.accountType)) {
-            k.amount = "30";
             k.accountStatus = "2";
             k.expireTime = now().withDayOfMonth(1).plusMonths(1).minusSeconds(1).format(TIME);
         } else {

@@ -52,6 +52,7 @@ public class TicketDetailsActivityTest {
                 new Intent().putExtra("accountNo", card.getAccountNo())).setup().get();
         String inactive = activity.getString(R.string.card_bag_status_wjh);
         SiteInformationActivityTest.waitFor(() -> inactive.contentEquals(activity.getMRoot().ticketStatus.getText()));
+        assertEquals("15.00", activity.getMRoot().ticketPrice.getText().toString());
         assertEquals(View.VISIBLE, activity.getMRoot().btnActivateTicket.getVisibility());
         assertEquals(View.GONE, activity.getMRoot().btnUse.getVisibility());
 
