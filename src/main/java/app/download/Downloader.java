@@ -62,8 +62,10 @@ public final class Downloader {
             fileOutputStream.write(buffer, 0, len);
             // Percentage of contentLength, e.g. 51200 of 204800 bytes gives 25; multiplying in
             // long math before dividing keeps the fraction.
-            int progress = (int) (sum * 100 / totalLength);
-            downloadCallback.onProgress(progress, totalLength);
+            if (totalLength > 0) {
+               int progress = (int) (sum * 100 / totalLength);
+               downloadCallback.onProgress(progress, totalLength);
+            }
          }
          fileOutputStream.flush();
          // Called before the finally block, so the streams are still open while onComplete runs.

@@ -51,4 +51,32 @@ public class DownloaderTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void unknownLengthGivesNoNegativeProgress() throws Exception {
+        byte[] body = new byte[10000];
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/app.apk", ex -> {
+            ex.sendResponseHeaders(200, 0); // chunked: no Content-Length
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            CountDownLatch done = new CountDownLatch(1);
+            int[] min = {0};
+            File[] result = new File[1];
+            Downloader.INSTANCE.download("http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk",
+                    tmp.getRoot().getPath() + "/dl", "newApp.apk", new Downloader.DownloadCallback() {
+                        public void onProgress(int progress, long total) { min[0] = Math.min(min[0], progress); }
+                        public void onComplete(File file) { result[0] = file; done.countDown(); }
+                        public void onError(IOException e) { done.countDown(); }
+                    });
+            done.await(20, TimeUnit.SECONDS);
+            assertEquals(0, min[0]);
+            assertEquals(body.length, result[0].length());
+        } finally {
+            server.stop(0);
+        }
+    }
 }

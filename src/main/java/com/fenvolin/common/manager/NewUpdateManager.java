@@ -224,7 +224,7 @@ public class NewUpdateManager {
                     fos.write(buf, 0, len);
                     totalLen += len;
                     int progress = (int) ((float) totalLen / fileSize * 100.0f);
-                    if (mLastProgress != progress && progress % 5 == 0) {
+                    if (fileSize > 0 && mLastProgress != progress && progress % 5 == 0) {
                         mLastProgress = progress;
                         publishProgress(progress);
                     }
