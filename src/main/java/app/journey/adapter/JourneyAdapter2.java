@@ -59,13 +59,13 @@ public final class JourneyAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
   }
 
   /**
-   * type must be non-null. "1" opens the fill screen and any other value opens the detail screen.
+   * type may be null. "1" opens the fill screen and any other value, null included, opens the detail screen.
    * The result comes back to the activity under GzJourneyActivity.requestCode.
    */
   public final void openJourneyDetail(GzJourneyList journey, String type) {
     Intent intent = new Intent();
     intent.putExtra("journey", journey);
-    if (type.equals("1")) {
+    if ("1".equals(type)) {
       intent.setClass(activity, GzFillLoginActivity.class);
     } else {
       intent.setClass(activity, GzJourneyDetailActivity.class);
