@@ -91,7 +91,7 @@ public final class TripAdapter extends BaseAdapter2<Trip> {
     }
 
     public final void recalculateSelection() {
-        // Rebuilds the totals from every item, whatever each Trip's isSelected says, and leaves
+        // Rebuilds the totals from the items whose isSelected is set, and leaves
         // those flags unchanged. Order numbers are added without a duplicate check.
         clearSelection();
         Collection items = getItems();
@@ -99,7 +99,7 @@ public final class TripAdapter extends BaseAdapter2<Trip> {
             Iterator iterator = items.iterator();
             while (iterator.hasNext()) {
                 Trip trip = (Trip) iterator.next();
-
+                if (!trip.isSelected()) continue;
                 this.selectedOrderNos.add(trip.getOrderNo());
                 this.totalAmount += trip.getTotalAmount();
             }
