@@ -124,7 +124,7 @@ public final class AppExtensionsKt {
           this.lastTouchedView = this.findViewAt(x, y);
           break;
         case 3: // ACTION_CANCEL
-          this.lastTouchedView = null;
+          // The target is cleared after the cancel has been forwarded below.
           break;
       }
 
@@ -136,6 +136,10 @@ public final class AppExtensionsKt {
         // view.
         event.setLocation(target.getWidth() / 2.0F, target.getHeight() / 2.0F);
         handled = target.dispatchTouchEvent(event);
+      }
+
+      if (event.getActionMasked() == 3) { // ACTION_CANCEL
+        this.lastTouchedView = null;
       }
 
       return handled;
