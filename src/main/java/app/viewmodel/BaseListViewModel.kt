@@ -40,9 +40,15 @@ abstract class BaseListViewModel<T> : BaseViewModel() {
     }
 
     fun loadMore() {
-        // The index stays advanced even if this load fails.
+        // The index goes back if this load fails, so the same page is requested again.
         pageIndex++
-        loadList()
+        request({
+            repository.loadPage(pageIndex, 20)
+        }, listener, { _, msg ->
+            pageIndex--
+            showToast(msg)
+            listData.value = false to null
+        })
     }
 
     fun setListener(listener: (PageRsp<T>) -> Unit) {
