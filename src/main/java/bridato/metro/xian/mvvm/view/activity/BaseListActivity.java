@@ -144,9 +144,11 @@ public abstract class BaseListActivity<T, VM extends BaseListViewModel<T>> exten
                     } else {
                         getMRoot().refreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    // Empty or null pages leave the adapter untouched.
+                    // Empty or null load-more pages leave the adapter untouched.
                     if (!(arrayList == null || arrayList.isEmpty())) {
                         items.addAll(arrayList);
+                        mAdapter.setData(items);
+                    } else if (refresh) {
                         mAdapter.setData(items);
                     }
 

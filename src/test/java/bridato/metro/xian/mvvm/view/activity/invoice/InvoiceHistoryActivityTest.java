@@ -61,4 +61,22 @@ public class InvoiceHistoryActivityTest {
         InvoiceDetailActivity detailActivity = Robolectric.buildActivity(InvoiceDetailActivity.class, detail).setup().get();
         assertEquals(1, detailActivity.getMRoot().layoutInvoices.getChildCount());
     }
+
+    @Test
+    public void emptyRefreshClearsShownRows() throws Exception {
+        String phone = "13700000117";
+        MetroApiServer server = InvoiceFixture.login(phone);
+        InvoiceFixture.paidTrip(server, phone);
+        InvoiceFixture.issueForAll(phone);
+        InvoiceHistoryActivity history = Robolectric.buildActivity(InvoiceHistoryActivity.class).setup().get();
+        RecyclerView list = history.getMRoot().recyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        boolean[] changed = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { changed[0] = true; }
+        });
+        history.getViewModel().getListData().setValue(new kotlin.Pair<>(true, new java.util.ArrayList<>()));
+        assertEquals(true, changed[0]);
+        assertEquals(android.view.View.VISIBLE, history.emptyView.getVisibility());
+    }
 }
