@@ -76,6 +76,7 @@ public final class BigImageActivity extends BaseActivity<ActivityBigImageBinding
         imageLoader.loadWithListener(this, url, imageView, new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                startPostponedEnterTransition();
                 return false;
             }
 
