@@ -55,11 +55,11 @@ class FamilyTicketManageActivity :
 	override fun subscribeUi() {
 		super.subscribeUi()
 
-		// A null or empty list keeps the adapter's previous items; the empty view follows
+		// A null list keeps the adapter's previous items; the empty view follows
 		// adapter.size, not the new list.
 		viewModel?.accounts?.observe(this) { list ->
 			mRoot.refreshLayout.finishRefresh()
-			list?.takeIf { it.isNotEmpty() }?.run {
+			list?.run {
 				adapter.setAccountTickets(list)
 			}
 			mRoot.includeEmpty.root.visibility = if (adapter.size == 0) View.VISIBLE else View.GONE

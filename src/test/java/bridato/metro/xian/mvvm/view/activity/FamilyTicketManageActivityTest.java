@@ -117,4 +117,15 @@ public class FamilyTicketManageActivityTest {
         assertEquals("101000", AppPrefs.instance.getTicketType());
         assertEquals(subCode, AppPrefs.instance.getSubCodeData().getAccountNo());
     }
+
+    @Test
+    public void emptyAccountListClearsTheRows() throws Exception {
+        BuyTicketDetailsActivityTest.newUser("13900004133");
+        BuyTicketDetailsActivityTest.bought("P101000");
+        FamilyTicketManageActivity manage = Robolectric.buildActivity(FamilyTicketManageActivity.class).setup().get();
+        row(manage, false);
+        manage.getViewModel().getAccounts().setValue(new java.util.ArrayList<>());
+        assertEquals(0, manage.getMRoot().rvList.getAdapter().getItemCount());
+        assertEquals(android.view.View.VISIBLE, manage.getMRoot().includeEmpty.getRoot().getVisibility());
+    }
 }
