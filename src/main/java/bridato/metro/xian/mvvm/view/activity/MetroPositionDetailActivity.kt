@@ -40,7 +40,7 @@ class MetroPositionDetailActivity : BaseActivity<MetroPositionDetailBinding, Bas
             // window is shared by all tabs.
             if (current - lastClickTime > 5000L) {
                 lastClickTime = current
-                (fragments[mRoot.viewPager.currentItem] as MetroPositionDetailFragment).refresh()
+                (fragments.getOrNull(mRoot.viewPager.currentItem) as? MetroPositionDetailFragment)?.refresh()
             }
         }
     }

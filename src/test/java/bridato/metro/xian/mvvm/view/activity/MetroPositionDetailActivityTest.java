@@ -76,4 +76,11 @@ public class MetroPositionDetailActivityTest {
             server.setClock(Clock.system(zone));
         }
     }
+
+    @Test
+    public void refreshWithoutLinesDoesNothing() {
+        MetroPositionDetailActivity activity = Robolectric.buildActivity(MetroPositionDetailActivity.class, new Intent()).setup().get();
+        activity.getToolbarBinding().rightBtnTitle.performClick();
+        assertEquals(0, activity.getMRoot().tabLayout.getTabCount());
+    }
 }
