@@ -2,6 +2,7 @@ package bridato.metro.xian.mvvm.view.activity;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -108,7 +109,7 @@ public final class OnSiteNavigationActivity extends BaseActivity<OnSiteNavigatio
     @Override
     public void initWidget() {
         super.initWidget();
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView = new WebView(this);
         getMRoot().webFragment.addView(webView);
         webView.clearCache(true);
