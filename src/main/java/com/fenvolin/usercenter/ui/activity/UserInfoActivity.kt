@@ -23,6 +23,7 @@ import com.fenvolin.usercenter.databinding.ActivityUserInfoBinding
 import com.fenvolin.usercenter.databinding.DialogChangeNicknameBinding
 import com.fenvolin.usercenter.viewmodel.UserViewModel
 import java.io.File
+import java.io.IOException
 
 /**
  * 个人信息：头像（相册选图后上传）、昵称（弹窗修改）、手机号（更换手机号页）、实名状态
@@ -112,9 +113,13 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding, UserViewMo
                 if (resultCode != Activity.RESULT_OK || uri == null) return
                 // The picked image is copied into the cache, and that file is uploaded.
                 val file = File(cacheDir, "avatar.png")
-                contentResolver.openInputStream(uri)?.use { input ->
-                    file.outputStream().use { input.copyTo(it) }
-                } ?: return
+                try {
+                    contentResolver.openInputStream(uri)?.use { input ->
+                        file.outputStream().use { input.copyTo(it) }
+                    } ?: return
+                } catch (e: IOException) {
+                    return
+                }
                 showLoadingDialog()
                 mViewModel?.uploadHeadIcon(file)
             }

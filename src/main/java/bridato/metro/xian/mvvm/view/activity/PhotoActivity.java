@@ -77,7 +77,7 @@ public abstract class PhotoActivity<T extends ViewBinding, VM extends BaseViewMo
                         // No image could be read or copied
                         CommonUtilsKt.showToast(getString(R.string.error_photo));
                     } catch (FileNotFoundException e) {
-                        throw rethrow(e);
+                        CommonUtilsKt.showToast(getString(R.string.error_photo));
                     }
                 }
             }
