@@ -159,7 +159,8 @@ class StationQueryActivity : BaseActivity<StationQueryBinding, StationQueryViewM
                             stationAdapter.setData(it)
                         }
                     }
-                    // Builds the flat pool the search filters. Every emission appends to it.
+                    // Builds the flat pool the search filters. Every emission rebuilds it.
+                    allStations.clear()
                     t.forEach { bean ->
                         bean.stationList?.let {
                             if (it.isNotEmpty()) {
