@@ -206,7 +206,7 @@ class MapRouteActivity: BaseActivity<ActivityMapRouteBinding,BaseViewModel>() {
                                 // When the previous step has no line, the empty name makes
                                 // buildStationText return "".
                                 val stationName = if(preLinesCount == 0) "" else stepsList[index - 1].busLines[0]?.arrivalBusStation?.busStationName
-                                v.findViewById<TextView>(R.id.tv_route_end_second_title).text = buildStationText(stationName, preStep, stepsList[index-1].busLines[0]?.busLineType)
+                                v.findViewById<TextView>(R.id.tv_route_end_second_title).text = buildStationText(stationName, preStep, busLines?.getOrNull(0)?.busLineType)
                             }
                             v.findViewById<TextView>(R.id.tv_route_end_title).text = endName
                             if(preLinesCount > 0) {
@@ -238,7 +238,7 @@ class MapRouteActivity: BaseActivity<ActivityMapRouteBinding,BaseViewModel>() {
                 val v = layoutInflater.inflate(R.layout.item_map_route_footer_without_walk, null)
                 v.findViewById<TextView>(R.id.tv_route_end_title).text = endName
                 // The footer's line colour comes from the last step's first line.
-                if(count > 0) {
+                if(count > 0 && !stepsList[count-1].busLines.isNullOrEmpty()) {
                     val busLine = stepsList[count-1].busLines[0]
                     val lineType = busLine.busLineType //地铁 or 公交
                     val color = if(lineType.contains(key_words)) busLine.busLineName.digit().getStatusColor() else brandColor

@@ -141,4 +141,18 @@ public class MapRouteActivityTest {
         assertEquals("大雁塔", ((TextView) steps.getChildAt(2).findViewById(R.id.tv_route_end_title)).getText().toString());
         assertEquals("小寨 地铁站 ", ((TextView) steps.getChildAt(2).findViewById(R.id.tv_route_end_second_title)).getText().toString());
     }
+
+    @Test
+    public void walkOnlyRouteShowsStartAndEnd() {
+        ArrayList<BusPath> paths = new ArrayList<>();
+        paths.add(path(step(walk(800f), null)));
+        paths.add(path(step(walk(300f), null), step(walk(200f), null)));
+        MapRouteActivity activity = open(paths);
+        ViewGroup steps = (ViewGroup) activity.getMRoot().detailScroll.getChildAt(0);
+        assertEquals(2, steps.getChildCount());
+        activity.getMRoot().viewPager.setCurrentItem(1);
+        steps = (ViewGroup) activity.getMRoot().detailScroll.getChildAt(0);
+        assertEquals(2, steps.getChildCount());
+        assertEquals("", ((TextView) steps.getChildAt(1).findViewById(R.id.tv_route_end_second_title)).getText().toString());
+    }
 }
