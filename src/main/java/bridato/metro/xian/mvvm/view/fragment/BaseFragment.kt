@@ -95,6 +95,11 @@ abstract class BaseFragment<T : ViewBinding, VM : BaseViewModel> : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         _viewModel?.onDestroy()
         loadingDialog?.dismiss()

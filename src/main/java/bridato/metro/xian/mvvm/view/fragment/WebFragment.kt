@@ -42,6 +42,7 @@ class WebFragment : BaseFragment<WebFragmentBinding, BaseViewModel>() {
         binding.web.addJavascriptInterface(JsInteraction(requireContext()), "android")
         binding.web.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
+                if (this@WebFragment.view == null) return
                 binding.progress.progress = newProgress
                 binding.progress.visibility = if (newProgress >= 100) View.GONE else View.VISIBLE
             }
@@ -63,6 +64,7 @@ class WebFragment : BaseFragment<WebFragmentBinding, BaseViewModel>() {
             }
 
             override fun onPageFinished(view: WebView, url: String?) {
+                if (this@WebFragment.view == null) return
                 binding.webErrorGroup.visibility = if (loadFailed) View.VISIBLE else View.GONE
             }
         }
