@@ -43,9 +43,10 @@ open class MetroPositionDetailFragment :
     open fun setupLine() {
         val line = line ?: return
         lineNo = line.lineNo ?: ""
+        stations.clear()
         line.stationList?.let { stations.addAll(it) }
         val color = ColorStateList.valueOf(Color.parseColor(line.lineColour ?: "#1184D1"))
-        stationAdapter.addDelegates(StationPositionAdapter(false, color, stations.size) { left, _, station ->
+        if (stationAdapter.delegates.isEmpty()) stationAdapter.addDelegates(StationPositionAdapter(false, color, stations.size) { left, _, station ->
             // 左侧上行开往终点站，右侧下行开往起点站
             MetroPositionDetailStationDialog(if (left) "up" else "down", station.stationNo, station.stationName,
                 if (left) line.toStationName else line.fromStationName, color, false)

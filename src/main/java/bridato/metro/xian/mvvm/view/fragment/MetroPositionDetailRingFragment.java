@@ -45,7 +45,7 @@ public final class MetroPositionDetailRingFragment
 
 	public String lineNo = "";
 	/**
-	 * Rows built once in setupLine, each holding one station from each half of the line. They stay
+	 * Rows rebuilt by each setupLine, each holding one station from each half of the line. They stay
 	 * empty when the station list is empty or has an even count.
 	 */
 	public final ArrayList<Pair<StationPosition, StationPosition>> stationPairs = new
@@ -96,6 +96,7 @@ public final class MetroPositionDetailRingFragment
 
 		// Passed to StationDelegate as the row count. It is 0 when no rows were built.
 		int factor = 0;
+		stationPairs.clear();
 		if (line.getStationList() != null && !line.getStationList().isEmpty()
 				&& line.getStationList().size() % 2 == 1) {
 			StationPosition firstStation = line.getStationList().get(0);
@@ -126,7 +127,7 @@ public final class MetroPositionDetailRingFragment
 		// Color.parseColor throws IllegalArgumentException for a colour string it cannot parse.
 		lineColorStateList = ColorStateList.valueOf(Color.parseColor(line_color));
 
-		stationAdapter.addDelegates(
+		if (stationAdapter.delegates.isEmpty()) stationAdapter.addDelegates(
 				new HeaderDelegate(line_color, onStationClick),
 				new StationDelegate(line_color, factor, onStationClick),
 				new ConnectorDelegate(line_color, onStationClick)
