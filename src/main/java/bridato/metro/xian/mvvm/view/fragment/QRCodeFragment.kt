@@ -648,6 +648,7 @@ class QRCodeFragment : BaseFragment<QrCodeBinding, QrCodeViewModel>() {
                 request.url = array[0]
                 request.json = "jsonRequestData=" + array[1]
             }
+            isPaying = true
             client?.pay(request)
         } else {
             showToast(getString(R.string.low_version_prompt))

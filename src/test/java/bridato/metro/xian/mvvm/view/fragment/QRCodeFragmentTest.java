@@ -16,10 +16,12 @@ import androidx.fragment.app.DialogFragment;
 import app.account.model.LoginModel;
 import app.account.model.RealNameModel;
 import app.network.ApiClient;
+import app.viewmodel.QrCodeViewModel;
 import app.util2.UserSession;
 
 import bridato.metro.xian.app.MApplication;
 import bridato.metro.xian.data.LoginData;
+import bridato.metro.xian.data.PayBackData;
 import bridato.metro.xian.data.ResponseData;
 import bridato.metro.xian.data.UserInfoResData;
 import bridato.metro.xian.db.AppDatabase;
@@ -101,5 +103,21 @@ public class QRCodeFragmentTest {
         SiteInformationActivityTest.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ConnectivityActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void bankRepaymentChecksTheDebtOnReturn() throws Exception {
+        new AppDatabase.Companion().getDatabase();
+        ChangePasswordActivityTest.login("13900139902");
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        QRCodeFragment fragment = new QRCodeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        QrCodeViewModel vm = fragment.getViewModel();
+
+        vm.getPayBack().setValue(new PayBackData(null, null, null, null, null, null, null,
+                "https://bank.example/pay&jsonRequestData={}"));
+        vm.getRealNameState().setValue(true);
+        SiteInformationActivityTest.waitFor(() -> vm.getDebitLoading().getValue() != null);
+        assertTrue(vm.getDebitLoading().getValue() != null);
     }
 }

@@ -249,6 +249,7 @@ class CareQRCodeFragment : BaseFragment<FragmentCareQrCodeBinding, QrCodeViewMod
                     json = "jsonRequestData=${cmbSplit[1]}"
                 }
             }
+            prepayComesBack = true
             payClient?.pay(request)
         } else {
             showToast(getString(R.string.low_version_prompt))
