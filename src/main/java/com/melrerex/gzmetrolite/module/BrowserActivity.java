@@ -154,6 +154,14 @@ public class BrowserActivity extends AppCompatActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (url.startsWith("http") && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(currentUrl).getHost())) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    MLog.exception(e);
+                }
+                return true;
+            }
             progressBar.setVisibility(View.VISIBLE);
             errorPage.setVisibility(View.GONE);
             return false;

@@ -18,9 +18,9 @@ import bridato.metro.xian.data.JsInteraction
 
 /**
  * The web page of WebActivity: loads the `url` argument with the JsInteraction bridge, shows the
- * load progress and, when the main page fails, the error panel (a tap reloads). Links with a
- * scheme other than http(s) go to the app that handles them; with `isAddQQFlag` that includes
- * QQ's chat links.
+ * load progress and, when the main page fails, the error panel (a tap reloads). Top-level links
+ * to another host, and links with a scheme other than http(s), go to the app that handles them, so
+ * the bridge stays with the start page's host; with `isAddQQFlag` that includes QQ's chat links.
  */
 class WebFragment : BaseFragment<WebFragmentBinding, BaseViewModel>() {
     private var url = ""
@@ -53,7 +53,7 @@ class WebFragment : BaseFragment<WebFragmentBinding, BaseViewModel>() {
         }
         binding.web.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
-                openOutside(request.url)
+                openOutside(request.url, request.isForMainFrame)
 
             override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                 loadFailed = false
@@ -72,9 +72,9 @@ class WebFragment : BaseFragment<WebFragmentBinding, BaseViewModel>() {
     }
 
     /** True when the link was handed to another app (or dropped) instead of loading here. */
-    private fun openOutside(uri: Uri): Boolean {
+    private fun openOutside(uri: Uri, mainFrame: Boolean): Boolean {
         val scheme = uri.scheme ?: return false
-        if (scheme == "http" || scheme == "https") return false
+        if ((scheme == "http" || scheme == "https") && (!mainFrame || uri.host.equals(Uri.parse(url).host, ignoreCase = true))) return false
         if (scheme.startsWith("mqq") && !isAddQQFlag) return true
         try {
             startActivity(Intent(Intent.ACTION_VIEW, uri))
