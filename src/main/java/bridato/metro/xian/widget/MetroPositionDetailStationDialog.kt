@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.network.ApiClient
 import com.fenvolin.xiansubway.R
 import bridato.metro.xian.data.StationMetroTime
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class MetroPositionDetailStationDialog(
@@ -41,8 +42,14 @@ class MetroPositionDetailStationDialog(
             if (stationNo.isNullOrEmpty()) {
                 return@launch
             }
-            val baseResult = ApiClient.instance.apiService
-                .getStationRealtime(direction, stationNo)
+            val baseResult = try {
+                ApiClient.instance.apiService
+                    .getStationRealtime(direction, stationNo)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return@launch
+            }
 
             val trainInfo = baseResult.data?.trainList
             // The first two trains fill the two rows. A missing list or a shorter one makes a row
