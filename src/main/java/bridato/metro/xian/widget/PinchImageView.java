@@ -16,6 +16,7 @@ public final class PinchImageView extends AppCompatImageView {
     private static final float MAX_SCALE = 4f;
     private final Matrix mMatrix = new Matrix();
     private float mScale = 1f;
+    private ScaleType mFitScaleType = ScaleType.MATRIX;
     private final ScaleGestureDetector mScaleDetector;
 
     public PinchImageView(Context context) {
@@ -27,11 +28,19 @@ public final class PinchImageView extends AppCompatImageView {
         mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
+                if (getScaleType() != ScaleType.MATRIX) {
+                    mFitScaleType = getScaleType();
+                    mMatrix.set(getImageMatrix());
+                }
                 float target = Math.max(1f, Math.min(MAX_SCALE, mScale * detector.getScaleFactor()));
                 float factor = target / mScale;
                 mScale = target;
                 if (mScale == 1f) {
                     mMatrix.reset();
+                    if (mFitScaleType != ScaleType.MATRIX) {
+                        setScaleType(mFitScaleType);
+                        return true;
+                    }
                 } else {
                     mMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
                 }
