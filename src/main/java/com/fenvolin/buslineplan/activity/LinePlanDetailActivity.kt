@@ -94,6 +94,7 @@ class LinePlanDetailActivity : BaseDataBindingActivity<ActivityLinePlanDetailBin
             // A stored index past the end of a new list falls back to the first plan; for example,
             // index 3 with two plans shows plan 0.
             val planIndex = if (mViewModel!!.pathIndex < planInfoList.size) mViewModel!!.pathIndex else 0
+            mViewModel!!.pathIndex = planIndex
             val planInfo = planInfoList[planIndex]
             stepAdapter!!.setChangeKey(changeKey)
             stepAdapter!!.setData(planInfo.steps?.toList())
@@ -173,9 +174,8 @@ class LinePlanDetailActivity : BaseDataBindingActivity<ActivityLinePlanDetailBin
                     }
                     4 -> {
                         topBarIcon!!.setImageResource(R.drawable.icon_top_bar_bottom)
-                        // Relies on adjustPagerHeight having cached a height for the current
-                        // pathIndex.
-                        sheetHeight = viewHeights!![mViewModel!!.pathIndex]!!.toFloat()
+                        // Keeps the previous sheetHeight until adjustPagerHeight has cached one for pathIndex.
+                        viewHeights?.get(mViewModel!!.pathIndex)?.let { sheetHeight = it.toFloat() }
                         moveCameraToBounds()
                     }
                     // This state leaves the camera as it is, unlike 6 and 4.
@@ -220,6 +220,7 @@ class LinePlanDetailActivity : BaseDataBindingActivity<ActivityLinePlanDetailBin
         pagerAdapter = PlanPagerAdapter(this, list)
 
         planPager!!.offscreenPageLimit = 5
+        planPager!!.clearOnPageChangeListeners()
         planPager!!.adapter = pagerAdapter
         planPager!!.currentItem = mViewModel!!.pathIndex
 
@@ -316,9 +317,20 @@ class LinePlanDetailActivity : BaseDataBindingActivity<ActivityLinePlanDetailBin
         bottomSheetBehavior!!.peekHeight = viewHeights!![position]!!
     }
 
+    override fun onResume() {
+        super.onResume()
+        mapView?.onResume()
+    }
+
+    override fun onPause() {
+        mapView?.onPause()
+        super.onPause()
+    }
+
     override fun onDestroy() {
         // The adapter is detached before the base class tears the activity down.
         stepList!!.adapter = null
+        mapView?.onDestroy()
         super.onDestroy()
     }
 

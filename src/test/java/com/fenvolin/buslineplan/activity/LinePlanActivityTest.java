@@ -1,6 +1,7 @@
 package com.fenvolin.buslineplan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.amap.AmapSearchStandIn;
 
@@ -158,5 +160,28 @@ public class LinePlanActivityTest {
         steps.layout(0, 0, 1080, 1920);
         TextView line = steps.findViewHolderForAdapterPosition(1).itemView.findViewById(com.fenvolin.buslineplan.R.id.tv_line_content);
         assertEquals("地铁3号线", line.getText().toString());
+    }
+
+    @Test
+    public void storedPlanIndexPastTheListShowsTheFirstPlan() throws Exception {
+        LinePlanActivity host = Robolectric.buildActivity(LinePlanActivity.class).setup().get();
+        LinePlanFragment activity = page(host);
+        RecyclerView pois = activity.poiBinding.historyRecyclerView;
+        type(activity.planBinding.headerView.findViewById(com.fenvolin.buslineplan.R.id.et_start), "钟楼", pois, "钟楼(地铁站)");
+        type(activity.planBinding.headerView.findViewById(com.fenvolin.buslineplan.R.id.et_end), "大雁塔", pois, "大雁塔(地铁站)");
+        RecyclerView plans = activity.resultBinding.rvPlanList;
+        SiteInformationActivityTest.waitFor(() -> plans.getAdapter().getItemCount() == 1);
+        plans.measure(0, 0);
+        plans.layout(0, 0, 1080, 1920);
+        plans.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(host).getNextStartedActivity().putExtra("current_plan_index", 3);
+
+        LinePlanDetailActivity detail = Robolectric.buildActivity(LinePlanDetailActivity.class, next).setup().get();
+        RecyclerView steps = detail.findViewById(com.fenvolin.buslineplan.R.id.rv_plan_step_list);
+        SiteInformationActivityTest.waitFor(() -> steps.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, steps.getAdapter().getItemCount());
+        assertEquals(0, detail.getMViewModel().getPathIndex());
+        assertFalse(detail.isFinishing());
     }
 }
