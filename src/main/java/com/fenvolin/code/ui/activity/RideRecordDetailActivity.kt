@@ -241,7 +241,7 @@ class RideRecordDetailActivity : BaseBindingActivity<ActivityRideRecordDetailBin
 
     private fun isPayChannel(patId: String): Boolean {
         return patId == "1" || patId == "2" || patId == "3" || patId == "4" ||
-                patId == "5"
+                patId == "5" || patId == "6"
     }
 
     private fun showInsufficientBalanceDialog() {
@@ -342,6 +342,7 @@ class RideRecordDetailActivity : BaseBindingActivity<ActivityRideRecordDetailBin
                 }
 
                 override fun onError(e: Throwable) {
+                    dismissLoadingDialog()
                     ToastUtil.showShort("暂不支持")
                 }
 

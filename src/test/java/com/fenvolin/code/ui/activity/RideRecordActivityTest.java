@@ -62,4 +62,24 @@ public class RideRecordActivityTest extends CodeTestBase {
         assertEquals(failed, payment.transaction);
         assertFalse(failed.paid);
     }
+
+    @Test
+    public void failedRideOfChannelSixOffersItsRepayOption() throws Exception {
+        AccountCodeServer.Transaction failed = partner.addFailedTransaction(account.loginAccountId, 300);
+        routes.addRide(account.loginAccountId, failed.tranSno, "北大街", "小寨", 300, 1, true);
+
+        RideRecordActivity list = Robolectric.buildActivity(RideRecordActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_ride_record);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        SubwayOrder order = ((RideRecordAdapter) rv.getAdapter()).getData().get(0);
+        order.setPayChannel("6");
+        RideRecordDetailActivity detail = Robolectric.buildActivity(RideRecordDetailActivity.class,
+                new Intent(list, RideRecordDetailActivity.class).putExtra("order", order)).setup().get();
+        TextView action = detail.findViewById(R.id.btn_action);
+        action.performClick();
+        waitFor(() -> dialogView(detail, R.id.rv_items) != null);
+        RecyclerView ways = (RecyclerView) dialogView(detail, R.id.rv_items);
+        assertEquals(1, ways.getAdapter().getItemCount());
+        assertEquals(1, ways.getChildCount());
+    }
 }
