@@ -150,7 +150,7 @@ class RideResultActivity : BaseBindingActivity<ActivityRideResultBinding, BusCod
                 val s = StringBuilder()
                     .append(AppConfig.UNIAPP_STATION_DETAIL)
                     .append("&lineName=").append(rideResultInfo?.lineName)
-                    .append(" &stationId=").append(rideResultInfo?.stationId)
+                    .append("&stationId=").append(rideResultInfo?.stationId)
                     .append("&stationName=")
                     .append(rideResultInfo?.stationName).toString()
                 SchemeManager.startCommonJump(s)
