@@ -47,7 +47,7 @@ class SingleFailedHandleActivity : BaseBindingActivity<ActivitySingleFailedHandl
         mViewModel?.getLineListLiveData()?.observe(this, Observer { data: List<Line>? ->
             dismissLoadingDialog()
             if (data != null) {
-                lines = data
+                lines = data.filter { it.lineStationList?.isNotEmpty() == true }
                 for (line in lines) {
                     val stationList = line.lineStationList
                     if (null != stationList && stationList.isNotEmpty()) {

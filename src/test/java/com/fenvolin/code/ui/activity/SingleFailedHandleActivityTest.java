@@ -1,6 +1,7 @@
 package com.fenvolin.code.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.fenvolin.code.model.SubwayOrder;
 import com.fenvolin.common.base.BaseApp;
+import com.fenvolin.common.dialog.LoadingDialog;
 import com.fenvolin.xiansubway.R;
 import com.google.gson.Gson;
 
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Trip supplement: the missing exit station is picked and submitted; the result screen reports success. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +59,44 @@ public class SingleFailedHandleActivityTest extends CodeTestBase {
 
         SingleFailedHandleResultActivity done = Robolectric.buildActivity(SingleFailedHandleResultActivity.class, result).setup().get();
         assertEquals("补登成功！", ((TextView) done.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void lineWithoutStationsLeavesTheOthersNamedRightly() throws Exception {
+        routes.addLine("0", "0号线");
+        routes.addLine("1", "1号线", "0101:后卫寨", "0102:三桥");
+        routes.addLine("2", "2号线", "0201:北客站", "0202:小寨");
+        Map<String, Object> ride = routes.addRide(account.loginAccountId, "T2", "北大街", null, 200, 2, false);
+        SubwayOrder order = new Gson().fromJson(new Gson().toJson(ride), SubwayOrder.class);
+
+        SingleFailedHandleActivity activity = Robolectric.buildActivity(SingleFailedHandleActivity.class,
+                new Intent().putExtra("order", order)).setup().get();
+        activity.findViewById(R.id.tv_out_station_name).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(4, shadowOf(picker).getItems().length);
+        assertEquals("1号线 后卫寨", shadowOf(picker).getItems()[0].toString());
+        assertEquals("2号线 小寨", shadowOf(picker).getItems()[3].toString());
+    }
+
+    @Test
+    public void secondLoadingDialogDoesNotLeaveTheFirstShowing() throws Exception {
+        SingleFailedHandleActivity activity = Robolectric.buildActivity(SingleFailedHandleActivity.class,
+                new Intent().putExtra("order", new SubwayOrder())).setup().get();
+        waitFor(() -> !hasLoadingDialog(activity));
+
+        activity.showLoadingDialog("");
+        activity.showLoadingDialog("");
+        activity.dismissLoadingDialog();
+        ShadowLooper.idleMainLooper();
+        assertFalse(hasLoadingDialog(activity));
+    }
+
+    private static boolean hasLoadingDialog(SingleFailedHandleActivity activity) {
+        ShadowLooper.idleMainLooper();
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LoadingDialog) return true;
+        }
+        return false;
     }
 }
