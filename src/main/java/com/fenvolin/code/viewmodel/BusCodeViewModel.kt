@@ -82,6 +82,8 @@ class BusCodeViewModel(mApplication: Application) : BaseViewModel(mApplication) 
 
     private var retryCount = 0
 
+    private var recoveryCount = 0
+
     private var couponAvailable = false
 
     private var channel1Agent = false
@@ -273,10 +275,17 @@ class BusCodeViewModel(mApplication: Application) : BaseViewModel(mApplication) 
     /**
      * Routes a failed refresh to a recovery step. Key, auth, bind and card-freeze codes update
      * keys and then reload account info. Account-freeze and identity-changed codes reload account
-     * info directly. Those paths can come back here through their callbacks; only the activation
-     * branch has a retry bound.
+     * info directly. Those paths can come back here through their callbacks; the activation
+     * branch and the key/account recovery branches each have a retry bound.
      */
     private fun handleResultCode(resultCode: String?) {
+        if (resultCode in listOf(RESULT_CODE_NO_IMPORT, RESULT_CODE_NO_AUTH, RESULT_CODE_NO_BIND,
+                RESULT_CODE_ACCOUNT_FREEZE, RESULT_CODE_CARD_FREEZE, RESULT_CODE_IDENTITY_CHANGED)
+            && recoveryCount++ >= 3
+        ) {
+            postCodeData(resultCode, null, false)
+            return
+        }
         when (resultCode) {
             RESULT_CODE_NO_IMPORT -> {
                 updateKeyData2()
@@ -323,6 +332,7 @@ class BusCodeViewModel(mApplication: Application) : BaseViewModel(mApplication) 
     fun postCodeData(resultCode: String?, codeData: String?, needPreProcess: Boolean) {
         // Any result delivered to the UI, success or failure, resets the activation retry budget.
         retryCount = 0
+        recoveryCount = 0
         val tripCardInfo = CodeDataInfo()
         // resultCode must not be null; a null throws here.
         tripCardInfo.resultCode = resultCode!!
