@@ -79,7 +79,7 @@ class DeductionChannelsViewModel(mApplication: Application) : BaseViewModel(mApp
                             showSubWallDialog(subWallInfos!!)
                         }
                     }
-                })
+                }, Consumer<Throwable> { it.printStackTrace() })
     }
 
     fun loadChannelUrl(channelType: Int){
@@ -222,7 +222,7 @@ class DeductionChannelsViewModel(mApplication: Application) : BaseViewModel(mApp
                         ToastUtil.showShort("设置成功")
                     }
                 }
-            })
+            }, Consumer<Throwable> { it.printStackTrace() })
     }
 
     fun showSubWallDialog(subWallInfos:List<SubWallInfo>) {

@@ -9,13 +9,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvolin.code.viewmodel.DeductionChannelsViewModel;
 import com.fenvolin.common.base.BaseApp;
 import com.fenvolin.xiansubway.R;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -56,5 +63,20 @@ public class DeductionChannelsActivityTest extends CodeTestBase {
         controller.pause().resume();
         waitFor(() -> rv.getAdapter().getItemCount() == 5);   // the default-channel row joins
         assertEquals("已开通", status(rv, 0));
+    }
+
+    @Test
+    public void unreachableSubWalletServiceFailsQuietly() throws Exception {
+        List<Throwable> undelivered = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        try {
+            new DeductionChannelsViewModel(RuntimeEnvironment.getApplication()).loadSubWallInfo();
+            long end = System.currentTimeMillis() + 5000;
+            bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest.waitFor(
+                    () -> !undelivered.isEmpty() || System.currentTimeMillis() > end);
+            assertTrue(undelivered.toString(), undelivered.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
