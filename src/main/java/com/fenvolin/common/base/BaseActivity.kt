@@ -118,6 +118,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun showLoadingDialog(waitDesc: String = "") {
+        mLoadingDialog?.dismiss()
         val loadingDialog = DialogFactory.createLoadingDialog(waitDesc)
         loadingDialog.show(supportFragmentManager)
         mLoadingDialog = loadingDialog
