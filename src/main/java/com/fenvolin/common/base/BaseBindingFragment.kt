@@ -75,6 +75,7 @@ abstract class BaseBindingFragment<VB : ViewBinding, VM : BaseViewModel> : Fragm
     }
 
     fun showLoadingDialog(waitDesc: String = "") {
+        mLoadingDialog?.dismiss()
         val loadingDialog = DialogFactory.createLoadingDialog(waitDesc)
         loadingDialog.show(childFragmentManager)
         mLoadingDialog = loadingDialog
