@@ -110,6 +110,7 @@ abstract class BaseFragment : Fragment(), BackHandler, IHandleMessage {
     }
 
     fun showLoadingDialog(waitDesc: String = "") {
+        mLoadingDialog?.dismiss()
         val loadingDialog = DialogFactory.createLoadingDialog(waitDesc)
         loadingDialog.show(childFragmentManager)
         // Only the latest dialog is kept, and dismissLoadingDialog dismisses that one.
