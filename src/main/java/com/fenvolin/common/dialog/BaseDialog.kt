@@ -52,6 +52,7 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(getLayout(), container, false)
+        mBinding = null
         createBinding(view)
         bindView(view)
         return view
