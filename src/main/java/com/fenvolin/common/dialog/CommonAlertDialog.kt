@@ -144,19 +144,19 @@ class CommonAlertDialog() : BaseDialog<DialogCommonAlertBinding>() {
         }
 
         /**
-         * All four of title, content, negative and positive text must be set before this, or the
-         * !! throws NullPointerException. Pass "" to hide one instead of leaving it null.
+         * Any of title, content, negative and positive text left null is passed on as "", which
+         * hides its view.
          */
         override fun create(): CommonAlertDialog {
             return CommonAlertDialog()
-                .withTitle(mTitle!!)
-                .withContent(mContent!!)
+                .withTitle(mTitle ?: "")
+                .withContent(mContent ?: "")
                 .withIconUrl(mIconUrl)
                 .withIconDrawableRes(mIconDrawableRes)
                 .withCustomView(mCustomView)
                 .withClickButtonDismiss(mClickButtonDismiss)
-                .setNegativeBtn(cancelText!!)
-                .setPositiveBtn(confirmText!!)
+                .setNegativeBtn(cancelText ?: "")
+                .setPositiveBtn(confirmText ?: "")
                 .setButtonClick(mButtonClick)
         }
     }
