@@ -119,7 +119,7 @@ object DialogFactory {
         title: String?
     ): OptionsPickerView<String> {
         val picker = OptionsPickerBuilder(context, listener).setTitleText(title).build<String>()
-        picker.setPicker(options1Items, options2Items)
+        picker.setPicker(options1Items, options2Items, options3Items)
         return picker
     }
 }
