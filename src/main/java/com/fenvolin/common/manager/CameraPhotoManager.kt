@@ -65,10 +65,10 @@ object CameraPhotoManager {
                             if (-1 != columIndex) {
                                 callBack.onSuccess(uri)
                             } else {
-                                callBack.onFailure("1", "数据拷贝出错")
+                                callBack.onFailure(ERROR_CODE_GALLERY_NO_RESULT, "数据拷贝出错")
                             }
                         } else {
-                            callBack.onFailure("1", "数据拷贝出错")
+                            callBack.onFailure(ERROR_CODE_GALLERY_NO_RESULT, "数据拷贝出错")
                         }
                         // The cursor is closed after the callback has already run, on both the
                         // success and failure paths.
@@ -76,7 +76,7 @@ object CameraPhotoManager {
 
                     }
                 } else {
-                    callBack.onFailure("1", "数据拷贝出错")
+                    callBack.onFailure(ERROR_CODE_GALLERY_NO_RESULT, "数据拷贝出错")
                 }
             }
         })
@@ -219,9 +219,11 @@ object CameraPhotoManager {
         callBack: CommonCallBack<File>
     ) {
         val rxPermissions = RxPermissions(activity)
-        // Gallery access is gated on WRITE_EXTERNAL_STORAGE, with the same dialog and denial codes
-        // as the camera path.
-        if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        // Before scoped storage, gallery access is gated on WRITE_EXTERNAL_STORAGE, with the same
+        // dialog and denial codes as the camera path.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+            rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ) {
             toGallery(activity, callBack)
             return
         }
