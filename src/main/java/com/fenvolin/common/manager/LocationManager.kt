@@ -90,7 +90,7 @@ class LocationManager private constructor() : AMapLocationListener {
                         // Otherwise error code 12 goes to the error callback.
                         if (isAll) {
                             // 开启定位
-                            mLocationClient!!.startLocation()
+                            mLocationClient?.startLocation() ?: locationComplete(null, -1, "定位失败")
                         } else {
                             locationComplete(null, 12, "缺少定位权限")
                         }
@@ -169,7 +169,7 @@ class LocationManager private constructor() : AMapLocationListener {
             == PackageManager.PERMISSION_GRANTED
         ) {
             // 开启定位
-            mLocationClient!!.startLocation()
+            mLocationClient?.startLocation() ?: locationComplete(null, -1, "定位失败")
         } else {
             // 请求权限
             requestPermission()
@@ -179,11 +179,12 @@ class LocationManager private constructor() : AMapLocationListener {
 
 
     /**
-     * Unlike release, this leaves mLocationClient set.
+     * Like release, this clears mLocationClient so the next startLocation builds a new client.
      */
     fun stopLocation() {
         mLocationClient?.stopLocation()
         mLocationClient?.onDestroy()
+        mLocationClient = null
     }
 
 
