@@ -97,10 +97,13 @@ class ParameterInterceptor : Interceptor {
                     for ((key, value) in commonParamsMap) {
                         newFormBody.add(key, value)
                     }
-                    builder.post(newFormBody.build())
+                    builder.method(request.method, newFormBody.build())
                 }
                 is MultipartBody -> {
                     //需要在参数构建中自行添加，或者在操作中处理。
+                }
+                null -> {
+                    // No body to extend; the request keeps its method and gets only the headers.
                 }
                 else -> {
                     // 将RequestBody转为RequestBuffer,然后写入bodyBuffer
@@ -132,7 +135,7 @@ class ParameterInterceptor : Interceptor {
                         builder
                             .url(request.url)
                             .addHeader("Content-Type", "application/json")
-                            .post(it)
+                            .method(request.method, it)
                     }
                 }
             }
