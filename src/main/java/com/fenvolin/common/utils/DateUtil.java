@@ -63,13 +63,13 @@ public class DateUtil {
         }
         Calendar cal = Calendar.getInstance();
         try {
-            // Both sides are parsed as midnight, so the division yields whole days. Tomorrow gives
+            // Both sides are parsed as midnight, so rounding the division yields whole days. Tomorrow gives
             // 1 and yesterday gives -1.
             cal.setTime(yyyy_MM_dd.parse(postDate));
             long timePost = cal.getTimeInMillis();
             cal.setTime(yyyy_MM_dd.parse(currentDateStr));
             long timenow = cal.getTimeInMillis();
-            days = Integer.parseInt(String.valueOf((timePost - timenow) / (24 * 3600 * 1000)));
+            days = Integer.parseInt(String.valueOf(Math.round((timePost - timenow) / (24d * 3600 * 1000))));
         } catch (ParseException e) {
             e.printStackTrace();
         }
