@@ -52,7 +52,8 @@ public class PDFViewActivity extends BaseActivity implements View.OnClickListene
         mDialog = new ProgressDialog(this);
         mDialog.setMessage("正在加载中");
         if(!TextUtils.isEmpty(pdfUrl)){
-            PATH =  getExternalCacheDir().getAbsolutePath() + File.separator + "xiansubway" + File.separator + "invoice";
+            File cacheRoot = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
+            PATH =  cacheRoot.getAbsolutePath() + File.separator + "xiansubway" + File.separator + "invoice";
             loadPDF(pdfUrl);
         }else{
             ToastUtil.INSTANCE.showShort("缺少数据");

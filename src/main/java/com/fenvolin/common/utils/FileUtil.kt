@@ -48,7 +48,7 @@ object FileUtil {
     fun getDiskCacheDir(context: Context, uniqueName: String): File {
         val externalCacheDir = context.externalCacheDir
         val cachePath: String =
-            if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() || !Environment.isExternalStorageRemovable() || externalCacheDir != null
+            if ((Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() || !Environment.isExternalStorageRemovable()) && externalCacheDir != null
             ) {
                 externalCacheDir!!.path
             } else {
