@@ -333,7 +333,7 @@ object SDKUtil {
 
 	private fun checkUriPermission(context: Context, uri: Uri, permissionFlags: Int): Boolean {
 		return !isAtLeastNougat() ||
-				context.checkCallingUriPermission(uri, permissionFlags) == PackageManager.PERMISSION_GRANTED
+				context.checkCallingOrSelfUriPermission(uri, permissionFlags) == PackageManager.PERMISSION_GRANTED
 	}
 
 	private fun getUriForFile(file: File, intent: Intent?, permissionFlags: Int): Uri {
