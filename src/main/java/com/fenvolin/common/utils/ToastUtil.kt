@@ -1,6 +1,7 @@
 package com.fenvolin.common.utils
 
 import android.graphics.Color
+import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
 import android.widget.Toast
@@ -18,12 +19,9 @@ object ToastUtil {
     private val toast: Toast? = null
 
     private fun showImpl(msg: String?, duration: Int) {
-        // On a thread without a Looper one is prepared, and Looper.loop then blocks this thread
-        // until the looper quits.
+        // On a thread without a Looper the toast is posted to the main looper.
         if (Looper.myLooper() == null) {
-            Looper.prepare()
-            showSingleToast(msg, duration)
-            Looper.loop()
+            Handler(Looper.getMainLooper()).post { showSingleToast(msg, duration) }
         } else {
             showSingleToast(msg, duration)
         }
