@@ -323,13 +323,16 @@ class UniAppServiceImpl : UniAppService {
             }
         } catch (e: Exception) {
             inputStream?.close()
+            fos.close()
+            file.delete()
+            throw e
         }
     }
 
     private fun getUniAppFile(uniId: String): File {
         val file = File(getUniAppExternalCachePath(uniId))
         if (!file.exists()) {
-            file.mkdirs()
+            file.parentFile?.mkdirs()
         }
         return file
     }
