@@ -17,7 +17,7 @@ class ThirdAuthInfo() : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(userId)
         parcel.writeParcelable(loginInfo, flags)
-        channelType?.let { parcel.writeInt(it) }
+        parcel.writeValue(channelType)
     }
 
     override fun describeContents(): Int {
@@ -31,7 +31,7 @@ class ThirdAuthInfo() : Parcelable {
         userId = parcel.readString()
         // LoginInfo's class loader is passed so the nested Parcelable can be rebuilt.
         loginInfo = parcel.readParcelable(LoginInfo::class.java.classLoader)
-        channelType = parcel.readInt()
+        channelType = parcel.readValue(Int::class.java.classLoader) as? Int
     }
 
     companion object CREATOR : Parcelable.Creator<ThirdAuthInfo> {
