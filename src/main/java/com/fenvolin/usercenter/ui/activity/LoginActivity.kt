@@ -58,10 +58,10 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, UserViewModel>()
             }
         })
         // A null result only closes the loading dialog. For a non-null result, a status other than
-        // 0, 1 or 2, or a null loginInfo, leads to no action here.
+        // 0, 1 or 2, or a null loginInfo, leads to no action here beyond closing the dialog.
         mViewModel?.thirdAuthResult?.observe(this, Observer { thirdAuthInfo: ThirdAuthInfo? ->
+            dismissLoadingDialog()
             if (thirdAuthInfo == null) {
-                dismissLoadingDialog()
                 return@Observer
             }
             val loginInfo = thirdAuthInfo.loginInfo
@@ -230,7 +230,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, UserViewModel>()
             ToastUtil.showShort("请输入正确的手机号")
             return
         }
-        // The bindPhoneCheckResult observer dismisses this dialog.
+        // The totalScoreResult observer dismisses this dialog.
         showLoadingDialog()
         mViewModel?.checkPhoneRegistered(phone)
     }

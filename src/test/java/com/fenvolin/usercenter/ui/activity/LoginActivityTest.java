@@ -2,14 +2,17 @@ package com.fenvolin.usercenter.ui.activity;
 
 import static com.fenvolin.usercenter.ui.activity.ModifyPasswordActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Looper;
 import android.widget.EditText;
 
+import com.fenvolin.common.dialog.LoadingDialog;
 import com.fenvolin.common.manager.UserInfoManager;
 import com.fenvolin.common.route.ModuleRoutesTest;
 import com.fenvolin.xiansubway.R;
@@ -79,5 +82,27 @@ public class LoginActivityTest {
         waitFor(UserInfoManager.INSTANCE::isLogin);
         assertTrue(activity.isFinishing());
         assertEquals("13900000142", UserInfoManager.INSTANCE.getLoginName());
+    }
+
+    @Test
+    public void weChatUserWithoutAnAccountIsNotLeftBehindTheLoadingDialog() throws Exception {
+        ModifyPasswordActivityTest.logout();
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.iv_check).performClick();
+        activity.findViewById(R.id.iv_wechat).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        bridato.metro.xian.mvvm.view.activity.user.LoginActivityTest.weChatAuthAnswer("xian_wechat_auth", "wx143");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(LoginRegisterHelpActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LoadingDialog));
     }
 }
