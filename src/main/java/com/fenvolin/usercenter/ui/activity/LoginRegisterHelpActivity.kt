@@ -51,8 +51,8 @@ class LoginRegisterHelpActivity :
 
     fun showPhoneFragment() {
         val transaction = supportFragmentManager.beginTransaction()
-        // commit throws IllegalStateException once the activity state has been saved. The fallback
-        // commits anyway, but the change can be lost if the activity is later restored.
+        // commit throws IllegalStateException once the activity state has been saved, so
+        // commitAllowingStateLoss is used then; the change can be lost if the activity is restored.
         try {
             val fragment = PhoneFragment()
             val bundle = Bundle()
@@ -66,7 +66,11 @@ class LoginRegisterHelpActivity :
                 fragment,
                 PhoneFragment::class.java.simpleName
             )
-            transaction.commit()
+            if (supportFragmentManager.isStateSaved) {
+                transaction.commitAllowingStateLoss()
+            } else {
+                transaction.commit()
+            }
         } catch (e: IllegalStateException) {
             transaction.commitAllowingStateLoss()
         }
@@ -101,7 +105,11 @@ class LoginRegisterHelpActivity :
                 }
                 transaction.show(fragment)
             }
-            transaction.commit()
+            if (fragmentManager.isStateSaved) {
+                transaction.commitAllowingStateLoss()
+            } else {
+                transaction.commit()
+            }
         } catch (e: IllegalStateException) {
             transaction.commitAllowingStateLoss()
         }
@@ -121,7 +129,11 @@ class LoginRegisterHelpActivity :
                 fragment,
                 AccountFragment::class.java.simpleName
             )
-            transaction.commit()
+            if (supportFragmentManager.isStateSaved) {
+                transaction.commitAllowingStateLoss()
+            } else {
+                transaction.commit()
+            }
         } catch (e: IllegalStateException) {
             transaction.commitAllowingStateLoss()
         }
@@ -141,7 +153,11 @@ class LoginRegisterHelpActivity :
                 fragment,
                 BindFragment::class.java.simpleName
             )
-            transaction.commit()
+            if (supportFragmentManager.isStateSaved) {
+                transaction.commitAllowingStateLoss()
+            } else {
+                transaction.commit()
+            }
         } catch (e: IllegalStateException) {
             transaction.commitAllowingStateLoss()
         }
