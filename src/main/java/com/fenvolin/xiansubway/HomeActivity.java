@@ -416,7 +416,11 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
                     default:
                         break;
                 }
-                ft.commit();
+                if (fragmentManager.isStateSaved()) {
+                    ft.commitNowAllowingStateLoss();
+                } else {
+                    ft.commitNow();
+                }
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();

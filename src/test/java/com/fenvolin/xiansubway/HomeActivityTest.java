@@ -1,6 +1,7 @@
 package com.fenvolin.xiansubway;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.fenvolin.common.base.BaseApp;
+import com.fenvolin.xiansubway.fragment.HomeNewFragment;
 import com.fenvolin.xiansubway.fragment.MeFragment;
 import com.fenvolin.xiansubway.fragment.QrCodeFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -64,5 +66,15 @@ public class HomeActivityTest {
         aboutUs.requestRectangleOnScreen(new Rect(0, 0, aboutUs.getWidth(), aboutUs.getHeight()), true);
         Rect shown = new Rect();
         assertTrue(aboutUs.getGlobalVisibleRect(shown) && shown.height() == aboutUs.getHeight());
+    }
+
+    @Test
+    public void homePageIsHiddenUnderTheRideCodeAtStart() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(QrCodeFragment.TAG).isVisible());
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(HomeNewFragment.TAG);
+        assertFalse(home.isVisible());
     }
 }

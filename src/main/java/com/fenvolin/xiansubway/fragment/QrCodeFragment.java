@@ -343,6 +343,11 @@ public class QrCodeFragment extends BaseUMAnalyticsFragment implements QrCodeCon
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         mFragmentHidden = hidden;
+        // A transaction committed at once from the activity's onCreate can hide or show this page
+        // before its views exist; initViews then sets the page up.
+        if (getView() == null) {
+            return;
+        }
         if (hidden) {
             // This runs when the page is left, resetting the brightness that afterShowCode raised
             // to 1f.
