@@ -144,6 +144,9 @@ public class CardDetailActivity extends BaseActivity {
                 startActivity(new Intent(this, PayChannelActivity.class));
                 break;
             case R.id.ll_record:
+                if (carddto == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, RidingRecordsActivity.class);
                 // Needs carddto; the channel is derived from the card type.
                 intent.putExtra("card_no", carddto.cardNo);
@@ -154,6 +157,9 @@ public class CardDetailActivity extends BaseActivity {
                 startActivity(new Intent(this, UserInstructActivity.class));
                 break;
             case R.id.ll_user_real_name:
+                if (carddto == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(this, RealNameAuthActivity.class);
                 // WeChat and Alipay cards pass their own identity number and name; any other type
                 // goes to SingleFailedHandleActivity instead.
