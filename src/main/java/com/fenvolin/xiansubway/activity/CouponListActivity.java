@@ -60,6 +60,7 @@ public class CouponListActivity extends BaseActivity implements CouponListAdapte
     private boolean isCoupon;
     private boolean isAvailable;
     private int mCurrentPage;
+    private int mPageBeforeRefresh;
     private boolean isRefresh;
     private boolean isAutoLoad;
     private boolean mHasOpenAlipayWithoutPass;
@@ -122,6 +123,7 @@ public class CouponListActivity extends BaseActivity implements CouponListAdapte
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // A refresh restarts from page 1. Load-more keeps the page that the last success
                 // advanced to.
+                mPageBeforeRefresh = mCurrentPage;
                 mCurrentPage = 1;
                 isRefresh = true;
                 isAutoLoad = false;
@@ -267,6 +269,7 @@ public class CouponListActivity extends BaseActivity implements CouponListAdapte
         MessageUtil.showMessage(this, message);
         if (!isAutoLoad) {
             if (isRefresh) {
+                mCurrentPage = mPageBeforeRefresh;
                 mRefreshLayout.finishRefresh(false);
             } else {
                 mRefreshLayout.finishLoadMore(false);

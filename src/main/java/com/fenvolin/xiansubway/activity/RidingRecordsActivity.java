@@ -50,6 +50,7 @@ public class RidingRecordsActivity extends BaseActivity implements BaseRvAdapter
     private RecordsRvAdapter recordsRvAdapter;
     private LinearLayoutManager layoutManager;
     private int pageNum = 1;
+    private int pageBeforeRefresh = 1;
     private int mCurrentPage;
     private List<SubwayOrder> subwayOrders = new ArrayList<>();
     private SmartRefreshLayout refreshLayout;
@@ -197,6 +198,7 @@ public class RidingRecordsActivity extends BaseActivity implements BaseRvAdapter
      */
     public void queryData(boolean refresh) {
         if (refresh) {
+            pageBeforeRefresh = pageNum;
             pageNum = 1;
         }
         // The reply is handled according to the mode of the latest call.
@@ -255,6 +257,7 @@ public class RidingRecordsActivity extends BaseActivity implements BaseRvAdapter
                         recordsRvAdapter.notifyDataSetChanged();
                     } else {
                         if (isRefresh) {
+                            pageNum = pageBeforeRefresh;
                             refreshLayout.finishRefresh(false);
                         } else {
                             refreshLayout.finishLoadMore(false);
@@ -265,6 +268,7 @@ public class RidingRecordsActivity extends BaseActivity implements BaseRvAdapter
                     // A result of another type is treated as a failure, so the refresh or
                     // load-more indicator still finishes.
                     if (isRefresh) {
+                        pageNum = pageBeforeRefresh;
                         refreshLayout.finishRefresh(false);
                     } else {
                         refreshLayout.finishLoadMore(false);
