@@ -376,7 +376,7 @@ public class IDCardActivity extends BaseActivity {
                 .addPart(part)
                 .build();
         Request request = new Request.Builder().url(System.getProperty("old.api.url", "https://upload.example/") + "api/v2/app/image/upload").post(requestBody).build();
-        // The dialog is closed in the failure callback and in the 200 path. OkHttp calls back off
+        // The dialog is closed in the failure callback and in every response path. OkHttp calls back off
         // the main thread, so UI work goes through runOnUiThread.
         showLoading();
         Call call = client.newCall(request);
@@ -418,6 +418,14 @@ public class IDCardActivity extends BaseActivity {
                             }
                             ToastUtil.show("头像上传失败");
 
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoading();
+                            ToastUtil.show("头像上传失败");
                         }
                     });
                 }

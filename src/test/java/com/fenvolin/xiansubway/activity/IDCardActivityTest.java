@@ -1,6 +1,7 @@
 package com.fenvolin.xiansubway.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -57,5 +59,20 @@ public class IDCardActivityTest extends OldServerTestBase {
         TextView name = info.findViewById(R.id.tv_name);
         SiteInformationActivityTest.waitFor(() -> "**三".equals(name.getText().toString()));
         assertEquals("**三", name.getText().toString());
+    }
+
+    @Test
+    public void refusedUploadClosesTheDialogAndSaysSo() throws Exception {
+        server = SettingsActivityTest.login("13900000539");
+        IDCardActivity activity = Robolectric.buildActivity(IDCardActivity.class).setup().get();
+        System.setProperty("old.api.url", server.url() + "gone/");
+        try {
+            shoot(activity, R.id.id_card_front_button, "name=张小三\nidNumber=610102199001011234\n");
+        } finally {
+            System.setProperty("old.api.url", server.url());
+        }
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("头像上传失败", ShadowToast.getTextOfLatestToast());
     }
 }
