@@ -163,8 +163,8 @@ public class LinePlanActivity extends BaseActivity implements LinePlanContract.L
             RouteCache.end.setLatLng(latLng);
             tvEnd.setText("我的位置");
         }
-        // Searches with strategy value 0 here, whatever tab is selected.
-        mPresenter.searchRoutes(0);
+        // Searches with the selected tab's strategy.
+        mPresenter.searchRoutes(getCurrentStrategy());
     }
 
     @Override
@@ -191,7 +191,7 @@ public class LinePlanActivity extends BaseActivity implements LinePlanContract.L
     /**
      * The callback result is not checked: the list is cleared and the search runs whatever was
      * granted. With both endpoints set, any type 1 endpoint is located first and the search
-     * continues in handleMyLocation. Otherwise it searches at once with value 0. If either
+     * continues in handleMyLocation. Otherwise it searches at once with the selected tab's strategy. If either
      * endpoint is null, nothing is searched and the list stays empty.
      */
     public void searchTransByGeo() {
@@ -211,7 +211,7 @@ public class LinePlanActivity extends BaseActivity implements LinePlanContract.L
                         }
                         mPresenter.searchByLocation();
                     } else {
-                        mPresenter.searchRoutes(0);
+                        mPresenter.searchRoutes(getCurrentStrategy());
                     }
                 }
             }
