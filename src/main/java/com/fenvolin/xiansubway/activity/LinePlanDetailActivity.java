@@ -77,6 +77,7 @@ public class LinePlanDetailActivity extends BaseActivity implements AMap.OnMapLo
     private float lastSlideOffset;
     private float cameraPadding;
     private boolean slidingUp = true;
+    private boolean mapLoaded;
     private ImageView topBarImage;
 
     @Override
@@ -220,7 +221,22 @@ public class LinePlanDetailActivity extends BaseActivity implements AMap.OnMapLo
 
     @Override
     public void onMapLoaded() {
-        drawRoute(busPath, routeResult);
+        mapLoaded = true;
+        if (linePlans != null && !linePlans.isEmpty()) {
+            drawRoute(busPath, routeResult);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
     }
 
     @Override
@@ -230,6 +246,7 @@ public class LinePlanDetailActivity extends BaseActivity implements AMap.OnMapLo
             disposables.dispose();
             disposables = null;
         }
+        mapView.onDestroy();
         super.onDestroy();
     }
 
@@ -289,10 +306,14 @@ public class LinePlanDetailActivity extends BaseActivity implements AMap.OnMapLo
                 }
                 // An index past the converted list falls back to the first plan for the step list.
                 int index = selectedPlanIndex < resultList.size() ? selectedPlanIndex : 0;
+                selectedPlanIndex = index;
                 LinePlanInfo plan = resultList.get(index);
                 stepAdapter.setData(plan.getSteps());
                 stepAdapter.notifyDataSetChanged();
                 setupViewPager();
+                if (mapLoaded) {
+                    drawRoute(busPath, routeResult);
+                }
             }
         });
     }
@@ -357,7 +378,10 @@ public class LinePlanDetailActivity extends BaseActivity implements AMap.OnMapLo
                 //根据面板状态切换顶部图标，并调整地图镜头
                 if (newState == 4) {
                     topBarImage.setImageResource(R.drawable.icon_top_bar_bottom);
-                    cameraPadding = heightCache.get(selectedPlanIndex);
+                    Integer cachedHeight = heightCache == null ? null : heightCache.get(selectedPlanIndex);
+                    if (cachedHeight != null) {
+                        cameraPadding = cachedHeight;
+                    }
                     moveCameraToBounds();
 
                 } else if (newState == 6) {
