@@ -86,10 +86,14 @@ public class LoginRegisterProcessActivity extends BaseActivity {
             // replace() removes whatever sits in fl_container and records no back stack entry, so
             // Back leaves the activity instead of returning to the previous screen.
             ft.replace(R.id.fl_container, passwordLoginFragment, PasswordLoginFragment.TAG);
-            ft.commit();
+            // commit() throws IllegalStateException once instance state is saved, so
+            // commitAllowingStateLoss is used then; the change can be lost if the activity is recreated.
+            if (fragmentManager.isStateSaved()) {
+                ft.commitAllowingStateLoss();
+            } else {
+                ft.commit();
+            }
         } catch (IllegalStateException e) {
-            // commit() throws IllegalStateException once instance state is saved. This path
-            // commits without that check, so the change can be lost if the activity is recreated.
             ft.commitAllowingStateLoss();
         }
     }
@@ -118,7 +122,11 @@ public class LoginRegisterProcessActivity extends BaseActivity {
                 ft.hide(fragmentManager.findFragmentByTag(RegisterFragment.TAG));
                 ft.show(passwordResetFragment1);
             }
-            ft.commit();
+            if (fragmentManager.isStateSaved()) {
+                ft.commitAllowingStateLoss();
+            } else {
+                ft.commit();
+            }
         } catch (IllegalStateException e) {
             ft.commitAllowingStateLoss();
         }
@@ -141,7 +149,11 @@ public class LoginRegisterProcessActivity extends BaseActivity {
             safeCodeLoginFragment.setArguments(bundle);
 
             ft.replace(R.id.fl_container, safeCodeLoginFragment, SafeCodeLoginFragment.TAG);
-            ft.commit();
+            if (fragmentManager.isStateSaved()) {
+                ft.commitAllowingStateLoss();
+            } else {
+                ft.commit();
+            }
         } catch (IllegalStateException e) {
             ft.commitAllowingStateLoss();
         }
@@ -162,7 +174,11 @@ public class LoginRegisterProcessActivity extends BaseActivity {
             bundle.putString(Extra_UserId, userId);
             registerFragment.setArguments(bundle);
             ft.replace(R.id.fl_container, registerFragment, RegisterFragment.TAG);
-            ft.commit();
+            if (fragmentManager.isStateSaved()) {
+                ft.commitAllowingStateLoss();
+            } else {
+                ft.commit();
+            }
         } catch (IllegalStateException e) {
             ft.commitAllowingStateLoss();
         }
@@ -190,7 +206,11 @@ public class LoginRegisterProcessActivity extends BaseActivity {
                 ft.hide(fragmentManager.findFragmentByTag(RegisterFragment.TAG));
                 ft.show(register);
             }
-            ft.commit();
+            if (fragmentManager.isStateSaved()) {
+                ft.commitAllowingStateLoss();
+            } else {
+                ft.commit();
+            }
         } catch (IllegalStateException e) {
             ft.commitAllowingStateLoss();
         }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.fenvolin.xiansubway.HomeActivity;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.UserSession;
+import com.fenvolin.xiansubway.fragment.RegisterFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 import standin.old.OldApiServer;
@@ -51,5 +54,20 @@ public class LoginRegisterProcessActivityTest {
 
         assertTrue(UserSession.isLogin());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void switchingStepsWhileInTheBackgroundShowsTheStepOnReturn() {
+        UserSession.clearSession();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginRegisterProcessActivity.class)
+                .putExtra("extra_phonenum", "13900000597").putExtra("extra_processtype", 1).putExtra("extra_channeltype", 0);
+        ActivityController<LoginRegisterProcessActivity> controller = Robolectric.buildActivity(LoginRegisterProcessActivity.class, intent).setup();
+        controller.pause().stop();
+
+        controller.get().showRegisterFrag(0);
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag(RegisterFragment.TAG).isVisible());
     }
 }
