@@ -145,6 +145,9 @@ public class NewsCardActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onError(Throwable e) {
                 mIsLoading = false;
+                pageNum--;
+                refreshLayout.setRefreshing(false);
+                mIsSwipeRefresh = false;
             }
 
             public final void handleResult(ProgramTypeResult programInfoPositionPostResult){

@@ -1,12 +1,14 @@
 package com.fenvolin.xiansubway.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvolin.xiansubway.R;
 
@@ -56,5 +58,28 @@ public class NewsCardActivityTest {
         assertEquals(XianWebActivity.class.getName(), next.getComponent().getClassName());
         SiteInformationActivityTest.waitFor(() -> server.readCount(id) == 1);
         assertEquals(1, server.readCount(id));
+    }
+
+    @Test
+    public void failedRefreshStopsTheSpinner() throws Exception {
+        server.putProgram(3, "地铁16号线开通", "https://news.example/16");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsCardActivity.class);
+        intent.putExtra("display_position", String.valueOf(3));
+        NewsCardActivity activity = Robolectric.buildActivity(NewsCardActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_subwaynews);
+        SiteInformationActivityTest.waitFor(() -> list.getAdapter().getItemCount() >= 1 && !activity.isLoading());
+
+        SwipeRefreshLayout spinner = activity.findViewById(R.id.refresh_layout);
+        System.setProperty("old.api.url", "http://127.0.0.1:1/");
+        try {
+            spinner.setRefreshing(true);
+            activity.onRefresh();
+            SiteInformationActivityTest.waitFor(() -> !activity.isLoading());
+        } finally {
+            System.setProperty("old.api.url", server.url());
+        }
+
+        assertFalse(activity.isLoading());
+        assertFalse(spinner.isRefreshing());
     }
 }
