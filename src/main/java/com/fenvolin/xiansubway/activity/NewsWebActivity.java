@@ -1,5 +1,6 @@
 package com.fenvolin.xiansubway.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -155,7 +156,11 @@ public class NewsWebActivity extends BaseActivity implements ProgressWebView.OnS
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                view.loadUrl(String.format("javascript:getPhone(\"%s\",\"%s\")",   UserSession.getPhone(),UserSession.getUserName()));
+                Uri pageUri = Uri.parse(url);
+                Uri homeUri = Uri.parse(linkUrl);
+                if (TextUtils.equals(pageUri.getHost(), homeUri.getHost()) && ("https".equals(pageUri.getScheme()) || TextUtils.equals(pageUri.getScheme(), homeUri.getScheme()))) {
+                    view.loadUrl(String.format("javascript:getPhone(\"%s\",\"%s\")",   UserSession.getPhone(),UserSession.getUserName()));
+                }
 
                 onStateChange();
             }
@@ -167,7 +172,11 @@ public class NewsWebActivity extends BaseActivity implements ProgressWebView.OnS
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e(TAG, "no activity for " + url);
+                    }
                     return true;
                 }else if(url.startsWith("tel:")){
 
@@ -176,20 +185,26 @@ public class NewsWebActivity extends BaseActivity implements ProgressWebView.OnS
                     if(split.length>=2){
                         phoneNum = split[1];
                     }
-                    if(mCallNotifyDialog == null){
-                        mCallNotifyDialog = new AlertDialog.Builder(NewsWebActivity.this)
-                                .setTitle("拨打电话?")
-                                .setMessage(phoneNum)
-                                .setPositiveButton("确定", (dialog, which) -> {
+                    if(mCallNotifyDialog != null){
+                        mCallNotifyDialog.dismiss();
+                    }
+                    mCallNotifyDialog = new AlertDialog.Builder(NewsWebActivity.this)
+                            .setTitle("拨打电话?")
+                            .setMessage(phoneNum)
+                            .setPositiveButton("确定", (dialog, which) -> {
 
-                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                    startActivity(intent);
-                                })
-                                .setNegativeButton("取消",null)
-                                .create();
-                        mCallNotifyDialog.show();
-                    }else{
-                        mCallNotifyDialog.show();
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                                startActivity(intent);
+                            })
+                            .setNegativeButton("取消",null)
+                            .create();
+                    mCallNotifyDialog.show();
+                    return true;
+                }else if(url.startsWith("http") && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(linkUrl).getHost())){
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e(TAG, "no activity for " + url);
                     }
                     return true;
                 }else{

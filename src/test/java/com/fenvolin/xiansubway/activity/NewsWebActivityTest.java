@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.old.OldApiServer;
 
@@ -47,5 +48,21 @@ public class NewsWebActivityTest {
         assertEquals("地铁新闻", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         WebView page = activity.findViewById(R.id.progressWebview);
         assertEquals("https://news.example/a.html?uid=" + UserSession.getUid(), shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void secondPhoneLinkShowsItsOwnNumber() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsWebActivity.class)
+                .putExtra(NewsWebActivity.Extra_Url, "https://news.example/tel.html")
+                .putExtra(NewsWebActivity.Extra_Title, "客服电话");
+        NewsWebActivity activity = Robolectric.buildActivity(NewsWebActivity.class, intent).setup().get();
+        WebView page = activity.findViewById(R.id.progressWebview);
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel://111");
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel://222");
+
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("222", message.getText().toString());
     }
 }
