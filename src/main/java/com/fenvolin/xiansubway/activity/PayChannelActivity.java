@@ -57,6 +57,7 @@ public class PayChannelActivity extends BaseActivity implements BaseRvAdapter.On
 
     private List<ChannelInfoBody> mData = new ArrayList<>();
     private ActionSheetDialog mActionSheetDialog;
+    private final Handler mHandler = new Handler();
 
     private RecyclerView mRvPayChannel;
     private LinearLayout mLlEmpty;
@@ -143,7 +144,7 @@ public class PayChannelActivity extends BaseActivity implements BaseRvAdapter.On
         // new intent brings false.
         if(getIntent().getBooleanExtra(EXTRA_FROM_WECHAT, false)) {
             //从微信界面返回时延迟两秒加载
-            new Handler().postDelayed(() -> getChannelInfo(), 2000);
+            mHandler.postDelayed(() -> getChannelInfo(), 2000);
 
         } else {
             getChannelInfo();
@@ -218,21 +219,23 @@ public class PayChannelActivity extends BaseActivity implements BaseRvAdapter.On
             @Override
             public void onSuccess(String resultCode, String resultMsg, Object data) {
                 ChannelInfoVo vo = (ChannelInfoVo) data;
-                // mData is cleared and refilled on the listener's thread, before the UI post. The
+                // The new rows are collected on the listener's thread; mData is replaced and the
                 // adapter is notified only inside runOnUiThread.
-                mData.clear();
+                List<ChannelInfoBody> list = new ArrayList<>();
                 if (vo.getBody() != null && !vo.getBody().isEmpty()) {
                     for (ChannelInfoBody body : vo.getBody()) {
                         // Only channels that pass this filter reach the list; anything else
                         // returned by the server is dropped.
                         if (asChannelSupported(body.getChannelId())) {
-                            mData.add(body);
+                            list.add(body);
                         }
                     }
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mData.clear();
+                        mData.addAll(list);
                         dismissLoading();
                         showEmptyLayout(false);
                         mAdapter.notifyDataSetChanged();
@@ -380,6 +383,7 @@ public class PayChannelActivity extends BaseActivity implements BaseRvAdapter.On
         if (mCompositeDisposable != null) {
             mCompositeDisposable.dispose();
         }
+        mHandler.removeCallbacksAndMessages(null);
         // Dismissed before super.onDestroy so the dialog window is not left attached to a finished
         // activity.
         dismissLoading();
