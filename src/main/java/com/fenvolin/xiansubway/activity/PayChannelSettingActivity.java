@@ -72,6 +72,7 @@ public class PayChannelSettingActivity extends BaseActivity {
     private LinearLayout mLlGotoCardBag;
     private OrderStatusResDto orderStatusResDto;
     private MessageDialog messageDialog;
+    private final Handler mHandler = new Handler();
 
     private final String RETURN_URL = "xl://golden:8888/pay_agent";
 
@@ -217,10 +218,17 @@ public class PayChannelSettingActivity extends BaseActivity {
         boolean fromWechat = getIntent().getBooleanExtra(EXTRA_FROM_WECHAT, false);
         if (fromWechat) {
             showLoading();
-            new Handler().postDelayed(() -> getChannelInfo(), 2000L);
+            mHandler.postDelayed(() -> getChannelInfo(), 2000L);
         } else {
             getChannelInfo();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        dismissLoading();
+        super.onDestroy();
     }
 
     public void showLoading() {
