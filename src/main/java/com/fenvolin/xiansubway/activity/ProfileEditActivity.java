@@ -75,6 +75,7 @@ public class ProfileEditActivity extends BaseActivity implements ActionMenuView.
     private CompositeDisposable mCompositeDisposable;
     private PhotoPickerListener mPhotoListener;
     private ProgressDialog progressDialog;
+    private Call mUploadCall;
     private CustomDialog mChangeNameDialog;
     LinearLayout llHeadImage;
     ImageView headImage;
@@ -183,6 +184,9 @@ public class ProfileEditActivity extends BaseActivity implements ActionMenuView.
             // Cancels pending change-info requests so their callbacks don't update a destroyed
             // screen.
             mCompositeDisposable.dispose();
+        }
+        if (mUploadCall != null) {
+            mUploadCall.cancel();
         }
         // Dismisses the dialog so its window isn't left attached after destroy.
         dismissLoading();
@@ -311,7 +315,8 @@ public class ProfileEditActivity extends BaseActivity implements ActionMenuView.
         showLoading();
         // OkHttp runs these callbacks on a background thread, hence runOnUiThread for the dialog
         // and toasts.
-        client.newCall(request).enqueue(new Callback() {
+        mUploadCall = client.newCall(request);
+        mUploadCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -334,6 +339,9 @@ public class ProfileEditActivity extends BaseActivity implements ActionMenuView.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (call.isCanceled()) {
+                                return;
+                            }
                             dismissLoading();
                             // Success needs code "20000" and at least one returned entry; only the
                             // first image name is sent as the new avatar.
