@@ -249,8 +249,8 @@ public class RidingRecordsActivity extends BaseActivity implements BaseRvAdapter
                             // the new rows are added, so one notify shows the replaced list.
                             subwayOrders.clear();
                         } else {
-                            // Any non-empty load-more page sets the no-more-data state.
-                            refreshLayout.setNoMoreData(true);
+                            // A non-empty load-more page keeps further pages loadable.
+                            refreshLayout.setNoMoreData(false);
                             refreshLayout.finishLoadMore(true);
                         }
                         subwayOrders.addAll(subwayQueryResult.data);

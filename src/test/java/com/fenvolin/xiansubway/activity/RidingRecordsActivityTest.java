@@ -19,6 +19,9 @@ import com.fenvolin.xiansubway.model.LoginReqDto;
 
 import java.time.Duration;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,5 +78,38 @@ public class RidingRecordsActivityTest {
         RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, next).setup().get();
         assertEquals("小寨", ((TextView) detail.findViewById(R.id.start_stop)).getText().toString());
         assertEquals("钟楼", ((TextView) detail.findViewById(R.id.terminal_stop)).getText().toString());
+    }
+
+    @Test
+    public void loadMoreReachesTheThirdPage() throws Exception {
+        server.addAccount("13900000539", "pw1");
+        ApiV2AppUserLoginPostReq login = new ApiV2AppUserLoginPostReq();
+        login._requestBody = new LoginReqDto();
+        login._requestBody.mobile = "13900000539";
+        login._requestBody.password = "pw1";
+        UserSession.saveLoginInfo(ApiClient.getInstance().<LoginAndRegisterResDtoResult>execute(login).data);
+        String cardNo = null;
+        for (int i = 0; i < 30; i++) cardNo = server.addRide("13900000539", "小寨", "钟楼", 200);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RidingRecordsActivity.class);
+        intent.putExtra("card_no", cardNo);
+        intent.putExtra("channel", CardStore.getChannel());
+        RidingRecordsActivity activity = Robolectric.buildActivity(RidingRecordsActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_records);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        SiteInformationActivityTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None;
+        });
+        for (int rows = 20; rows <= 30; rows += 10) {
+            int expected = rows;
+            refresh.autoLoadMore();
+            SiteInformationActivityTest.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return list.getAdapter().getItemCount() == expected && refresh.getState() == RefreshState.None;
+            });
+        }
+
+        assertEquals(30, list.getAdapter().getItemCount());
     }
 }
