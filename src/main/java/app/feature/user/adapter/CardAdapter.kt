@@ -50,7 +50,7 @@ class CardAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerV
             holder.binding.tvBankName.text = card.bankName ?: ""
             holder.binding.tvCardType.text = card.getCardTypeStr()
             holder.binding.tvCardNo.text = if (card.accNo.isNullOrEmpty()) "" else "**** **** **** " + card.getLastFourNum()
-            if (!card.iconUrl.isNullOrEmpty()) Glide.with(context).load(card.iconUrl).into(holder.binding.ivBankType)
+            if (!card.iconUrl.isNullOrEmpty()) Glide.with(context).load(card.iconUrl).into(holder.binding.ivBankType) else Glide.with(context).clear(holder.binding.ivBankType)
             holder.binding.rlBankCard.setOnClickListener { clickListener?.onItemClick(card) }
         } else if (holder is FooterHolder) {
             holder.binding.rlAddBankCard.setOnClickListener { clickListener?.onAddCardClick() }

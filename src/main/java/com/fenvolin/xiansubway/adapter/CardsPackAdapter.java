@@ -352,9 +352,12 @@ public class CardsPackAdapter extends RecyclerView.Adapter<CardsPackAdapter.Base
             title.setVisibility(data.isShowTitle() ? View.VISIBLE : View.GONE);
             cardCount.setVisibility(data.isShowTitle() ? View.VISIBLE : View.GONE);
             final CouponListRspThreeDto cardItem = data.getCouponCard();
-            // No load is started for a null or empty icon URL.
+            // A null or empty icon URL starts no load and shows the default logo.
             if (!TextUtils.isEmpty(cardItem.iconUrl)) {
                 Glide.with(context).load(cardItem.iconUrl).into(logo);
+            } else {
+                Glide.with(context).clear(logo);
+                logo.setImageResource(R.mipmap.coupon_pack);
             }
             name.setText(cardItem.couponName);
             availableCount.setText(String.format("剩余%d次", cardItem.remainTimes));
@@ -438,6 +441,9 @@ public class CardsPackAdapter extends RecyclerView.Adapter<CardsPackAdapter.Base
             final CouponListRspThreeDto couponItem = data.getCouponCard();
             if (!TextUtils.isEmpty(couponItem.iconUrl)) {
                 Glide.with(context).load(couponItem.iconUrl).into(logo);
+            } else {
+                Glide.with(context).clear(logo);
+                logo.setImageResource(R.mipmap.coupon_pack);
             }
             name.setText(couponItem.couponName);
             price.setText(String.format("%s", formatPrice(couponItem.amount)));

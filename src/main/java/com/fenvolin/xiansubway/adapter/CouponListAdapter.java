@@ -133,6 +133,9 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final CouponViewHolder couponViewHolder = (CouponViewHolder) viewHolder;
             if (!TextUtils.isEmpty(item.iconUrl)) {
                 Glide.with(mContext).load(item.iconUrl).into(couponViewHolder.ivCouponLogo);
+            } else {
+                Glide.with(mContext).clear(couponViewHolder.ivCouponLogo);
+                couponViewHolder.ivCouponLogo.setImageResource(R.mipmap.ic_placeholder_image_rad_6);
             }
             couponViewHolder.tvName.setText(item.couponName);
             couponViewHolder.tvAvailableDate.setText(String.format("有效期：%s—%s", formatTime(item.startTime), formatTime(item.endTime)));
@@ -178,6 +181,9 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             CardViewHolder cardViewHolder = (CardViewHolder) viewHolder;
             if (!TextUtils.isEmpty(item.iconUrl)) {
                 Glide.with(mContext).load(item.iconUrl).into(cardViewHolder.ivCardLogo);
+            } else {
+                Glide.with(mContext).clear(cardViewHolder.ivCardLogo);
+                cardViewHolder.ivCardLogo.setImageResource(R.mipmap.ic_placeholder_image_rad_6);
             }
             cardViewHolder.tvName.setText(item.couponName);
             cardViewHolder.tvAvailableDate.setText(String.format("有效期至%s", formatTime(item.endTime)));
