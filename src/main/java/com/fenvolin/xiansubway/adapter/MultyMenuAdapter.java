@@ -29,6 +29,7 @@ public class MultyMenuAdapter extends RecyclerView.Adapter<MultyMenuAdapter.Menu
     private boolean enableMultySelect;
     private float itemTextSize;
     private int itemTextColor;
+    private int lastChecked;
 
     public MultyMenuAdapter(@NonNull Context context, List<String> data){
         this.mContext=context;
@@ -70,7 +71,6 @@ public class MultyMenuAdapter extends RecyclerView.Adapter<MultyMenuAdapter.Menu
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, itemTextSize);
         title.setTextColor(itemTextColor);
         itemView.setOnClickListener(new View.OnClickListener() {
-            private int lastChecked;
             @Override
             public void onClick(View v) {
                 // The position comes from the tag set in onBindViewHolder, so this listener, made
@@ -128,7 +128,7 @@ public class MultyMenuAdapter extends RecyclerView.Adapter<MultyMenuAdapter.Menu
                 if (mCheckList.get(i)){
                     checkList.add(i);
                 }
-                if (!enableMultySelect){
+                if (!enableMultySelect&&!checkList.isEmpty()){
                     break;
                 }
             }
