@@ -65,14 +65,16 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // Without ext data, the type title and icon are not set for this row.
+        // Without ext data, the type title and icon stay cleared for this row.
+        viewHolder.typeTitle.setText("");
+        viewHolder.icon.setImageDrawable(null);
         if (item.messageExtDto == null) {
             return;
         }
 
         // subwayTag must be non-null whenever ext data exists. Tags 3, 1 and 8 show the order
-        // title and icon. Tag 7 shows the order title with the metro icon. Unknown tags set
-        // nothing.
+        // title and icon. Tag 7 shows the order title with the metro icon. Unknown tags leave
+        // them cleared.
         if (item.messageExtDto.subwayTag.equals(TYPE_COMMON)) {
             viewHolder.typeTitle.setText(mContext.getString(R.string.xian_metro_notification));
             viewHolder.icon.setImageResource(R.mipmap.ic_notice_metro);

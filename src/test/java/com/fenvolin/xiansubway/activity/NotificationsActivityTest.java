@@ -1,9 +1,12 @@
 package com.fenvolin.xiansubway.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,9 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvolin.xiansubway.ApiClient;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.UserSession;
+import com.fenvolin.xiansubway.adapter.NotificationAdapter;
+import com.fenvolin.xiansubway.model.MessageExtDto;
+import com.fenvolin.xiansubway.model.MessageListDto;
 import com.fenvolin.xiansubway.model.ApiV2AppUserLoginPostReq;
 import com.fenvolin.xiansubway.model.LoginAndRegisterResDtoResult;
 import com.fenvolin.xiansubway.model.LoginReqDto;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,5 +75,29 @@ public class NotificationsActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RidingRecordsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(false, next.getStringExtra("card_no").isEmpty());
+    }
+
+    @Test
+    public void reusedRowDropsThePreviousTypeTitle() {
+        List<MessageListDto> messages = new ArrayList<>();
+        MessageListDto metro = new MessageListDto();
+        metro.subTitle = "运营公告";
+        metro.messageExtDto = new MessageExtDto();
+        metro.messageExtDto.subwayTag = "6";
+        messages.add(metro);
+        MessageListDto plain = new MessageListDto();
+        plain.subTitle = "系统消息";
+        messages.add(plain);
+        NotificationAdapter adapter = new NotificationAdapter(RuntimeEnvironment.getApplication(), messages);
+
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        TextView typeTitle = row.itemView.findViewById(R.id.tv_type_title);
+        assertEquals(false, typeTitle.getText().toString().isEmpty());
+        adapter.onBindViewHolder(row, 1);
+
+        assertEquals("系统消息", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("", typeTitle.getText().toString());
+        assertNull(((ImageView) row.itemView.findViewById(R.id.iv_notification)).getDrawable());
     }
 }
