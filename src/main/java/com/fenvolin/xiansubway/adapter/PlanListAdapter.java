@@ -127,6 +127,10 @@ public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.PlanVi
     }
 
     private void handleStepView(FlexboxLayout stepLayout, List<LinePlanInfo.LinePlanStepInfo> stepList) {
+        for (int i = 0; i < stepLayout.getChildCount(); i++) {
+            mStepViewCache.offer(stepLayout.getChildAt(i));
+        }
+        stepLayout.removeAllViews();
         if (stepList == null || stepList.isEmpty()) {
             return;
         }
@@ -212,8 +216,16 @@ public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.PlanVi
     }
 
     @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (mContext == null) {
+            mContext = recyclerView.getContext();
+        }
+    }
+
+    @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        // Drops the context, the chip cache and the contents of the list that was passed in.
+        // Drops the context and the chip cache; the context is taken again on attach.
         super.onDetachedFromRecyclerView(recyclerView);
         if (mContext != null) {
             mContext = null;
@@ -223,9 +235,6 @@ public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.PlanVi
             mStepViewCache.clear();
         }
 
-        if (mData != null) {
-            mData.clear();
-        }
     }
 
     @Override
