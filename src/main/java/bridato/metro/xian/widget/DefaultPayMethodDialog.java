@@ -27,6 +27,10 @@ public final class DefaultPayMethodDialog extends BaseBottomSheetDialog {
         return this.callBack;
     }
 
+    public DefaultPayMethodDialog() {
+        this(code -> Unit.INSTANCE);
+    }
+
     public DefaultPayMethodDialog(Function1<? super String, Unit> callBack) {
         super();
         Intrinsics.checkNotNullParameter(callBack, "callBack");

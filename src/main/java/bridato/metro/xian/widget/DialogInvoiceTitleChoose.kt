@@ -10,7 +10,7 @@ import com.fenvolin.xiansubway.R
 /**
  * Bottom sheet of the user's saved invoice titles; picking one hands it to the caller and closes.
  */
-class DialogInvoiceTitleChoose(private val onChoose: (InvoiceTitle) -> Unit) : BaseBottomSheetDialog() {
+class DialogInvoiceTitleChoose(private val onChoose: (InvoiceTitle) -> Unit = {}) : BaseBottomSheetDialog() {
     private val titles = ArrayList<InvoiceTitle>()
     private val adapter = MultiTypeAdapter<InvoiceTitle>(false).apply {
         addDelegates(InvoiceTitleAdapter {

@@ -14,7 +14,7 @@ import com.fenvolin.xiansubway.R
  * Bottom sheet of the records collected for one type of personal information; picking a time range
  * (days) asks the caller to query it, and the result comes back through [setData].
  */
-class DialogPrivacy(private val type: String, private val onRangeSelected: (Int) -> Unit) : BaseBottomSheetDialog() {
+class DialogPrivacy(private val type: String = "", private val onRangeSelected: (Int) -> Unit = {}) : BaseBottomSheetDialog() {
     private val adapter = MultiTypeAdapter<PrivacyData>(false).apply { addDelegates(PrivacyAdapter(type)) }
 
     fun setData(list: ArrayList<PrivacyData>) {

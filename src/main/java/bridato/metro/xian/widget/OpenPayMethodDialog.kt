@@ -8,7 +8,7 @@ import com.fenvolin.xiansubway.R
  * termination is pending (status true), to withdraw it. The action reports the status it was
  * shown for and closes the sheet.
  */
-class OpenPayMethodDialog(private val onAction: (Boolean) -> Unit) : BaseBottomSheetDialog() {
+class OpenPayMethodDialog(private val onAction: (Boolean) -> Unit = {}) : BaseBottomSheetDialog() {
     private var isCanceling = false
 
     fun setStatus(isCanceling: Boolean): OpenPayMethodDialog {

@@ -11,6 +11,10 @@ import com.fenvolin.xiansubway.R;
  */
 public final class SelectCityDialog extends BaseBottomSheetDialog implements View.OnClickListener{
     private final SelectCityItem selectCityItem;
+    public SelectCityDialog() {
+        this(cityName -> { });
+    }
+
     public SelectCityDialog(SelectCityItem selectCityItem){
         super();
         this.selectCityItem = selectCityItem;

@@ -20,6 +20,10 @@ import kotlin.jvm.functions.Function1;
 public final class SelectPayMethodDialog extends BaseBottomSheetDialog {
     private final Function1<String, Unit> callBack;
 
+    public SelectPayMethodDialog() {
+        this(code -> Unit.INSTANCE);
+    }
+
     public SelectPayMethodDialog(Function1<? super String, Unit> callBack ){
         super();
         // The cast only narrows the type parameter. Passing a String is valid for any function

@@ -19,6 +19,10 @@ public final class SelectTicketTypeDialog extends BaseBottomSheetDialog{
      final OnClickItem onClickItem;
     private ArrayList<TicketTypeBean> typeList;
 
+    public SelectTicketTypeDialog() {
+        this(typeName -> { });
+    }
+
     public SelectTicketTypeDialog(OnClickItem onClickItem){
 
         super();

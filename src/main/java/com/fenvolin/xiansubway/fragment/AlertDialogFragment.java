@@ -30,6 +30,9 @@ public class AlertDialogFragment extends DialogFragment {
      * Create instances through newInstance. onCreate reads getArguments(), which is null when
      * setArguments was never called.
      */
+    public AlertDialogFragment() {
+    }
+
     public AlertDialogFragment(AlertDialogListener listener) {
         mListener = listener;
     }
@@ -69,7 +72,9 @@ public class AlertDialogFragment extends DialogFragment {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The listener runs before dismiss, so it still sees the open dialog.
-                    mListener.onPositiveClick(dialog, which);
+                    if (mListener != null) {
+                        mListener.onPositiveClick(dialog, which);
+                    }
                     dialog.dismiss();
                 }
             });
@@ -78,7 +83,9 @@ public class AlertDialogFragment extends DialogFragment {
             builder.setNegativeButton(negativeBtn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    mListener.onNegativeClick(dialog, which);
+                    if (mListener != null) {
+                        mListener.onNegativeClick(dialog, which);
+                    }
                     dialog.dismiss();
                 }
             });
