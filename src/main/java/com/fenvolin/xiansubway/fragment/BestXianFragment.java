@@ -130,7 +130,9 @@ public class BestXianFragment extends BaseFragment implements SwipeRefreshLayout
                 // triggered again.
                 if (mIsSwipeRefresh) {
                     refreshLayout.setRefreshing(false);
+                    mIsSwipeRefresh = false;
                 }
+                pageNum--;
                 mIsLoading = false;
             }
 

@@ -57,4 +57,26 @@ public class BestXianFragmentTest {
         assertEquals(XianWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("城墙夜跑", ((ProgramDto) page.getSerializableExtra(XianWebActivity.EXTRA_PROGRAM_INFO)).title);
     }
+
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        for (int i = 2; i <= 15; i++) server.putProgram(18, "古城故事" + i, "https://best.example/" + i);
+        BestXiAnActivity activity = Robolectric.buildActivity(BestXiAnActivity.class).setup().get();
+        BestXianFragment fragment = (BestXianFragment) activity.getSupportFragmentManager().findFragmentByTag("best_xian");
+        RecyclerView list = activity.findViewById(R.id.rv_subwaynews);
+        SiteInformationActivityTest.waitFor(() -> list.getAdapter().getItemCount() >= 10 && !fragment.isLoading());
+        assertEquals(10, list.getAdapter().getItemCount());
+        String url = System.getProperty("old.api.url");
+        try {
+            System.setProperty("old.api.url", "http://127.0.0.1:1/");
+            fragment.onLoadMore();
+            SiteInformationActivityTest.waitFor(() -> !fragment.isLoading());
+        } finally {
+            System.setProperty("old.api.url", url);
+        }
+        fragment.onLoadMore();
+        SiteInformationActivityTest.waitFor(() -> list.getAdapter().getItemCount() >= 15 && !fragment.isLoading());
+
+        assertEquals(15, list.getAdapter().getItemCount());
+    }
 }

@@ -99,6 +99,7 @@ class RideRecordActivity : BaseBindingActivity<ActivityRideRecordBinding, BusCod
             } else {
                 mBinding.refreshLayout.finishLoadMore()
                 if (null == it || it.isEmpty()) {
+                    page--
                     ToastUtil.showShort("没有更多数据了")
                 } else {
                     rideRecords.addAll(it)

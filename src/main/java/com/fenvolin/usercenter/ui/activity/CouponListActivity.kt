@@ -134,8 +134,9 @@ class CouponListActivity : BaseBindingActivity<ActivityCouponListBinding, UserVi
                 }
             } else {
                 mBinding.refreshLayout.finishLoadMore()
-                // An empty later page only shows a toast, and the current items stay.
+                // An empty (or failed) later page steps pageNum back and shows a toast; the current items stay.
                 if (it.isNullOrEmpty()) {
+                    pageNum--
                     ToastUtil.showShort("没有更多数据了")
                 } else {
                     couponList.addAll(it)

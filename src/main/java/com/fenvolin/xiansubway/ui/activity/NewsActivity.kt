@@ -91,8 +91,9 @@ class NewsActivity : BaseBindingActivity<ActivityNewsBinding, HomeViewModel>() {
                 } else {
                     mBinding.refreshLayout.finishLoadMore()
 
-                    // An empty follow-up page adds nothing and only shows a toast.
+                    // An empty follow-up page (or a failed one) adds nothing; pageNum steps back and a toast shows.
                     if (it.isNullOrEmpty()) {
+                        pageNum--
                         ToastUtil.showShort("没有更多数据了")
                     } else {
                         mNewsList.addAll(it)

@@ -104,6 +104,7 @@ class NoticeActivity : BaseBindingActivity<ActivityNoticeBinding, HomeViewModel>
                     mBinding.refreshLayout.finishLoadMore()
 
                     if (it.isNullOrEmpty()) {
+                        pageNum--
                         ToastUtil.showShort("没有更多数据了")
                     } else {
                         mNoticeList.addAll(it)
