@@ -72,6 +72,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     protected int getLayoutResourceId() {
         return R.layout.fragment_me;
     }
@@ -377,6 +383,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 }
             }
         };
+        mCompositeDisposable.add(singleObserver);
         AccountCodeUtils.checkRealName(singleObserver);
     }
 
