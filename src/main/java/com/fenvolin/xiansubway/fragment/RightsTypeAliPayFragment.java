@@ -162,6 +162,8 @@ public class RightsTypeAliPayFragment extends BaseFragment implements BaseRvAdap
         } else {
           smartRefreshLayout.finishLoadMore(false);
         }
+        // The failed page was never shown, so the next attempt asks for it again.
+        pageNum--;
         mIsLoading = false;
       }
     };
