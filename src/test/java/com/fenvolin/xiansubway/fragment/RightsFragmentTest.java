@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,10 @@ import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.activity.XianWebActivity;
 import com.fenvolin.xiansubway.model.ProgramDto;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +60,42 @@ public class RightsFragmentTest extends OldServerTestBase {
             assertEquals(XianWebActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(titles[i], ((ProgramDto) opened.getSerializableExtra(XianWebActivity.EXTRA_PROGRAM_INFO)).title);
         }
+    }
+
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        server = new OldApiServer();
+        System.setProperty("old.api.url", server.url());
+        for (int i = 1; i <= 15; i++) server.putProgram(31, "热门：活动" + i, "http://127.0.0.1/hot" + i);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.tablayout)).getTabAt(3).select();
+        SiteInformationActivityTest.waitFor(() -> home.findViewById(R.id.vp_content) != null);
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag(RightsFragment.TAG).getChildFragmentManager().getFragments().get(0);
+        RecyclerView rows = page.getView().findViewById(R.id.rv_result);
+        SmartRefreshLayout refresh = page.getView().findViewById(R.id.rfl_result);
+        SiteInformationActivityTest.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        String url = System.getProperty("old.api.url");
+        try {
+            System.setProperty("old.api.url", "http://127.0.0.1:1/");
+            loadMore(refresh);
+        } finally {
+            System.setProperty("old.api.url", url);
+        }
+        assertEquals(10, rows.getAdapter().getItemCount());
+        loadMore(refresh);
+
+        assertEquals(15, rows.getAdapter().getItemCount());
+    }
+
+    private static void loadMore(SmartRefreshLayout refresh) throws InterruptedException {
+        SiteInformationActivityTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return refresh.getState() == RefreshState.None;
+        });
+        refresh.autoLoadMore();
+        SiteInformationActivityTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return refresh.getState() == RefreshState.None;
+        });
     }
 }
