@@ -161,6 +161,8 @@ public class RightsTypeCMBFragment extends BaseFragment implements BaseRvAdapter
         } else {
           smartRefreshLayout.finishLoadMore(false);
         }
+        // The failed page was never shown, so the next attempt asks for it again.
+        pageNum--;
         mIsLoading = false;
       }
     };
