@@ -71,6 +71,9 @@ public class ShopDialogFragment extends DialogFragment {
     public void onStart() {
         super.onStart();
         btn.setEnabled(false);
+        if (disposable != null) {
+            disposable.dispose();
+        }
         // Emits 0..count (11 values), the first at once, so the text runs from 10s to 0s.
         // Completion enables the button about 10 s later. Every onStart starts again from 10.
         disposable = Flowable.intervalRange(0, count + 1, 0, 1, TimeUnit.SECONDS)
