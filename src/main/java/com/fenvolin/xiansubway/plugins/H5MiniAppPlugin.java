@@ -43,6 +43,7 @@ import com.jalrodex.TQR.accountcodelib.model.body.WeiXinRechargeBody;
 import com.jalrodex.TQR.accountcodelib.model.vo.ChannelInfoVo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -264,13 +265,13 @@ public class H5MiniAppPlugin extends H5SimplePlugin {
                 payModel.setOrderInfo(orderInfo);
                 payModel.setPayResult(new AlipayResult(result, false));
                 message.obj = payModel;
-                mHandler.sendMessage(message);
                 mHandler.addPayCallBack(orderInfo, new PayResultCallBack() {
                     @Override
                     public void onPayComplete(String payResultCode, String payMsg) {
                         payCallback(payResultCode, payMsg, bridgeContext);
                     }
                 });
+                mHandler.sendMessage(message);
             }
         };
         mExcutor.execute(mPayRunnable);
@@ -328,7 +329,7 @@ public class H5MiniAppPlugin extends H5SimplePlugin {
         private Map<String, PayResultCallBack> mPayCallBacks;
 
         public PayHandler() {
-            mPayCallBacks = new LinkedHashMap<>();
+            mPayCallBacks = Collections.synchronizedMap(new LinkedHashMap<String, PayResultCallBack>());
         }
 
         public void addPayCallBack(@NonNull String orderInfo, PayResultCallBack callBack) {
