@@ -57,9 +57,10 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     public void onMultiActionClicked(Context context, Intent intent) {
         super.onMultiActionClicked(context, intent);
         Bundle extras = intent.getExtras();
+        String extra = extras != null ? extras.getString("cn.jpush.android.EXTRA") : null;
         String messageType;
         try {
-            JSONObject extraJson = new JSONObject(extras.getString("cn.jpush.android.EXTRA"));
+            JSONObject extraJson = new JSONObject(extra != null ? extra : "{}");
             messageType = extraJson.getString("messageType");
         } catch (JSONException e) {
             e.printStackTrace();

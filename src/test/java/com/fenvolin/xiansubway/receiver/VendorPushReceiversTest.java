@@ -86,4 +86,20 @@ public class VendorPushReceiversTest {
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"messageType\":\"1001\"}"));
         assertEquals(GuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void jpushClickWithoutExtrasLaunchesApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = app.getPackageName();
+        launcher.activityInfo.name = GuideActivity.class.getName();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()), launcher);
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(new ArrayList<>());
+
+        new PushMessageReceiver().onReceive(app, new Intent(JPushInterface.ACTION_NOTIFICATION_CLICK_ACTION));
+
+        assertEquals(GuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
 }
