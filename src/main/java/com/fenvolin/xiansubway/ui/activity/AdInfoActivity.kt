@@ -100,6 +100,11 @@ class AdInfoActivity : BaseBindingActivity<ActivityAdInfoBinding, BaseViewModel>
         return 0
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     fun startCountDown(l: Long) {
         // Integer division gives whole seconds. For example, 3000 ms shows "3" and a 2950 ms tick
         // shows "2".

@@ -33,10 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 import standin.amap.AmapSearchStandIn;
 import standin.transit.TransitStandIn;
@@ -119,5 +122,22 @@ public class LauncherActivityTest {
             System.clearProperty("transit.api.url");
             transit.stop();
         }
+    }
+
+    @Test
+    public void closedAdScreenDoesNotOpenTabsWhenCountdownEnds() throws Exception {
+        ModuleRoutesTest.startRouter();
+        File icon = File.createTempFile("openAd", ".png");
+        ConfigBlock ad = new ConfigBlock();
+        ad.setIconUrl(icon.getAbsolutePath());
+        CacheDataUtil.INSTANCE.setOpenAdInfo(ad);
+        Application app = RuntimeEnvironment.getApplication();
+
+        ActivityController<AdInfoActivity> controller = Robolectric.buildActivity(AdInfoActivity.class).setup();
+        controller.pause().stop().destroy();
+        shadowOf(app).clearNextStartedActivities();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 }
