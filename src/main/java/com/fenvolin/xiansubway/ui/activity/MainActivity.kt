@@ -163,9 +163,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, HomeViewModel>() {
         }
         val uri = Uri.parse(url)
         if (uri.path?.startsWith(AppConfig.NATIVE_MAIN_TAB) == true) {
-            // A missing index query parameter selects tab 0. A non-numeric value makes toInt throw
-            // NumberFormatException.
-            val index = uri.getQueryParameter("index")?.toInt() ?: 0
+            // A missing or non-numeric index query parameter selects tab 0.
+            val index = uri.getQueryParameter("index")?.toIntOrNull() ?: 0
             mBinding.viewpager.setCurrentItem(index, false)
             return
         }

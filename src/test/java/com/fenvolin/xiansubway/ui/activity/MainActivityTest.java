@@ -69,4 +69,14 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void nonNumericTabIndexOpensTheFirstTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("navTabUrl", "/app/tab?index=mine");
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+        assertEquals(0, ((ViewPager2) activity.findViewById(R.id.viewpager)).getCurrentItem());
+    }
 }
