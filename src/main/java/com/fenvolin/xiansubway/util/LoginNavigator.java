@@ -101,7 +101,11 @@ public final class LoginNavigator {
             return;
         }
         if (needLogin && !UserSession.isLoggedIn()) {
-            context.startActivity(new Intent(context, LoginRegisterActivity.class));
+            Intent login = new Intent(context, LoginRegisterActivity.class);
+            if (!(context instanceof Activity)) {
+                login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(login);
             return;
         }
         String target = program.targetUrl;
@@ -159,7 +163,11 @@ public final class LoginNavigator {
     /** The invoice pages (Flutter). */
     public static void openInvoice(Context context) {
         if (!UserSession.isLoggedIn()) {
-            context.startActivity(new Intent(context, LoginRegisterActivity.class));
+            Intent login = new Intent(context, LoginRegisterActivity.class);
+            if (!(context instanceof Activity)) {
+                login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(login);
             return;
         }
         context.startActivity(AppFlutterActivity.createIntentBuilder(AppFlutterActivity.class).build(context));
@@ -172,7 +180,11 @@ public final class LoginNavigator {
     /** The account's score (a mini program). */
     public static void openScore(Context context) {
         if (!UserSession.isLoggedIn()) {
-            context.startActivity(new Intent(context, LoginRegisterActivity.class));
+            Intent login = new Intent(context, LoginRegisterActivity.class);
+            if (!(context instanceof Activity)) {
+                login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(login);
             return;
         }
         AccountCodeUtils.openMiniProgram(SCORE_APP_ID, new Bundle());
