@@ -109,6 +109,9 @@ public final class PermissionRequester {
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] asked, @NonNull int[] results) {
             List<String> denied = new ArrayList<>();
+            if (results.length == 0) {
+                denied.addAll(permissions);
+            }
             for (int i = 0; i < asked.length; i++) {
                 if (results[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(asked[i]);
