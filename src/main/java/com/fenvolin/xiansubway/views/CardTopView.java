@@ -163,13 +163,14 @@ public class CardTopView extends RelativeLayout {
     private static final int STATE_NOLOGIN = 1;
     private static final int STATE_NOCARD = 2;
     /**
-     * Does nothing when no overlay is present. The pay-channel row hidden by showStateView is not
-     * shown again here.
+     * Does nothing when no overlay is present. The pay-channel row hidden by showStateView is
+     * shown again when the overlay is removed.
      */
     private void removeStateView(){
         final TextView cardState = (TextView) findViewById(R.id.tv_card_state);
         if (cardState != null){
             removeView(cardState);
+            findViewById(R.id.ll_pay_channel).setVisibility(VISIBLE);
         }
     }
 
