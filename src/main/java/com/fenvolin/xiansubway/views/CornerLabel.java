@@ -133,12 +133,16 @@ public class CornerLabel extends View {
         }
         // Band between the diagonal and a parallel line labelSize along the top edge. When
         // labelSize is the full side it becomes the upper-right half triangle.
+        path.reset();
         path.moveTo(-radius, -radius);
         path.lineTo(labelSize - radius, -radius);
         path.lineTo(radius, radius - labelSize);
         path.lineTo(radius, radius);
         path.close();
         canvas.drawPath(path, bgPaint);
+        if (text == null) {
+            return;
+        }
         // Text then runs along the diagonal.
         canvas.rotate(45);
 
