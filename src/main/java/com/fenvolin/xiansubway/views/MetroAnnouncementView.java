@@ -38,6 +38,7 @@ public class MetroAnnouncementView extends LinearLayout implements View.OnClickL
         View view = inflate(getContext(), R.layout.metro_announcement_layout, this);
         headLineView = (ImageView) view.findViewById(R.id.iv_metro_head_line);
         announcementFlipper = (ViewFlipper) view.findViewById(R.id.vf_announcement);
+        headLineView.setOnClickListener(this);
     }
 
     @Override
