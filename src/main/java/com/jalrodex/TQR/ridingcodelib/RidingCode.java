@@ -239,7 +239,7 @@ public class RidingCode {
     public void electronicCardStatusQquery (@NonNull String userId,
                                             @NonNull OnRidingCodeListener listener) {
         // Both failure cases below report code 00001 through ResultNotifier, and resultMsg says
-        // which one occurred. Only the network path reaches the listener.
+        // which one occurred. The listener also receives them through onFail.
         String resultMsg = "";
         if (userId == null) {
             resultMsg = "用户Id不存在";
@@ -260,6 +260,7 @@ public class RidingCode {
             }
         }
         ResultNotifier.notifyFail("00001", resultMsg);
+        listener.onFail("00001", resultMsg);
     }
 
     /**
@@ -480,6 +481,7 @@ public class RidingCode {
      */
     public void judgeOpenECard(@NonNull String userId, @NonNull OnRidingCodeListener listener) {
         if (userId == null) {
+            listener.onFail("00001", "用户Id不存在");
             return;
         }
         //判断传入的userId和SharedPreferences中的userId是否一致
