@@ -87,7 +87,7 @@ public class LineListAdapter extends BaseAdapter {
         // colour here, never text.
         LineViewHolder.getTrip1(viewHolder).setText(lineStation.getDescn().replaceAll(",", "\n"));
 
-        GradientDrawable drawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.shape_line_number);
+        GradientDrawable drawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.shape_line_number).mutate();
         // bgcolor is trimmed because Color.parseColor throws IllegalArgumentException on
         // surrounding spaces or any unknown format.
         drawable.setColor(Color.parseColor(lineStation.getBgcolor().trim()));
