@@ -24,8 +24,8 @@ public class QrCodeUtils2 {
     private static String buildQrPayload(Context context, String queryString, int offset) {
         String userId = GZQRLib.getAppUserId(context).replaceAll("-", "");
         String userIdHex = bytesToHex(userId.getBytes());
-        // Byte count in hex without padding: 4 bytes give "4", 20 give "14".
-        String userIdLenHex = Integer.toString(userIdHex.length() / 2, 16);
+        // Byte count in hex, padded to two digits: 4 bytes give "04", 20 give "14".
+        String userIdLenHex = String.format(Locale.ENGLISH, "%02x", userIdHex.length() / 2);
         boolean isValidUser = !MiscUtils.isEmpty(OfflineCache.load(context).getUserid());
         String stationCode = "";
         String vipFlag;

@@ -9,13 +9,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.util.Base64;
 import android.view.View;
 import android.widget.RadioButton;
 
 import com.melrerex.gzmetrolite.module.station.NewStationChooseActivity;
 import com.melrerex.gzmetrolite.module.station.ReasonActivity;
+import com.melrerex.gzmetrolite.utils.CacheUtils;
 import com.melrerex.gzmetrolite.utils.OfflineCache;
 import com.melrerex.gzmetrolite.utils.QrCodeUtils2;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Ride QR: a signed user sees a drawn code the gate accepts; in station, "more" starts the self-service exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +92,15 @@ public class GzQRCodeActivityTest {
         qr.onActivityResult(0, 1001, null); // back on the QR screen, online again
         waitFor(() -> !SERVER.inStation(userId));
         waitFor(() -> OfflineCache.isUploaded(qr));
+    }
+
+    @Test
+    public void shortUserIdStillMakesCode() {
+        Context app = RuntimeEnvironment.getApplication();
+        CacheUtils.with(app).put("key_app_user_id", "abc123");
+        String code = QrCodeUtils2.generateQrCode(app, "475A0002000151000001", "0000000010000001", "abc123", 0);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : Base64.decode(code.substring(2), Base64.DEFAULT)) hex.append(String.format("%02x", b));
+        assertTrue(hex.toString().contains("06" + "616263313233")); // length 6, then "abc123"
     }
 }
