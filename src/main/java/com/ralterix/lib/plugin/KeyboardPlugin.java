@@ -74,8 +74,9 @@ public class KeyboardPlugin extends YTBasePlugin {
         public void afterKeyInput(YTSafeKeyboard keyboard, String editTextId, int inputLen) {
             StringBuffer et = new StringBuffer();
             Key key = a_2.a(inputRandomKey.getBytes());
-            if (keyboard.getInputText().length() > 0) {
-                lastData = h_2.a(lastData, String.valueOf(keyboard.getInputText().charAt(keyboard.getInputText().length() - 1)), key);
+            lastData = new StringBuffer();
+            for (int i = 0; i < keyboard.getInputText().length(); i++) {
+                lastData = h_2.a(lastData, String.valueOf(keyboard.getInputText().charAt(i)), key);
             }
             for (int i = 0; i < inputLen; i++) {
                 et.append("*");
