@@ -32,27 +32,31 @@ public class GzMetroSDK {
 
 
     private static boolean isNewUser(GzMetroSDKConfig sdkConfig) {
-        if (!AppConstants.SDK_CONFIG.getAppId().equals(sdkConfig.getAppId())) {
+        if (!isSame(AppConstants.SDK_CONFIG.getAppId(), sdkConfig.getAppId())) {
             return true;
         }
 
-        if (!AppConstants.SDK_CONFIG.getMobile().equals(sdkConfig.getMobile())) {
+        if (!isSame(AppConstants.SDK_CONFIG.getMobile(), sdkConfig.getMobile())) {
             return true;
         }
 
-        if (!AppConstants.SDK_CONFIG.getPartnerUserid().equals(sdkConfig.getPartnerUserid())) {
+        if (!isSame(AppConstants.SDK_CONFIG.getPartnerUserid(), sdkConfig.getPartnerUserid())) {
             return true;
         }
 
-        if (!AppConstants.SDK_CONFIG.getPartnerid().equals(sdkConfig.getPartnerid())) {
+        if (!isSame(AppConstants.SDK_CONFIG.getPartnerid(), sdkConfig.getPartnerid())) {
             return true;
         }
 
-        if (!AppConstants.SDK_CONFIG.getAppsecret().equals(sdkConfig.getAppsecret())) {
+        if (!isSame(AppConstants.SDK_CONFIG.getAppsecret(), sdkConfig.getAppsecret())) {
             return true;
         }
 
         return false;
+    }
+
+    private static boolean isSame(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
 }

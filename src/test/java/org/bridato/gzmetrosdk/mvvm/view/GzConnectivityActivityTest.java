@@ -4,10 +4,12 @@ import static org.bridato.gzmetrosdk.GzTestServer.SERVER;
 import static org.bridato.gzmetrosdk.GzTestServer.config;
 import static org.bridato.gzmetrosdk.GzTestServer.initSdk;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import org.bridato.gzmetrosdk.app.AppConstants;
 import org.bridato.gzmetrosdk.app.GzMetroSDK;
 import org.bridato.gzmetrosdk.bean.GzMetroSDKConfig;
 import org.junit.Test;
@@ -51,5 +53,19 @@ public class GzConnectivityActivityTest {
         org.bridato.gzmetrosdk.GzTestServer.waitFor(start::isFinishing);
         assertEquals("应用认证失败", ShadowToast.getTextOfLatestToast());
         assertNull(SERVER.appUserIdOf("bad-secret-user"));
+    }
+
+    @Test
+    public void sameUserWithoutMobileCanStartAgain() {
+        String mobileBefore = AppConstants.SDK_CONFIG.getMobile();
+        GzMetroSDKConfig config = config("no-mobile-user");
+        config.setMobile(null);
+        try {
+            GzMetroSDK.init(config, false);
+            GzMetroSDK.init(config, false);
+            assertFalse(AppConstants.SDK_CONFIG.isNewUser());
+        } finally {
+            AppConstants.SDK_CONFIG.setMobile(mobileBefore);
+        }
     }
 }
