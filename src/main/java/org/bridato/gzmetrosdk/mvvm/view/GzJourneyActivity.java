@@ -139,6 +139,10 @@ public class GzJourneyActivity extends BaseActivity<BaseViewModel> {
         // refreshing is set to false so that updateJourneys receives false for this page. An empty
         // page also leaves the list as it is and does not show the empty view. supL is null, so
         // supplementary rows are only added on page 1.
+        if (pageLoading) {
+            return;
+        }
+        pageLoading = true;
         page++;
         refreshing = false;
         requestJourneys(AppConstants.GZ_APP_USER_ID, page, null);
@@ -188,6 +192,11 @@ public class GzJourneyActivity extends BaseActivity<BaseViewModel> {
      */
     public boolean refreshing = false;
 
+    /**
+     * True while a next-page request is in flight.
+     */
+    private boolean pageLoading = false;
+
 
     /**
      * The flags and page must be reset before the call, because SupListCallBack reads them. Order:
@@ -218,8 +227,10 @@ public class GzJourneyActivity extends BaseActivity<BaseViewModel> {
         parameters.put("page", page);
         parameters.put("pagesize", 10);
         String getTripList = GzApi.GET_TRIP_LIST;
+        final boolean pageRequest = !refreshing;
         GzPresenter.with(GzJourneyActivity.this)
                 .call(getTripList, parameters, new GzCallBack() {
+                    private boolean gotItems;
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -231,6 +242,12 @@ public class GzJourneyActivity extends BaseActivity<BaseViewModel> {
                         // Clears the loading state that SupListCallBack.onStart set during a
                         // refresh. The supplementary request does not clear it itself.
                         mViewModel.setLoading(false);
+                        if (pageRequest) {
+                            pageLoading = false;
+                            if (!gotItems && GzJourneyActivity.this.page == page) {
+                                GzJourneyActivity.this.page--;
+                            }
+                        }
                     }
 
                     @Override
@@ -252,6 +269,7 @@ public class GzJourneyActivity extends BaseActivity<BaseViewModel> {
                             }
 
                         } else {
+                            gotItems = true;
                             // The trip title row (titleType 1) is added once until the next
                             // refresh. It is added before the loop below, so it is also tagged
                             // "0".
