@@ -213,6 +213,7 @@ public class GzPayMethodActivity extends BaseActivity<BaseViewModel> implements 
                 Logger.log(1,result.getData());
                 // Parsed into a raw Map; only the "url" entry is read.
                 Map data = new Gson().fromJson(result.getData(), Map.class);
+                if (data == null) return;
                 Object url = data.get("url");
                 GzWebActivity.launchForResult(GzPayMethodActivity.this, "", (String) url, code);
             }
@@ -287,6 +288,12 @@ public class GzPayMethodActivity extends BaseActivity<BaseViewModel> implements 
             mTips.setText(R.string.gz_un_bind_tips_one_pay);
         }
         // Resets every known row to the unsigned look before the loop applies the real statuses.
+        if (mParentAli != null) {
+            mParentAli.setTag(null);
+        }
+        if (mParentWechat != null) {
+            mParentWechat.setTag(null);
+        }
         if (mTvDefaultAli != null) {
             mTvDefaultAli.setVisibility(View.GONE);
         }

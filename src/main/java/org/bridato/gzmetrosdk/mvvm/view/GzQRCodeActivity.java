@@ -422,6 +422,7 @@ public class GzQRCodeActivity extends BaseActivity<BaseViewModel> implements GZQ
                 // The link is taken from the "url" entry of the returned data.
                 Gson jsonParser = new Gson();
                 Map data = jsonParser.fromJson(result.getData(), Map.class);
+                if (data == null) return;
                 String url = (String) data.get("url");
                 GzWebActivity.launch(GzQRCodeActivity.this, "", url);
             }

@@ -38,6 +38,7 @@ public final class InvoiceLinkCallBack extends GzCallBack {
         super.onSuccess(result);
         Logger.log(1, result.getData());
         Map map = new Gson().fromJson(result.getData(), Map.class);
+        if (map == null) return;
         GzWebActivity.launch(activity, "", (String) map.get("url"));
     }
 }

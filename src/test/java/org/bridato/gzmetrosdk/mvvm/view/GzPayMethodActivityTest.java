@@ -69,4 +69,22 @@ public class GzPayMethodActivityTest {
         waitFor(() -> "存在未完成的行程，暂不能解约".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("signed", SERVER.signStatus(userId, "1"));
     }
+
+    @Test
+    public void unsignedAlipayCanBeSignedAgain() {
+        String userId = initSdk("resign-user");
+        SERVER.completeSign(userId, "1");
+        GzPayMethodActivity pay = Robolectric.setupActivity(GzPayMethodActivity.class);
+        View aliRow = pay.findViewById(R.id.cl_method_ali);
+        TextView aliStatus = pay.findViewById(R.id.tv_method_ali_status);
+        waitFor(() -> "已签约".equals(aliStatus.getText().toString()));
+        aliRow.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> "去签约".equals(aliStatus.getText().toString()));
+
+        aliRow.performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
+        assertEquals(GzWebActivity.class.getName(),
+                shadowOf(pay).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
 }
