@@ -111,7 +111,7 @@ public class GzWebActivity extends BaseActivity<BaseViewModel> {
                         Logger.log(3,"未安装相应app，" + url + e.getMessage());
                     }
                 }
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
 
@@ -151,11 +151,11 @@ public class GzWebActivity extends BaseActivity<BaseViewModel> {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While the page has history, a key press steps back in the page instead of reaching the
+        // While the page has history, the back key steps back in the page instead of reaching the
         // activity.
-        if (webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             goBackAndSync();
-            return false;
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
