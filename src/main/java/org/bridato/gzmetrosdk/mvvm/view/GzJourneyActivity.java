@@ -242,6 +242,7 @@ public class GzJourneyActivity extends BaseActivity<BaseViewModel> {
                         // Clears the loading state that SupListCallBack.onStart set during a
                         // refresh. The supplementary request does not clear it itself.
                         mViewModel.setLoading(false);
+                        refreshLayout.setRefreshing(false);
                         if (pageRequest) {
                             pageLoading = false;
                             if (!gotItems && GzJourneyActivity.this.page == page) {
@@ -292,10 +293,6 @@ public class GzJourneyActivity extends BaseActivity<BaseViewModel> {
                                 journeys.addAll(0, supL);
                             }
                             adapter.updateJourneys(journeys, refreshing);
-                        }
-                        // The refresh spinner is stopped only here, after a successful response.
-                        if (refreshLayout.isRefreshing()) {
-                            refreshLayout.setRefreshing(false);
                         }
                     }
 

@@ -12,10 +12,12 @@ import org.bridato.gzmetrosdk.app.AppConstants;
 import org.bridato.gzmetrosdk.bean.GzJourneyList;
 
 /**
- * First step of a refresh. It always hands off to requestJourneys, which ends the loading state.
+ * First step of a refresh. On success it hands off to requestJourneys, which ends the loading state;
+ * otherwise the loading state is ended in onFinish.
  */
 public final class SupListCallBack extends GzCallBack {
     private final GzJourneyActivity activity;
+    private boolean succeeded;
 
     public SupListCallBack(GzJourneyActivity activity) {
         this.activity = activity;
@@ -33,11 +35,17 @@ public final class SupListCallBack extends GzCallBack {
     @Override
     public void onFinish() {
         super.onFinish();
+        // Without a success, requestJourneys is never reached, so loading is ended here.
+        if (!succeeded && GzJourneyActivity.isRefreshing2(activity)) {
+            activity.mViewModel.setLoading(false);
+            activity.refreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
     public void onSuccess(APIResult result) {
         super.onSuccess(result);
+        succeeded = true;
         Logger.log(1, "获取补登行程列表：" + result.getCode() + "-----" + result.getData());
 
         ArrayList<GzJourneyList> fromJson = new Gson().fromJson(result.getData(), new SupListTypeToken().getType());

@@ -4,11 +4,13 @@ import static org.bridato.gzmetrosdk.GzTestServer.SERVER;
 import static org.bridato.gzmetrosdk.GzTestServer.initSdk;
 import static org.bridato.gzmetrosdk.GzTestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Journeys: a trip without exit is listed to be made up; the make-up moves it to the finished trips. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +70,23 @@ public class GzJourneyActivityTest {
         GzJourneyList trip = list.adapter.journeys.get(1);
         assertEquals("公园前", trip.getEnd_station());
         assertTrue(trip.getPaydetail().contains("待扣款")); // the fare is not deducted by the app
+    }
+
+    @Test
+    public void failedRefreshStopsLoadingAndSpinner() {
+        initSdk("offline-journey-user");
+        GzJourneyActivity list = Robolectric.setupActivity(GzJourneyActivity.class);
+        waitFor(() -> list.emptyView.getVisibility() == View.VISIBLE && !ShadowDialog.getLatestDialog().isShowing());
+        String url = System.getProperty("gz.api.url");
+        System.setProperty("gz.api.url", "http://127.0.0.1:1/"); // the server can't be reached
+        try {
+            list.refreshLayout.setRefreshing(true); // the user pulls the list down
+            list.refreshSupList();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(list.refreshLayout.isRefreshing());
+        } finally {
+            System.setProperty("gz.api.url", url);
+        }
     }
 }
