@@ -1,6 +1,7 @@
 package org.bridato.gzmetrosdk.mvvm.view;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -380,7 +381,11 @@ public class GzPayMethodActivity extends BaseActivity<BaseViewModel> implements 
                     if(AppConstants.GZ_PAY_ACCOUNT_ALI.equals(channel)){
                         Intent intent= new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(param));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            showToast(getString(R.string.bind_ali_pay_fail, getString(R.string.ali_pay_confidential)));
+                        }
                     }else if("2".equals(channel)){
                         GzMetroSDKConfig config = AppConstants.SDK_CONFIG;
                         IWXAPI api = WXAPIFactory.createWXAPI(GzPayMethodActivity.this, config.getWechatId());

@@ -1,6 +1,7 @@
 package org.bridato.zyhmetrosdk.mvvm.view
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -98,6 +99,8 @@ internal class PayMethodActivity : BaseActivity<ZyhActivityPayMethodBinding, Pay
 
         // Reset both rows to the unbound look first, so a method missing from the list no longer
         // shows as bound or default.
+        mRoot.clMethodAli.tag = null
+        mRoot.clMethodWx.tag = null
         mRoot.tvMethodAliDefault.visibility = View.GONE
         mRoot.tvMethodWechatDefault.visibility = View.GONE
         mRoot.tvMethodAliStatus.text = getString(R.string.bind)
@@ -271,7 +274,11 @@ internal class PayMethodActivity : BaseActivity<ZyhActivityPayMethodBinding, Pay
                     "101" -> {
                         // For "101" the second value is a URI, and opening it leaves for Alipay.
                         // The return comes back through onNewIntent.
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(pair.second )))
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(pair.second )))
+                        } catch (e: ActivityNotFoundException) {
+                            showToast(-1, getString(R.string.bind_ali_pay_fail, getString(R.string.ali_pay_confidential)))
+                        }
                     }
                 }
             })

@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import org.bridato.zyhmetrosdk.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Pay methods: Alipay row opens the entrust page; after signing, the return shows it bound. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +45,16 @@ public class PayMethodActivityTest {
         activity.getMViewModel().getMUserInfoResult().setValue(null);
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("zyh.metro.sdk.pay.method://back?r=2")));
         waitFor(() -> "已绑定".equals(activity.getMRoot().tvMethodAliStatus.getText().toString()));
+    }
+
+    @Test
+    public void alipayMissingShowsToast() {
+        openService("no-alipay-user");
+        PayMethodActivity activity = Robolectric.buildActivity(PayMethodActivity.class).setup().get();
+        waitFor(() -> activity.getMRoot().clMethodAli.getVisibility() == View.VISIBLE);
+        shadowOf(activity.getApplication()).checkActivities(true); // nothing can open the entrust link
+        activity.getMRoot().clMethodAli.performClick();
+        String expected = activity.getString(R.string.bind_ali_pay_fail, activity.getString(R.string.ali_pay_confidential));
+        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 }
