@@ -1,6 +1,7 @@
 package org.bridato.zyhmetrosdk.mvvm.view
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -147,7 +148,12 @@ class QRCodeActivity : BaseActivity<ZyhActivityQrcodeBinding, QRCodeVM>() {
                 } else if ("101" == pairUrl.first) {
                     val action = Intent(Intent.ACTION_VIEW)
                     action.data = Uri.parse(pairUrl.second)
-                    startActivity(action)
+                    try {
+                        startActivity(action)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app can open the repay link; say so and stay on this screen.
+                        this@run.showToast(-1, getString(R.string.ail_not_install))
+                    }
                 }
 
             })
