@@ -68,7 +68,7 @@ class UserViewModel(mApplication: Application) : BaseViewModel(mApplication) {
     val modifyPasswordResult = MutableLiveData<Boolean>()
 
     // 手机号注册状态
-    val totalScoreResult = MutableLiveData<Int?>()
+    val phoneRegisterStatusResult = MutableLiveData<Int?>()
 
     val loginResult = MutableLiveData<LoginInfo?>()
 
@@ -683,14 +683,12 @@ class UserViewModel(mApplication: Application) : BaseViewModel(mApplication) {
             this, {
                 val data = it?.status
                 if (data != null) {
-                    // The registration status is posted into totalScoreResult, the same LiveData
-                    // that the comment above labels as phone registration.
-                    totalScoreResult.postValue(data)
+                    phoneRegisterStatusResult.postValue(data)
                 } else {
-                    totalScoreResult.postValue(null)
+                    phoneRegisterStatusResult.postValue(null)
                 }
             }, { _, message ->
-                totalScoreResult.postValue(null)
+                phoneRegisterStatusResult.postValue(null)
                 ToastUtil.showShort(message)
             })
     }

@@ -44,7 +44,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, UserViewModel>()
         // Process types 0, 1 and 2 are forwarded to the helper screen. Null or any other value
         // only closes the loading dialog. The phone number is read from the field when the result
         // arrives, not when the request was sent.
-        mViewModel?.totalScoreResult?.observe(this, Observer { type: Int? ->
+        mViewModel?.phoneRegisterStatusResult?.observe(this, Observer { type: Int? ->
             dismissLoadingDialog()
             if (type != null && (type == 1
                 || type == 2
@@ -230,7 +230,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, UserViewModel>()
             ToastUtil.showShort("请输入正确的手机号")
             return
         }
-        // The totalScoreResult observer dismisses this dialog.
+        // The phoneRegisterStatusResult observer dismisses this dialog.
         showLoadingDialog()
         mViewModel?.checkPhoneRegistered(phone)
     }
