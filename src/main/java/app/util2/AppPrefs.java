@@ -184,11 +184,11 @@ public final class AppPrefs {
     }
 
     public final void saveDayTicket(AccountTicket dayTicketData) {
-        // The AppConstants2 values are set from the ticket before it is saved. clearDayTicket
+        // The SelectedTicket values are set from the ticket before it is saved. clearDayTicket
         // resets the same two setters to "", so change both places together. dayTicketData must be
         // non-null.
-        AppConstants2.setSessionKey(dayTicketData.getAccountNo());
-        AppConstants2.setDeviceId(dayTicketData.getAccountName());
+        SelectedTicket.setDayTicketAccountNo(dayTicketData.getAccountNo());
+        SelectedTicket.setDayTicketAccountName(dayTicketData.getAccountName());
         SharedPreferences prefs = getPreferences();
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("day_ticket_data", JsonHelper.instance.toJson(dayTicketData));
@@ -268,10 +268,10 @@ public final class AppPrefs {
     }
 
     public final void saveSubCodeData(AccountTicket subCodeData) {
-        // The AppConstants2 values are set before the write. clearSubCodeData resets the same two
+        // The SelectedTicket values are set before the write. clearSubCodeData resets the same two
         // setters to "", so keep them paired. subCodeData must be non-null.
-        AppConstants2.setRegionName(subCodeData.getAccountNo());
-        AppConstants2.setChannelId(subCodeData.getAccountName());
+        SelectedTicket.setFamilyTicketAccountNo(subCodeData.getAccountNo());
+        SelectedTicket.setFamilyTicketAccountName(subCodeData.getAccountName());
         SharedPreferences prefs = getPreferences();
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("sub_code_data", JsonHelper.instance.toJson(subCodeData));
@@ -286,9 +286,9 @@ public final class AppPrefs {
     }
 
     public final void saveTicketType(String ticketTypeId) {
-        // AppConstants2 is updated before the stored value so the in-memory code matches what the
+        // SelectedTicket is updated before the stored value so the in-memory code matches what the
         // next getTicketType returns.
-        AppConstants2.setDefaultCode(ticketTypeId);
+        SelectedTicket.setTicketTypeId(ticketTypeId);
         SharedPreferences prefs = getPreferences();
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("ticket_type", ticketTypeId);
@@ -303,8 +303,8 @@ public final class AppPrefs {
     }
 
     public final void clearDayTicket() {
-        AppConstants2.setSessionKey("");
-        AppConstants2.setDeviceId("");
+        SelectedTicket.setDayTicketAccountNo("");
+        SelectedTicket.setDayTicketAccountName("");
         SharedPreferences prefs = getPreferences();
         SharedPreferences.Editor editor = prefs.edit();
         editor.remove("day_ticket_data");
@@ -319,8 +319,8 @@ public final class AppPrefs {
     }
 
     public final void clearSubCodeData() {
-        AppConstants2.setRegionName("");
-        AppConstants2.setChannelId("");
+        SelectedTicket.setFamilyTicketAccountNo("");
+        SelectedTicket.setFamilyTicketAccountName("");
         SharedPreferences prefs = getPreferences();
         SharedPreferences.Editor editor = prefs.edit();
         editor.remove("sub_code_data");
@@ -337,7 +337,7 @@ public final class AppPrefs {
     public final void clearTicketType() {
         // This resets to the same default getTicketType returns, so memory and storage agree after
         // the key is removed.
-        AppConstants2.setDefaultCode("100000");
+        SelectedTicket.setTicketTypeId("100000");
         SharedPreferences prefs = getPreferences();
         SharedPreferences.Editor editor = prefs.edit();
         editor.remove("ticket_type");

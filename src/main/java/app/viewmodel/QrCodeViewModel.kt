@@ -8,7 +8,7 @@ import app.util.LogUtilsKt.logError
 import app.util.LogUtilsKt.logErrorWithTag
 import app.util.LogUtilsKt.logInfo
 import app.util.LogUtilsKt.logInfoWithTag
-import app.util2.AppConstants2
+import app.util2.SelectedTicket
 import app.util2.AppPrefs
 import app.util2.TimeUtils
 import app.util2.UserSession
@@ -60,7 +60,7 @@ class QrCodeViewModel : BaseViewModel() {
         // switch, so the old seed is dropped and a code is generated even while mCanRefresh is
         // false.
         if ((mReqTicketType.isEmpty() || mReqTicketType == ticketType)
-            && (AppConstants2.defaultCode.isEmpty() || ticketType == AppConstants2.defaultCode)
+            && (SelectedTicket.ticketTypeId.isEmpty() || ticketType == SelectedTicket.ticketTypeId)
         ) {
             if (mCanRefresh.value == true) {
                 generateQrCodeActually(ticketType, userInfo, isRefresh)
@@ -83,11 +83,11 @@ class QrCodeViewModel : BaseViewModel() {
         if (ticketType == "102000") {
             mReqTicketType = ticketType
             getQRCodeSeedFromServer(isRefresh)
-            generateResult.value = Pair(true, AppConstants2.deviceId)
+            generateResult.value = Pair(true, SelectedTicket.dayTicketAccountName)
             return
         } else if (ticketType == "101000") {
             // 亲情卡生码
-            val accountNo = AppConstants2.regionName
+            val accountNo = SelectedTicket.familyTicketAccountNo
             // A seed belongs to one account, so switching accounts must discard the stored one.
             if (mCurrentAccountNo.isNotEmpty() && mCurrentAccountNo != accountNo) {
                 deleteDBSeed()
@@ -101,15 +101,15 @@ class QrCodeViewModel : BaseViewModel() {
                 generateResult.value = Pair(false, "")
                 return
             } else {
-                var channelId = AppConstants2.channelId
-                // mCurrentAccountNo was just set to regionName, so this fallback to the first
-                // opened family account only runs when regionName is empty.
+                var accountName = SelectedTicket.familyTicketAccountName
+                // mCurrentAccountNo was just set to familyTicketAccountNo, so this fallback to the first
+                // opened family account only runs when familyTicketAccountNo is empty.
                 if (mCurrentAccountNo.isEmpty()) {
                     mCurrentAccountNo = listAccountNo.accountNo
-                    channelId = listAccountNo.accountName
+                    accountName = listAccountNo.accountName
                     AppPrefs.instance.saveSubCodeData(listAccountNo)
                 }
-                generateResult.value = Pair(true, channelId)
+                generateResult.value = Pair(true, accountName)
             }
         } else {
             generateResult.value = Pair(false, "")
@@ -246,7 +246,7 @@ class QrCodeViewModel : BaseViewModel() {
                 when (mReqTicketType) {
                     "101000" -> apiService.fetchQrCode(mCurrentAccountNo)
                     "100000" -> apiService.fetchQrCodeSeed()
-                    else -> apiService.fetchQrCode(AppConstants2.sessionKey)
+                    else -> apiService.fetchQrCode(SelectedTicket.dayTicketAccountNo)
                 }
             },
             {

@@ -2,7 +2,7 @@ package app.account.model;
 
 import app.network.ApiClient;
 import app.util.CommonUtilsKt;
-import app.util2.AppConstants2;
+import app.util2.SelectedTicket;
 import app.util2.UserSession;
 
 import bridato.metro.xian.data.AccountTicket;
@@ -20,7 +20,7 @@ public final class StationFareRepository extends BaseRepository {
                                        String stationNo,
                                        Continuation<? super ResponseData<Object>> cont) {
         Map<String, Object> params = new HashMap<>();
-        String code = AppConstants2.getDefaultCode();
+        String code = SelectedTicket.getTicketTypeId();
         // Hash values pick the branch fast. The equals checks guard against another code sharing a
         // hash.
         switch (code.hashCode()) {
@@ -43,14 +43,14 @@ public final class StationFareRepository extends BaseRepository {
                 break;
             case 1448664830:
                 if (code.equals("101000")) {
-                    String regionName = AppConstants2.getRegionName();
-                    params.put("cardNo", regionName);
+                    String familyTicketAccountNo = SelectedTicket.getFamilyTicketAccountNo();
+                    params.put("cardNo", familyTicketAccountNo);
                 }
                 break;
             case 1448694621:
                 if (code.equals("102000")) {
-                    String sessionKey = AppConstants2.getSessionKey();
-                    params.put("cardNo", sessionKey);
+                    String dayTicketAccountNo = SelectedTicket.getDayTicketAccountNo();
+                    params.put("cardNo", dayTicketAccountNo);
                 }
         }
 

@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.adapter.AccountTicketAdapter
 import app.ui.binding.ActivityFamilyTicketManageBinding
-import app.util2.AppConstants2
+import app.util2.SelectedTicket
 import app.util2.AppPrefs
 import app.viewmodel.FamilyTicketManageViewModel
 import app.util.jumpToActivityForResult
@@ -68,9 +68,9 @@ class FamilyTicketManageActivity :
 		viewModel?.cloneResult?.observe(this) {
 			showToast(this.getString(R.string.family_ticket_manage_close_success))
 			viewModel?.getAccountTicket()
-			// If the closed account's number equals AppConstants2.regionName, the saved sub-code
+			// If the closed account's number equals SelectedTicket.familyTicketAccountNo, the saved sub-code
 			// data is cleared too.
-			if (it.accountNo == AppConstants2.regionName) {
+			if (it.accountNo == SelectedTicket.familyTicketAccountNo) {
 				AppPrefs.instance.clearSubCodeData()
 			}
 		}

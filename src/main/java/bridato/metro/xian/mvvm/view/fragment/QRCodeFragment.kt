@@ -26,7 +26,7 @@ import app.util.jumpToFragmentIntent
 import app.util.setScreenBrightness
 import app.util.showToast
 import app.util2.AppConfigHolder
-import app.util2.AppConstants2
+import app.util2.SelectedTicket
 import app.util2.AppPrefs
 import app.util2.ImageLoader
 import app.util2.MetroSdkLauncher
@@ -272,7 +272,7 @@ class QRCodeFragment : BaseFragment<QrCodeBinding, QrCodeViewModel>() {
 
                 binding.viewSubCodeBg -> { //跳转默认票种列表页面
                     // A one-way default has no list page, so the click does nothing.
-                    when (AppConstants2.defaultCode) {
+                    when (SelectedTicket.ticketTypeId) {
                         "101000" -> jumpToActivity(requireContext(), FamilyTicketManageActivity::class.java)
                         "102000" -> jumpToActivity(requireContext(), TicketListActivity::class.java)
                     }
@@ -573,9 +573,9 @@ class QRCodeFragment : BaseFragment<QrCodeBinding, QrCodeViewModel>() {
         super.onResume()
         // Brightness is raised while the code is visible and restored in onPause.
         activity?.let { setScreenBrightness(it, true) }
-        // Every resume resets the type from AppConstants2.defaultCode. An empty code falls back to
+        // Every resume resets the type from SelectedTicket.ticketTypeId. An empty code falls back to
         // one-way "100000".
-        ticketType = AppConstants2.defaultCode
+        ticketType = SelectedTicket.ticketTypeId
         if (ticketType.isEmpty()) {
             ticketType = "100000"
         }
