@@ -54,7 +54,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun getDayAgreement() {
         request(
-            block = { api.getAgreement1() },
+            block = { api.getDayTicketAgreement() },
             onSuccess = {
                 AppPrefs.instance.saveDayAgreementContent(UrlDecoder.instance.decodeUrl(it.agreementContent))
             },
@@ -64,7 +64,7 @@ class MainViewModel : BaseViewModel() {
 
     fun getFamilyAgreement() {
         request(
-            block = { api.getAgreement2() },
+            block = { api.getFamilyTicketAgreement() },
             onSuccess = {
                 AppPrefs.instance.saveFamilyAgreementContent(UrlDecoder.instance.decodeUrl(it.agreementContent))
             },
@@ -77,7 +77,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun getQrCodeContent() {
         request(
-            block = { api.getAgreement3() },
+            block = { api.getQrCodeUsageNote() },
             onSuccess = {
                 AppPrefs.instance.saveQrCodeContent(UrlDecoder.instance.decodeUrl(it.agreementContent))
             },

@@ -10,7 +10,7 @@ open class PrivacyShareViewModel : BaseViewModel() {
 
     val agreement = MutableLiveData<String>()
 
-    fun loadShareList() = request({ shareRepo.getAgreement4() }, {
+    fun loadShareList() = request({ shareRepo.getShareListAgreement() }, {
         agreement.value = it.agreementContent
         // Saved so that a later failed request can still show the last agreement text, which the
         // failure callback reads back.

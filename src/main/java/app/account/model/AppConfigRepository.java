@@ -19,22 +19,22 @@ public final class AppConfigRepository extends BaseRepository {
   /**
    * The four agreement getters differ only in the fixed id each passes to getAgreement.
    */
-  public final Object getAgreement1(Continuation<? super ResponseData<AgreementBean>> cont) {
+  public final Object getDayTicketAgreement(Continuation<? super ResponseData<AgreementBean>> cont) {
     return ApiClient.Companion.getApiService()
         .getAgreement("6682a2b3181d4bef87b9", cont);
   }
 
-  public final Object getAgreement2(Continuation<? super ResponseData<AgreementBean>> cont) {
+  public final Object getFamilyTicketAgreement(Continuation<? super ResponseData<AgreementBean>> cont) {
     return ApiClient.Companion.getApiService()
         .getAgreement("43687f2737f9440fbbb7", cont);
   }
 
-  public final Object getAgreement3(Continuation<? super ResponseData<AgreementBean>> cont) {
+  public final Object getQrCodeUsageNote(Continuation<? super ResponseData<AgreementBean>> cont) {
     return ApiClient.Companion.getApiService()
         .getAgreement("9c8a270e44b442d996a4", cont);
   }
 
-  public final Object getAgreement4(Continuation<? super ResponseData<AgreementBean>> cont) {
+  public final Object getShareListAgreement(Continuation<? super ResponseData<AgreementBean>> cont) {
     return ApiClient.Companion.getApiService()
         .getAgreement("a3a31cb8e9a34fa7ab1f", cont);
   }
