@@ -369,14 +369,14 @@ public class LinePlanDetailActivity extends BaseActivity implements AMap.OnMapLo
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
         bottomSheetBehavior.setHideable(false);
         // lastStatus is also set by hand, since viewClick reads it to pick the next state.
-        bottomSheetBehavior.setState(6);
-        bottomSheetBehavior.lastStatus = 6;
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
+        bottomSheetBehavior.lastStatus = BottomSheetBehavior.STATE_HALF_EXPANDED;
 
-        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.a_2() {
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.SheetCallback() {
             @Override
-            public void a(@NonNull View bottomSheet, int newState) {
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 //根据面板状态切换顶部图标，并调整地图镜头
-                if (newState == 4) {
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     topBarImage.setImageResource(R.drawable.icon_top_bar_bottom);
                     Integer cachedHeight = heightCache == null ? null : heightCache.get(selectedPlanIndex);
                     if (cachedHeight != null) {
@@ -384,17 +384,17 @@ public class LinePlanDetailActivity extends BaseActivity implements AMap.OnMapLo
                     }
                     moveCameraToBounds();
 
-                } else if (newState == 6) {
+                } else if (newState == BottomSheetBehavior.STATE_HALF_EXPANDED) {
                     topBarImage.setImageResource(R.drawable.icon_top_bar_middle);
                     cameraPadding = ScreenUtil.getScreenHeight(LinePlanDetailActivity.this) * 1.0f / 2;
                     moveCameraToBounds();
-                } else if (newState == 3) {
+                } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     topBarImage.setImageResource(R.drawable.icon_top_bar_top);
                 }
             }
 
             @Override
-            public void a(@NonNull View bottomSheet, float slideOffset, float rowBottom) {
+            public void onSlide(@NonNull View bottomSheet, float slideOffset, float rowBottom) {
 
                 //当前是否往上移动
                 if (slideOffset > lastSlideOffset) {
@@ -428,12 +428,12 @@ public class LinePlanDetailActivity extends BaseActivity implements AMap.OnMapLo
                 break;
             case R.id.top_bar: {
                 //在三个停靠位置之间切换
-                if (bottomSheetBehavior.lastStatus == 3) {
-                    bottomSheetBehavior.setState(6);
-                } else if (bottomSheetBehavior.lastStatus == 6) {
-                    bottomSheetBehavior.setState(slidingUp ? 3 : 4);
-                } else if (bottomSheetBehavior.lastStatus == 4) {
-                    bottomSheetBehavior.setState(6);
+                if (bottomSheetBehavior.lastStatus == BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
+                } else if (bottomSheetBehavior.lastStatus == BottomSheetBehavior.STATE_HALF_EXPANDED) {
+                    bottomSheetBehavior.setState(slidingUp ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
+                } else if (bottomSheetBehavior.lastStatus == BottomSheetBehavior.STATE_COLLAPSED) {
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
                 }
             }
 

@@ -13,12 +13,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 public class BottomSheetBehavior<V extends View> extends com.google.android.material.bottomsheet.BottomSheetBehavior<V> {
     public int lastStatus;
 
-    public abstract static class a_2 {
+    public abstract static class SheetCallback {
         /** The sheet settled in a new state. */
-        public abstract void a(@NonNull View bottomSheet, int newState);
+        public abstract void onStateChanged(@NonNull View bottomSheet, int newState);
 
         /** The sheet moved: its offset and its top edge. */
-        public abstract void a(@NonNull View bottomSheet, float slideOffset, float rowBottom);
+        public abstract void onSlide(@NonNull View bottomSheet, float slideOffset, float rowBottom);
     }
 
     public BottomSheetBehavior() {
@@ -36,16 +36,16 @@ public class BottomSheetBehavior<V extends View> extends com.google.android.mate
         return (BottomSheetBehavior<V>) ((CoordinatorLayout.LayoutParams) params).getBehavior();
     }
 
-    public void setBottomSheetCallback(a_2 callback) {
+    public void setBottomSheetCallback(SheetCallback callback) {
         addBottomSheetCallback(new BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                callback.a(bottomSheet, newState);
+                callback.onStateChanged(bottomSheet, newState);
             }
 
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-                callback.a(bottomSheet, slideOffset, bottomSheet.getTop());
+                callback.onSlide(bottomSheet, slideOffset, bottomSheet.getTop());
             }
         });
     }
