@@ -82,8 +82,7 @@ public final class AppExtensionsKt {
 
   public static final <T> Observable<T> transformThread(Observable<T> source) {
     // Upstream work runs on the io scheduler and results arrive on the main thread.
-    Observable<T> observable = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-    return observable;
+    return source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   private static final class ExpandedTouchDelegate extends TouchDelegate {
@@ -118,13 +117,10 @@ public final class AppExtensionsKt {
       int x = (int) event.getX();
       int y = (int) event.getY();
       switch (event.getActionMasked()) {
-        case 0: // ACTION_DOWN
+        case MotionEvent.ACTION_DOWN:
           // The target is chosen only on DOWN, so later MOVE and UP events reach it even outside
           // its area.
           this.lastTouchedView = this.findViewAt(x, y);
-          break;
-        case 3: // ACTION_CANCEL
-          // The target is cleared after the cancel has been forwarded below.
           break;
       }
 
@@ -138,7 +134,8 @@ public final class AppExtensionsKt {
         handled = target.dispatchTouchEvent(event);
       }
 
-      if (event.getActionMasked() == 3) { // ACTION_CANCEL
+      // The target is cleared only after the cancel has been forwarded to it.
+      if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
         this.lastTouchedView = null;
       }
 
