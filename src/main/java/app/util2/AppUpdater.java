@@ -72,7 +72,7 @@ public final class AppUpdater {
             return;
         }
         Intent installApkIntent = new Intent("android.intent.action.VIEW");
-        installApkIntent.setFlags(268435456);
+        installApkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 24) {
             installApkIntent.addFlags(1);
             uri = FileProvider.getUriForFile(context, "xian.my.provider", apkFile);

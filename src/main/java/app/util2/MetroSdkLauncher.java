@@ -83,7 +83,7 @@ public final class MetroSdkLauncher {
         config.setWechatId("YOUR_WECHAT_APP_ID");
         MetroSDK.init(config, Intrinsics.areEqual("metroProduct", "metroTest"));
         MApplication.Companion companion = MApplication.INSTANCE;
-        companion.getInstance().startActivity(new Intent(companion.getInstance(), ConnectivityActivity.class).setFlags(268435456));
+        companion.getInstance().startActivity(new Intent(companion.getInstance(), ConnectivityActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public final void initGzMetroSdk() {
@@ -99,6 +99,6 @@ public final class MetroSdkLauncher {
         config.setWechatId("YOUR_WECHAT_APP_ID");
         GzMetroSDK.init(config, Intrinsics.areEqual("metroProduct", "metroTest"));
         MApplication.Companion companion = MApplication.INSTANCE;
-        companion.getInstance().startActivity(new Intent(companion.getInstance(), GzConnectivityActivity.class).setFlags(268435456));
+        companion.getInstance().startActivity(new Intent(companion.getInstance(), GzConnectivityActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

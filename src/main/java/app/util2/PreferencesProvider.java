@@ -1,5 +1,6 @@
 package app.util2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import bridato.metro.xian.app.BaseApplication;
@@ -19,6 +20,6 @@ public final class PreferencesProvider extends Lambda<SharedPreferences> impleme
     @Override
     public final SharedPreferences invoke() {
         // Mode 0 is MODE_PRIVATE. Renaming the file would lose all previously saved values.
-        return BaseApplication.Companion.getInstance().getSharedPreferences("xian_metro_info", 0);
+        return BaseApplication.Companion.getInstance().getSharedPreferences("xian_metro_info", Context.MODE_PRIVATE);
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -153,7 +154,7 @@ public final class WordImageView extends FrameLayout {
     private final void addTextView(MotionEvent event) {
         TextView textView = new TextView(this.getContext());
         // 17 is Gravity.CENTER, and -1 is opaque white.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         // The label is the 1-based tap number, because the point was added just before.
         textView.setText(String.valueOf(mList.size()));
         textView.setTextColor(-1);

@@ -54,7 +54,7 @@ public class MyJReceiver extends BroadcastReceiver {
         }
         // The flag is added only when the context is not an Activity.
         if (intent != null && !(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }
@@ -164,13 +164,13 @@ public class MyJReceiver extends BroadcastReceiver {
                         if (paramsInfo.getSubwayTag().equals("5")) {
                             Intent jumpIntent = createJumpIntent(context, paramsInfo);
                             if (jumpIntent != null) {
-                                jumpIntent.setFlags(268435456);
+                                jumpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(jumpIntent);
                             }
                             return;
                         }
                         Intent intent = new Intent(context, NoticeActivity.class);
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                         return;
                     }

@@ -244,7 +244,7 @@ public class NewStationChooseActivity extends AppCompatActivity {
             }
 
             if (!"01".equals(this.orderType) && this.forNpsTemp) {
-                Toast.makeText(this, "仅支持补录进站数据", 1).show();
+                Toast.makeText(this, "仅支持补录进站数据", Toast.LENGTH_LONG).show();
                 this.finish();
             }
 
@@ -295,7 +295,7 @@ public class NewStationChooseActivity extends AppCompatActivity {
     }
 
     private final void showCannotExitTip() {
-        Toast.makeText(this, "您选择的站点无法自助出站，请联系车站工作人员。", 1).show();
+        Toast.makeText(this, "您选择的站点无法自助出站，请联系车站工作人员。", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -308,11 +308,11 @@ public class NewStationChooseActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 1001) {
             this.setResult(resultCode, data);
-            Toast.makeText(this, "自助进出站成功！", 1).show();
+            Toast.makeText(this, "自助进出站成功！", Toast.LENGTH_LONG).show();
             this.finish();
         } else if (resultCode == 1002) {
             this.setResult(resultCode, data);
-            Toast.makeText(this, "补登成功！", 1).show();
+            Toast.makeText(this, "补登成功！", Toast.LENGTH_LONG).show();
             this.finish();
         }
 

@@ -205,7 +205,7 @@ public class ReasonActivity extends AppCompatActivity {
                 } else {
                     // A non-OK code keeps the screen open with the server message, so the user can
                     // submit again.
-                    Toast.makeText(ReasonActivity.this.context, apiResponse.getMsg(), 1).show();
+                    Toast.makeText(ReasonActivity.this.context, apiResponse.getMsg(), Toast.LENGTH_LONG).show();
                 }
 
                 if (ReasonActivity.this.loadingDialog != null && ReasonActivity.this.loadingDialog.isShowing()) {
@@ -267,7 +267,7 @@ public class ReasonActivity extends AppCompatActivity {
                     } else {
                         // Unlike a network error, a non-OK reply is not stored offline. The screen
                         // stays open for another try.
-                        Toast.makeText(ReasonActivity.this.context, apiResponse.getMsg(), 1).show();
+                        Toast.makeText(ReasonActivity.this.context, apiResponse.getMsg(), Toast.LENGTH_LONG).show();
                     }
 
                     if (ReasonActivity.this.loadingDialog != null && ReasonActivity.this.loadingDialog.isShowing()) {

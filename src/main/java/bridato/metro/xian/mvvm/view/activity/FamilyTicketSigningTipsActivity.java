@@ -76,7 +76,7 @@ public final class FamilyTicketSigningTipsActivity extends BaseActivity<FamilyTi
                 @Override
                 public final void onChanged(TicketStatusManageBean it) {
                     // -1 is Activity.RESULT_OK, which tells the caller the card was opened.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
             });

@@ -75,7 +75,7 @@ public final class InformationSubmissionActivity extends BaseActivity<
                 @Override
                 public final void onChanged(Boolean success) {
                     CommonUtilsKt.showToast(InformationSubmissionActivity.this.getString(R.string.information_submission_success));
-                    InformationSubmissionActivity.this.setResult(-1);
+                    InformationSubmissionActivity.this.setResult(RESULT_OK);
                     InformationSubmissionActivity.this.finish();
                 }
             });
