@@ -26,7 +26,7 @@ import cmbpay.PayResultHandler;
 
 import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.R;
-import com.fenvolin.xiansubway.util.LogUtil2;
+import com.fenvolin.xiansubway.util.LogUtil;
 import com.fenvolin.xiansubway.util.ToastUtil;
 
 public class CMBWebActivity extends BaseActivity implements PayResultHandler {
@@ -132,7 +132,7 @@ public class CMBWebActivity extends BaseActivity implements PayResultHandler {
         mWebView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                LogUtil2.d("OverrideUrl1 is "+request.getUrl().toString());
+                LogUtil.d("OverrideUrl1 is "+request.getUrl().toString());
                 // On platforms that call this overload, the framework's default forwards
                 // request.getUrl().toString() to the String overload below, so handleSpecialUrl
                 // covers both paths.
@@ -141,7 +141,7 @@ public class CMBWebActivity extends BaseActivity implements PayResultHandler {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtil2.d("OverrideUrl2 is "+url);
+                LogUtil.d("OverrideUrl2 is "+url);
                 // true stops the WebView from loading the URL itself.
                 if(handleSpecialUrl(url)){
                     return true;
@@ -304,7 +304,7 @@ public class CMBWebActivity extends BaseActivity implements PayResultHandler {
 
     @Override
     public void onResponse(PayResponse resp) {
-        LogUtil2.d("招行回调为"+resp.message+resp.code);
+        LogUtil.d("招行回调为"+resp.message+resp.code);
         // Outside pay mode callbacks are only logged.
         if(isPay){
             // Only resp.code == 0 yields RESULT_OK; any other value yields RESULT_CANCELED.

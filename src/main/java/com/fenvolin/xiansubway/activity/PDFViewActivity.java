@@ -13,7 +13,7 @@ import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.util.ToastUtil;
 import com.fenvolin.xiansubway.util.DownloadManager;
-import com.fenvolin.xiansubway.util.LogUtil2;
+import com.fenvolin.xiansubway.util.LogUtil;
 
 import java.io.File;
 import java.util.Random;
@@ -62,7 +62,7 @@ public class PDFViewActivity extends BaseActivity {
         tvDownload = findViewById(R.id.tv_download);
         tvDownload.setOnClickListener(this);
 
-        LogUtil2.d("pdf url is " + pdfUrl);
+        LogUtil.d("pdf url is " + pdfUrl);
         mDialog = new ProgressDialog(this);
         mDialog.setMessage("正在加载中");
         // A missing or empty URL closes the screen without loading anything.

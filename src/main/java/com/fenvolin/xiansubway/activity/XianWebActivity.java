@@ -30,7 +30,7 @@ import com.fenvolin.xiansubway.util.LoginNavigator;
 import com.fenvolin.xiansubway.util.ParamEncoder;
 import com.fenvolin.xiansubway.util.StatisticsUtil;
 import com.fenvolin.xiansubway.util.StringUtil;
-import com.fenvolin.xiansubway.util.StringUtils2;
+import com.fenvolin.xiansubway.util.StringUtils;
 import com.fenvolin.xiansubway.util.ToastUtil;
 import com.fenvolin.xiansubway.views.dialog.ShareDialog;
 import com.mpaas.nebula.adapter.api.MPNebula;
@@ -279,7 +279,7 @@ public class XianWebActivity extends BaseActivity {
 
     private void initEmbeddedWebView() {
         // An invalid URL shows a toast and no web view is added.
-        if (!StringUtils2.isValidUrl(mUrl)) {
+        if (!StringUtils.isValidUrl(mUrl)) {
             ToastUtil.show("无法访问页面哦~");
         } else {
             // The statistics id is the programInfoId when opened from a program, and the URL

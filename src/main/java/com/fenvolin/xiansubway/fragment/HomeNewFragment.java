@@ -32,7 +32,7 @@ import com.fenvolin.xiansubway.util.AdManager;
 import com.fenvolin.xiansubway.util.ClickThrottle;
 import com.fenvolin.xiansubway.util.TimeFormatter;
 import com.fenvolin.xiansubway.util.DeviceInfo;
-import com.fenvolin.xiansubway.util.DensityUtil2;
+import com.fenvolin.xiansubway.util.DensityUtil;
 import com.fenvolin.xiansubway.util.FileUtil;
 import com.fenvolin.xiansubway.util.ImageLoader;
 import com.fenvolin.xiansubway.model.ActivityPeriodOfTime;
@@ -120,7 +120,7 @@ public class HomeNewFragment extends BaseFragment implements HomeContract.HomeVi
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The flag makes changeSystemBarStyle run only when the scroll crosses the 180dp
                 // line, not on every scroll event.
-                if (scrollY >= DensityUtil2.dp2px(getContext(), 180)) {
+                if (scrollY >= DensityUtil.dp2px(getContext(), 180)) {
                     if (!mShowLightSystemBar) {
                         mShowLightSystemBar = true;
                         changeSystemBarStyle();

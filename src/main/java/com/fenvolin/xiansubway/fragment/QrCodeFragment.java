@@ -41,10 +41,10 @@ import com.fenvolin.xiansubway.model.ProgramDto;
 import com.fenvolin.xiansubway.model.RealUserInfoDto;
 import com.fenvolin.xiansubway.util.Base64Utils;
 import com.fenvolin.xiansubway.util.CardInfoHelper;
-import com.fenvolin.xiansubway.util.DensityUtil2;
+import com.fenvolin.xiansubway.util.DensityUtil;
 import com.fenvolin.xiansubway.util.LogUtil;
 import com.fenvolin.xiansubway.util.LogUtil;
-import com.fenvolin.xiansubway.util.StringUtils2;
+import com.fenvolin.xiansubway.util.StringUtils;
 import com.fenvolin.xiansubway.util.ToastUtil;
 import com.fenvolin.xiansubway.views.CardTopView;
 import com.fenvolin.xiansubway.wxapi.WXEntryActivity;
@@ -182,7 +182,7 @@ public class QrCodeFragment extends BaseUMAnalyticsFragment implements QrCodeCon
         });
 
         // The QR bitmap is square, 212 dp on each side converted to pixels for this screen.
-        mQrCodeWith = DensityUtil2.dp2px(getActivity(), 212f);
+        mQrCodeWith = DensityUtil.dp2px(getActivity(), 212f);
 
         mIvQrCode.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -289,7 +289,7 @@ public class QrCodeFragment extends BaseUMAnalyticsFragment implements QrCodeCon
                 mTvAdDesc.setText(content);
             }
 
-            if (StringUtils2.isValidUrl(imgUrl)) {
+            if (StringUtils.isValidUrl(imgUrl)) {
                 ImageConfig imageConfig = new ImageConfig.ImageConfigBuilder()
                         .setContext(getContext())
                         .setRadius(0)
@@ -308,7 +308,7 @@ public class QrCodeFragment extends BaseUMAnalyticsFragment implements QrCodeCon
                     mIvAd.setOnClickListener(view -> {
                         // The URL is checked again at click time. A non-empty but invalid link
                         // only logs.
-                        if (StringUtils2.isValidUrl(newsUrl)) {
+                        if (StringUtils.isValidUrl(newsUrl)) {
                             Intent intent = new Intent(getActivity(), XianWebActivity.class);
                             intent.putExtra("url", newsUrl);
                             intent.putExtra("title", TextUtils.isEmpty(pageTitle) ? "本地生活优惠" : pageTitle);

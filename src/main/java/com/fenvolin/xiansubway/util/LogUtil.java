@@ -43,4 +43,8 @@ public final class LogUtil {
     public static void e(String tag, String message) {
         Log.e(tag, String.valueOf(message));
     }
+
+    public static void d(String message) {
+        d("xiansubway", message);
+    }
 }
