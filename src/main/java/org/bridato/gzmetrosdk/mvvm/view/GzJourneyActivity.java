@@ -148,32 +148,6 @@ public class GzJourneyActivity extends BaseActivity<BaseViewModel> {
         requestJourneys(AppConstants.GZ_APP_USER_ID, page, null);
     }
 
-    // Accessors used by SupListCallBack
-    public static void forwardRequestJourneys(GzJourneyActivity activity, String appId, int page,
-                                              ArrayList<GzJourneyList> supL) {
-        activity.requestJourneys(appId, page, supL);
-    }
-
-    public static boolean isRefreshing2(GzJourneyActivity activity) {
-        return activity.refreshing;
-    }
-
-    public static boolean isSupHeaderAdded(GzJourneyActivity activity) {
-        return activity.supHeaderAdded;
-    }
-
-    /**
-     * Always returns true.
-     */
-    public static boolean setSupHeaderAdded(GzJourneyActivity activity) {
-        activity.supHeaderAdded = true;
-        return true;
-    }
-
-    public static int getPage(GzJourneyActivity activity) {
-        return activity.page;
-    }
-
     private void onInvoiceClick(View view) {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("linkType", "H5_INVOICE_URL");

@@ -27,7 +27,7 @@ public final class SupListCallBack extends GzCallBack {
     public void onStart() {
         super.onStart();
         // Loading is shown only for a refresh; refreshSupList sets refreshing before the call.
-        if (GzJourneyActivity.isRefreshing2(activity)) {
+        if (activity.refreshing) {
             activity.mViewModel.setLoading(true);
         }
     }
@@ -36,7 +36,7 @@ public final class SupListCallBack extends GzCallBack {
     public void onFinish() {
         super.onFinish();
         // Without a success, requestJourneys is never reached, so loading is ended here.
-        if (!succeeded && GzJourneyActivity.isRefreshing2(activity)) {
+        if (!succeeded && activity.refreshing) {
             activity.mViewModel.setLoading(false);
             activity.refreshLayout.setRefreshing(false);
         }
@@ -53,8 +53,8 @@ public final class SupListCallBack extends GzCallBack {
         // rows.
         if (fromJson != null && !fromJson.isEmpty()) {
             // 添加 title
-            if (!GzJourneyActivity.isSupHeaderAdded(activity)) {
-                GzJourneyActivity.setSupHeaderAdded(activity);
+            if (!activity.supHeaderAdded) {
+                activity.supHeaderAdded = true;
                 GzJourneyList head = new GzJourneyList();
                 head.setTitleType(0);
                 fromJson.add(0, head);
@@ -66,6 +66,6 @@ public final class SupListCallBack extends GzCallBack {
         }
         // Called even when the list is null or empty, so the trip page still loads. Uses the
         // current page, which is 1 after a refresh.
-        GzJourneyActivity.forwardRequestJourneys(activity, AppConstants.GZ_APP_USER_ID, GzJourneyActivity.getPage(activity), fromJson);
+        activity.requestJourneys(AppConstants.GZ_APP_USER_ID, activity.page, fromJson);
     }
 }
