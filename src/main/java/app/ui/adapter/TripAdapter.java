@@ -54,23 +54,6 @@ public final class TripAdapter extends BaseAdapter2<Trip> {
         this(selectable, (defaultMask & 2) != 0 ? null : onSelectionListener);
     }
 
-    // Accessors used by TripClickListener.
-    public static final int getSelectedAmount(TripAdapter adapter) {
-        return adapter.totalAmount;
-    }
-
-    public static final ArrayList getSelectedOrderNos(TripAdapter adapter) {
-        return adapter.selectedOrderNos;
-    }
-
-    public static final Function2 getSelectionListener(TripAdapter adapter) {
-        return adapter.selectionListener;
-    }
-
-    public static final void setSelectedAmount(TripAdapter adapter, int amount) {
-        adapter.totalAmount = amount;
-    }
-
     public final String orEmptyStationText(@Nullable String str) {
         // Both null and empty text fall back to the empty-station string.
         if (str == null || str.length() == 0) {

@@ -30,19 +30,19 @@ public final class TripClickListener implements View.OnClickListener {
             View viewSelected = viewHolder.getBinding().selectedView;
             viewSelected.setSelected(false);
             // On deselect the amount is subtracted even if the order number was not in the list.
-            TripAdapter.getSelectedOrderNos(adapter).remove(trip.getOrderNo());
-            TripAdapter.setSelectedAmount(adapter, TripAdapter.getSelectedAmount(adapter) - trip.getTotalAmount());
+            adapter.selectedOrderNos.remove(trip.getOrderNo());
+            adapter.totalAmount -= trip.getTotalAmount();
         } else {
             trip.setSelected(true);
             View viewSelected = viewHolder.getBinding().selectedView;
             viewSelected.setSelected(true);
             // The contains check stops an order number from being listed or counted twice.
-            if (!TripAdapter.getSelectedOrderNos(adapter).contains(trip.getOrderNo())) {
-                TripAdapter.getSelectedOrderNos(adapter).add(trip.getOrderNo());
-                TripAdapter.setSelectedAmount(adapter, TripAdapter.getSelectedAmount(adapter) + trip.getTotalAmount());
+            if (!adapter.selectedOrderNos.contains(trip.getOrderNo())) {
+                adapter.selectedOrderNos.add(trip.getOrderNo());
+                adapter.totalAmount += trip.getTotalAmount();
             }
         }
-        Function2 listener = TripAdapter.getSelectionListener(adapter);
+        Function2 listener = adapter.selectionListener;
         if (listener != null) {
             // Receives the position captured at bind time and the trip's new state. The listener
             // may be null.

@@ -89,7 +89,7 @@ public final class InvoiceActivity extends BaseActivity<InvoiceBinding, InvoiceV
                         Intrinsics.checkNotNullExpressionValue(imageView2, "mRoot.ivTitleChoose");
                         imageView2.setVisibility(View.VISIBLE);
 
-                        titleChooseDialogOf(InvoiceActivity.this).setContent(titles);
+                        InvoiceActivity.this.getTitleChooseDialog().setContent(titles);
                     }
                 }
             });
@@ -99,7 +99,7 @@ public final class InvoiceActivity extends BaseActivity<InvoiceBinding, InvoiceV
                 @Override
                 public final void onChanged(Boolean result) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("type", invoiceTypeOf(InvoiceActivity.this));
+                    bundle.putInt("type", InvoiceActivity.this.invoiceType);
                     ActivityUtilsKt.jumpToActivity(
                             InvoiceActivity.this,
                             InvoiceSuccessActivity.class,
@@ -199,7 +199,7 @@ public final class InvoiceActivity extends BaseActivity<InvoiceBinding, InvoiceV
                         } else if (Intrinsics.areEqual(v, getMRoot().personalTitle)) {
                             updateTitleType(true);
                         } else if (Intrinsics.areEqual(v, getMRoot().titleChooseIcon)) {
-                            DialogInvoiceTitleChoose dialog = titleChooseDialogOf(InvoiceActivity.this);
+                            DialogInvoiceTitleChoose dialog = InvoiceActivity.this.getTitleChooseDialog();
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                             dialog.show(fragmentManager, "title_choose");
@@ -340,11 +340,11 @@ public final class InvoiceActivity extends BaseActivity<InvoiceBinding, InvoiceV
                         }
 
                         public final void confirmInvoice() {
-                            InvoiceReqData reqData = invoiceReqOf(InvoiceActivity.this);
+                            InvoiceReqData reqData = InvoiceActivity.this.invoiceReq;
                             if (reqData == null) {
                                 CommonUtilsKt.showToast(getString(R.string.error_title_info));
                             } else {
-                                InvoiceViewModel viewModel = viewModelOf(InvoiceActivity.this);
+                                InvoiceViewModel viewModel = InvoiceActivity.this.getViewModel();
                                 if (viewModel != null) {
                                     viewModel.invoiceOpen(reqData);
                                 }
@@ -384,7 +384,7 @@ public final class InvoiceActivity extends BaseActivity<InvoiceBinding, InvoiceV
 
                         public final void invoke(InvoiceTitle it) {
                             Intrinsics.checkNotNullParameter(it, "it");
-                            applyTitle(InvoiceActivity.this, it);
+                            InvoiceActivity.this.fillTitle(it);
                         }
 
                     }
@@ -467,38 +467,6 @@ public final class InvoiceActivity extends BaseActivity<InvoiceBinding, InvoiceV
         }
 
         getMRoot().confirmText.setText(getString(R.string.re_invoice));
-    }
-
-    /**
-     * Static accessors that the listeners and dialog actions use to reach members of this
-     * activity.
-     */
-    public static final InvoiceReqData invoiceReqOf(InvoiceActivity $this) {
-        return $this.invoiceReq;
-    }
-
-    public static final InvoiceViewModel viewModelOf(InvoiceActivity $this) {
-        return $this.getViewModel();
-    }
-
-    public static final int invoiceTypeOf(InvoiceActivity $this) {
-        return $this.invoiceType;
-    }
-
-    public static final DialogInvoiceTitleChoose titleChooseDialogOf(InvoiceActivity $this) {
-        return $this.getTitleChooseDialog();
-    }
-
-    public static final void applyTitle(InvoiceActivity $this, InvoiceTitle it) {
-        $this.fillTitle(it);
-    }
-
-    public static final void submitInvoiceOf(InvoiceActivity $this) {
-        $this.submitInvoice();
-    }
-
-    public static final void updateTitleTypeOf(InvoiceActivity $this, boolean personalIdentify) {
-        $this.updateTitleType(personalIdentify);
     }
 
 }
