@@ -99,7 +99,7 @@ public final class InvoiceAdapter extends BaseAdapter2<Trip> {
         TextView textView5 = invoiceHolder2.getBinding().tvFamilyTicket;
         Intrinsics.checkNotNullExpressionValue(textView5, "binding.tvFamilyTicket");
         // 0 is VISIBLE and 8 is GONE.
-        textView5.setVisibility(trip.isFamilyTicket() ? 0 : 8);
+        textView5.setVisibility(trip.isFamilyTicket() ? View.VISIBLE : View.GONE);
         if (this.selectable) {
             View view = invoiceHolder2.getBinding().viewSelected;
             Intrinsics.checkNotNullExpressionValue(view, "binding.viewSelected");
@@ -112,7 +112,7 @@ public final class InvoiceAdapter extends BaseAdapter2<Trip> {
         View view2 = invoiceHolder2.getBinding().viewSelected;
         Intrinsics.checkNotNullExpressionValue(view2, "binding.viewSelected");
         // When not selectable, the marker is hidden and no click listener is set here.
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
     }
 
     /**

@@ -128,17 +128,17 @@ public final class JourneyAdapter3 extends BaseAdapter2<JourneyList> {
             Intrinsics.checkNotNullExpressionValue(tvTimeoutStatus, "binding.tvTimeoutStatus");
             // 0 is View.VISIBLE and 8 is View.GONE. Visibility is set in both cases so a recycled
             // row never keeps the previous item's state.
-            tvTimeoutStatus.setVisibility(journeyList.isTimeout() ? 0 : 8);
+            tvTimeoutStatus.setVisibility(journeyList.isTimeout() ? View.VISIBLE : View.GONE);
             // Only tickets that are not one-way show the card subtype label, and its text is set
             // only when it is shown.
             if (journeyList.isOneWayTicket()) {
                 TextView tvFamilyTicket = journeyViewHolder.getBinding().tvFamilyTicket;
                 Intrinsics.checkNotNullExpressionValue(tvFamilyTicket, "binding.tvFamilyTicket");
-                tvFamilyTicket.setVisibility(8);
+                tvFamilyTicket.setVisibility(View.GONE);
             } else {
                 TextView tvFamilyTicket2 = journeyViewHolder.getBinding().tvFamilyTicket;
                 Intrinsics.checkNotNullExpressionValue(tvFamilyTicket2, "binding.tvFamilyTicket");
-                tvFamilyTicket2.setVisibility(0);
+                tvFamilyTicket2.setVisibility(View.VISIBLE);
                 TextView tvFamilyTicket3 = journeyViewHolder.getBinding().tvFamilyTicket;
                 Intrinsics.checkNotNullExpressionValue(tvFamilyTicket3, "binding.tvFamilyTicket");
                 tvFamilyTicket3.setText(journeyList.getCardSubTypeName());
@@ -152,10 +152,10 @@ public final class JourneyAdapter3 extends BaseAdapter2<JourneyList> {
             Intrinsics.checkNotNullExpressionValue(tvJourneyMoney2, "binding.tvJourneyMoney");
             // The money and unit views are made visible on every bind, whatever state a recycled
             // row was left in.
-            tvJourneyMoney2.setVisibility(0);
+            tvJourneyMoney2.setVisibility(View.VISIBLE);
             TextView tvJourneyMoneyUnit = journeyViewHolder.getBinding().tvJourneyMoneyUnit;
             Intrinsics.checkNotNullExpressionValue(tvJourneyMoneyUnit, "binding.tvJourneyMoneyUnit");
-            tvJourneyMoneyUnit.setVisibility(0);
+            tvJourneyMoneyUnit.setVisibility(View.VISIBLE);
             // The pair holds the string resource first and the colour resource second, in the
             // order getStatusTextAndColor builds it.
             Pair<Integer, Integer> statusTextAndColor = getStatusTextAndColor(journeyList);

@@ -72,10 +72,10 @@ public final class StationPositionAdapter extends BaseAdapter2<StationPosition> 
     }
 
     /**
-     * true maps to View.VISIBLE (0) and false to View.GONE (8).
+     * true maps to View.VISIBLE and false to View.GONE.
      */
-    public final int getArrowVisibility(boolean z) {
-        return z ? 0 : 8;
+    public final int getArrowVisibility(boolean visible) {
+        return visible ? View.VISIBLE : View.GONE;
     }
 
     @Override
@@ -111,9 +111,9 @@ public final class StationPositionAdapter extends BaseAdapter2<StationPosition> 
             Intrinsics.checkNotNullExpressionValue(tvMetroPositionDistance, "binding.tvMetroPositionDistance");
             // A distance of zero or less shows an empty string instead of a formatted value.
             tvMetroPositionDistance.setText(stationPosition.getStationDistance() <= 0 ? "" : MApplication.Companion.getInstance().getString(R.string.distance, Integer.valueOf(stationPosition.getStationDistance())));
-            boolean z = true;
+            boolean showRightThirdMarker = true;
             // Last station of the line
-            boolean z2 = i == this.stationCount - 1;
+            boolean isLastStation = i == this.stationCount - 1;
             // On the last row, for example index 9 when stationCount is 10, the train markers
             // other than the arrived ones are hidden. The main icons and the distance are hidden
             // there too.
@@ -127,10 +127,10 @@ public final class StationPositionAdapter extends BaseAdapter2<StationPosition> 
             Intrinsics.checkNotNullExpressionValue(viewMetroPositionMetroMainLeft2, "binding.viewMetroPositionMetroMainLeft2");
             // On the left side the second marker needs at least one train and the third needs at
             // least two.
-            setArrowVisible(viewMetroPositionMetroMainLeft2, !z2 && size > 0);
+            setArrowVisible(viewMetroPositionMetroMainLeft2, !isLastStation && size > 0);
             View viewMetroPositionMetroMainLeft3 = stationPositionViewHolder.getBinding().metroMainLeft3;
             Intrinsics.checkNotNullExpressionValue(viewMetroPositionMetroMainLeft3, "binding.viewMetroPositionMetroMainLeft3");
-            setArrowVisible(viewMetroPositionMetroMainLeft3, !z2 && size > 1);
+            setArrowVisible(viewMetroPositionMetroMainLeft3, !isLastStation && size > 1);
             View viewMetroPositionMetroMainRight1 = stationPositionViewHolder.getBinding().metroMainRight1;
             Intrinsics.checkNotNullExpressionValue(viewMetroPositionMetroMainRight1, "binding.viewMetroPositionMetroMainRight1");
             viewMetroPositionMetroMainRight1.setVisibility(getArrowVisibility(stationPosition.isRightArrived()));
@@ -140,16 +140,15 @@ public final class StationPositionAdapter extends BaseAdapter2<StationPosition> 
             Intrinsics.checkNotNullExpressionValue(viewMetroPositionMetroMainRight2, "binding.viewMetroPositionMetroMainRight2");
             // On the right side the second marker needs at least two trains and the third needs at
             // least one.
-            setArrowVisible(viewMetroPositionMetroMainRight2, !z2 && size2 > 1);
+            setArrowVisible(viewMetroPositionMetroMainRight2, !isLastStation && size2 > 1);
             View viewMetroPositionMetroMainRight3 = stationPositionViewHolder.getBinding().metroMainRight3;
             Intrinsics.checkNotNullExpressionValue(viewMetroPositionMetroMainRight3, "binding.viewMetroPositionMetroMainRight3");
-            if (z2 || size2 <= 0) {
-                z = false;
+            if (isLastStation || size2 <= 0) {
+                showRightThirdMarker = false;
             }
-            setArrowVisible(viewMetroPositionMetroMainRight3, z);
-            // true ^ z2 equals !z2, so the main icons and the distance show on every row except
-            // the last.
-            int arrowVisibility = getArrowVisibility(true ^ z2);
+            setArrowVisible(viewMetroPositionMetroMainRight3, showRightThirdMarker);
+            // The main icons and the distance show on every row except the last.
+            int arrowVisibility = getArrowVisibility(!isLastStation);
             ImageView ivMetroPositionMainLeft = stationPositionViewHolder.getBinding().mainLeftIcon;
             Intrinsics.checkNotNullExpressionValue(ivMetroPositionMainLeft, "binding.ivMetroPositionMainLeft");
             ivMetroPositionMainLeft.setVisibility(arrowVisibility);
@@ -169,7 +168,7 @@ public final class StationPositionAdapter extends BaseAdapter2<StationPosition> 
             viewMetroPositionRightTop.setVisibility(arrowVisibility2);
             // Bottom caps close the line only on the last row of a line that is not a loop. A loop
             // line leaves the track open.
-            int arrowVisibility3 = getArrowVisibility(z2 && !this.isLoop);
+            int arrowVisibility3 = getArrowVisibility(isLastStation && !this.isLoop);
             View viewMetroPositionLeftBottom = stationPositionViewHolder.getBinding().leftBottom;
             Intrinsics.checkNotNullExpressionValue(viewMetroPositionLeftBottom, "binding.viewMetroPositionLeftBottom");
             viewMetroPositionLeftBottom.setVisibility(arrowVisibility3);
@@ -182,14 +181,14 @@ public final class StationPositionAdapter extends BaseAdapter2<StationPosition> 
     /**
      * Shows or hides the view and starts or stops its background animation accordingly.
      */
-    public final void setArrowVisible(View view, boolean z) {
-        view.setVisibility(getArrowVisibility(z));
+    public final void setArrowVisible(View view, boolean visible) {
+        view.setVisibility(getArrowVisibility(visible));
         Drawable background = view.getBackground();
         // Only an AnimationDrawable background is started or stopped. Any other background is left
         // alone and only visibility changes. Stopping on hide keeps a hidden recycled view from
         // continuing to animate.
         AnimationDrawable animationDrawable = (AnimationDrawable) (!(background instanceof AnimationDrawable) ? null : background);
-        if (z) {
+        if (visible) {
             if (animationDrawable != null) {
                 animationDrawable.start();
             }

@@ -44,15 +44,15 @@ public final class LoginPhoneActivity extends BaseActivity<LoginPhoneBinding, Lo
     /**
      * Created on first use, so one helper per activity serves every Alipay auth run.
      */
-    public final Lazy<AliPayHelper> loadingDialog2 = LazyKt.lazy(new Function0<AliPayHelper>() {
+    public final Lazy<AliPayHelper> aliPayHelper = LazyKt.lazy(new Function0<AliPayHelper>() {
         @Override
         public AliPayHelper invoke() {
             return new AliPayHelper(LoginPhoneActivity.this);
         }
     });
 
-    public final AliPayHelper getLoadingDialog2() {
-        return loadingDialog2.getValue();
+    public final AliPayHelper getAliPayHelper() {
+        return aliPayHelper.getValue();
     }
 
     @Override
@@ -200,19 +200,19 @@ public final class LoginPhoneActivity extends BaseActivity<LoginPhoneBinding, Lo
                 // 支付宝安装且配置为显示，无需隐藏
             } else {
                 // 8 is View.GONE, so the hidden views take no space.
-                getMRoot().ivAli.setVisibility(8);
-                getMRoot().placeholderView.setVisibility(8);
+                getMRoot().ivAli.setVisibility(View.GONE);
+                getMRoot().placeholderView.setVisibility(View.GONE);
             }
 
             if (weixinInstalled && weixinFlag == 1) {
                 // 微信安装且配置为显示，无需隐藏
             } else {
-                getMRoot().ivWx.setVisibility(8);
-                getMRoot().placeholderView.setVisibility(8);
+                getMRoot().ivWx.setVisibility(View.GONE);
+                getMRoot().placeholderView.setVisibility(View.GONE);
             }
         } else {
-            getMRoot().trilateralLayout.setVisibility(8);
-            getMRoot().tvTrilateral.setVisibility(8);
+            getMRoot().trilateralLayout.setVisibility(View.GONE);
+            getMRoot().tvTrilateral.setVisibility(View.GONE);
         }
     }
 
@@ -251,24 +251,23 @@ public final class LoginPhoneActivity extends BaseActivity<LoginPhoneBinding, Lo
         viewModel.getSignUrl().observe(this, new Observer<String>() {
             @Override
             public final void onChanged(String s) {
-                AliPayHelper loadingDialog2 = getLoadingDialog2();
-                loadingDialog2.auth(s, new Function2<Boolean, String, Unit>() {
+                getAliPayHelper().auth(s, new Function2<Boolean, String, Unit>() {
                     @Override
-                    public Unit invoke(Boolean z, String str2) {
+                    public Unit invoke(Boolean success, String result) {
                         // A token is used only if auth succeeded and returned a non-empty string.
-                        if (z && !(str2 == null || str2.length() == 0)) {
+                        if (success && !(result == null || result.length() == 0)) {
                             LoginViewModel loginViewModel = getViewModel();
-                            if (((loginViewModel != null))) {
-                                loginViewModel.thirdLogin(str2, "2000");
+                            if (loginViewModel != null) {
+                                loginViewModel.thirdLogin(result, "2000");
                             }
                         } else {
                             // On failure the returned text is shown when there is any; otherwise a
                             // generic "not complete" toast. A success with an empty string also
                             // lands here.
-                            if (str2 == null || str2.length() == 0) {
+                            if (result == null || result.length() == 0) {
                                 CommonUtilsKt.showToast(getString(R.string.login_not_complete));
                             } else {
-                                CommonUtilsKt.showToast(str2);
+                                CommonUtilsKt.showToast(result);
                             }
                         }
                         return Unit.INSTANCE;
@@ -282,15 +281,15 @@ public final class LoginPhoneActivity extends BaseActivity<LoginPhoneBinding, Lo
      * true opens the privacy policy, false the user agreement. The page title comes from the
      * matching string resource.
      */
-    public final void openAgreement(boolean z) {
-        int i2;
-        if ((z)) {
-            i2 = R.string.protocol;
+    public final void openAgreement(boolean privacyPolicy) {
+        int titleRes;
+        if (privacyPolicy) {
+            titleRes = R.string.protocol;
         } else {
-            i2 = R.string.user_agreement;
+            titleRes = R.string.user_agreement;
         }
-        String string = getString(i2);
-        String str = (z) ?
+        String string = getString(titleRes);
+        String str = privacyPolicy ?
                 "https://app.example/front/#/privacy-policy" :
                 "https://app.example/front/#/user-agreement";
         WebActivity.launcher.launch(this, str, false, string, false);
