@@ -105,7 +105,7 @@ public final class JourneyAdapter3 extends BaseAdapter2<JourneyList> {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(journeyList, "t");
         // A holder of any other type is skipped instead of failing on the cast.
-        JourneyViewHolder journeyViewHolder = (JourneyViewHolder) (viewHolder instanceof JourneyViewHolder ? viewHolder : null);
+        JourneyViewHolder journeyViewHolder = viewHolder instanceof JourneyViewHolder ? (JourneyViewHolder) viewHolder : null;
         if (journeyViewHolder != null) {
             // A new listener is set on every bind, so a recycled row always reports the item it
             // currently shows.

@@ -60,7 +60,7 @@ public final class MetroPositionAdapter extends BaseAdapter2<MetroPosition> {
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i, MetroPosition metroPosition) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(metroPosition, "t");
-        MetroPositionViewHolder metroPositionViewHolder = (MetroPositionViewHolder) (viewHolder instanceof MetroPositionViewHolder ? viewHolder : null);
+        MetroPositionViewHolder metroPositionViewHolder = viewHolder instanceof MetroPositionViewHolder ? (MetroPositionViewHolder) viewHolder : null;
         if (metroPositionViewHolder != null) {
             metroPositionViewHolder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override

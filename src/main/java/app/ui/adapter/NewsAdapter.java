@@ -47,7 +47,7 @@ public final class NewsAdapter extends BaseAdapter2<News> {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(news, "data");
         // A holder of any other type is left untouched instead of failing on the cast.
-        NewsViewHolder newsViewHolder = (NewsViewHolder) (viewHolder instanceof NewsViewHolder ? viewHolder : null);
+        NewsViewHolder newsViewHolder = viewHolder instanceof NewsViewHolder ? (NewsViewHolder) viewHolder : null;
         if (newsViewHolder != null) {
             // Every field is overwritten on each bind, so recycled rows never show stale text.
             TextView messageTitle = newsViewHolder.getBinding().messageTitle;

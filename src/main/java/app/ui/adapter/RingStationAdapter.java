@@ -53,7 +53,7 @@ public final class RingStationAdapter extends BaseAdapter2<StationPosition> {
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i, StationPosition stationPosition) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(stationPosition, "t");
-        RingStationViewHolder ringStationViewHolder = (RingStationViewHolder) (viewHolder instanceof RingStationViewHolder ? viewHolder : null);
+        RingStationViewHolder ringStationViewHolder = viewHolder instanceof RingStationViewHolder ? (RingStationViewHolder) viewHolder : null;
         if (ringStationViewHolder != null) {
             ringStationViewHolder.getBinding().ringLineView.setParam(this.isExpanded, this.lineColor);
         }

@@ -54,7 +54,7 @@ public final class StationListAdapter extends BaseAdapter2<StationListBean> {
         StationListBean stationListBean2 = stationListBean;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(stationListBean2, "t");
-        StationListViewHolder stationListViewHolder = (StationListViewHolder) (viewHolder instanceof StationListViewHolder ? viewHolder : null);
+        StationListViewHolder stationListViewHolder = viewHolder instanceof StationListViewHolder ? (StationListViewHolder) viewHolder : null;
         if (stationListViewHolder != null) {
             int color;
             // Any exception is caught, so a malformed colour string greys the bar instead of

@@ -88,7 +88,7 @@ public final class StationPositionAdapter extends BaseAdapter2<StationPosition> 
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i, StationPosition stationPosition) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(stationPosition, "t");
-        StationPositionViewHolder stationPositionViewHolder = (StationPositionViewHolder) (viewHolder instanceof StationPositionViewHolder ? viewHolder : null);
+        StationPositionViewHolder stationPositionViewHolder = viewHolder instanceof StationPositionViewHolder ? (StationPositionViewHolder) viewHolder : null;
         if (stationPositionViewHolder != null) {
             // The Boolean tells the callback which side was tapped: TRUE for the left track and
             // FALSE for the right.
@@ -187,7 +187,7 @@ public final class StationPositionAdapter extends BaseAdapter2<StationPosition> 
         // Only an AnimationDrawable background is started or stopped. Any other background is left
         // alone and only visibility changes. Stopping on hide keeps a hidden recycled view from
         // continuing to animate.
-        AnimationDrawable animationDrawable = (AnimationDrawable) (!(background instanceof AnimationDrawable) ? null : background);
+        AnimationDrawable animationDrawable = background instanceof AnimationDrawable ? (AnimationDrawable) background : null;
         if (visible) {
             if (animationDrawable != null) {
                 animationDrawable.start();
