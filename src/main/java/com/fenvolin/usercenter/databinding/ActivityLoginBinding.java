@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.fenvolin.usercenter.R;
 
 /**
- * Binds activity_login under a ConstraintLayout root: phone input, next button, the alipay and
+ * Binds activity_login_module under a ConstraintLayout root: phone input, next button, the alipay and
  * wechat images, check image and protocol text, all required.
  */
 public final class ActivityLoginBinding implements ViewBinding {

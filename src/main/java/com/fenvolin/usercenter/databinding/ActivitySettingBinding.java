@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.fenvolin.usercenter.R;
 
 /**
- * Binding for activity_setting: six LinearLayout rows, three TextViews and a LinearLayout root.
+ * Binding for activity_setting_module: six LinearLayout rows, three TextViews and a LinearLayout root.
  */
 public final class ActivitySettingBinding implements ViewBinding {
   @NonNull

@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 /**
- * Holds the 25 views of fragment_home. The constructor is private and bind calls it only after
+ * Holds the 25 views of fragment_home_module. The constructor is private and bind calls it only after
  * every lookup succeeds, so no field is null once an instance exists.
  */
 public final class FragmentHomeBinding implements ViewBinding {
@@ -175,7 +175,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   }
 
   /**
-   * Accepts an already inflated fragment_home root. Lookups run in field order, so when several
+   * Accepts an already inflated fragment_home_module root. Lookups run in field order, so when several
    * ids are absent, only the first in this order appears in the message.
    */
   @NonNull
