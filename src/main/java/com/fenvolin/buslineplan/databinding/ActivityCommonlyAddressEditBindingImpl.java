@@ -150,7 +150,7 @@ public class ActivityCommonlyAddressEditBindingImpl extends ActivityCommonlyAddr
             case 0 :
                 return onChangeLayoutPickAddress((com.fenvolin.buslineplan.databinding.LayoutPickAddressBinding) object, fieldId);
             case 1 :
-                return onChangeVmAddressName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeVmAoiNameData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -165,7 +165,7 @@ public class ActivityCommonlyAddressEditBindingImpl extends ActivityCommonlyAddr
         }
         return false;
     }
-    private boolean onChangeVmAddressName(androidx.lifecycle.MutableLiveData<java.lang.String> VmAddressName, int fieldId) {
+    private boolean onChangeVmAoiNameData(androidx.lifecycle.MutableLiveData<java.lang.String> VmAoiNameData, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -184,10 +184,10 @@ public class ActivityCommonlyAddressEditBindingImpl extends ActivityCommonlyAddr
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String vmAddressNameGetValue = null;
+        java.lang.String vmAoiNameDataGetValue = null;
         java.lang.String vmLabelText = null;
         com.fenvolin.buslineplan.viewmodel.CommonlyAddressEditViewModel vm = mVm;
-        androidx.lifecycle.MutableLiveData<java.lang.String> vmAddressName = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> vmAoiNameData = null;
 
         // 0xe is 0x2 (vm.addressName), 0x4 (vm) and 0x8 (full pass).
         if ((dirtyFlags & 0xeL) != 0) {
@@ -196,16 +196,16 @@ public class ActivityCommonlyAddressEditBindingImpl extends ActivityCommonlyAddr
 
                 if (vm != null) {
                     // read vm.addressName
-                    vmAddressName = vm.getAoiNameData();
+                    vmAoiNameData = vm.getAoiNameData();
                 }
                 // Moves the observer to the current LiveData. A null vm leaves slot 1 with nothing
                 // to observe.
-                updateLiveDataRegistration(1, vmAddressName);
+                updateLiveDataRegistration(1, vmAoiNameData);
 
 
-                if (vmAddressName != null) {
+                if (vmAoiNameData != null) {
                     // read vm.addressName.getValue()
-                    vmAddressNameGetValue = vmAddressName.getValue();
+                    vmAoiNameDataGetValue = vmAoiNameData.getValue();
                 }
             // 0xc is 0x4 (vm) and 0x8 (full pass). labelText is not observed, so only a new vm or
             // a full invalidation re-reads it.
@@ -221,7 +221,7 @@ public class ActivityCommonlyAddressEditBindingImpl extends ActivityCommonlyAddr
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etAddress, vmAddressNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etAddress, vmAoiNameDataGetValue);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
