@@ -189,13 +189,13 @@ public class ActivityCommonlyAddressEditBindingImpl extends ActivityCommonlyAddr
         com.fenvolin.buslineplan.viewmodel.CommonlyAddressEditViewModel vm = mVm;
         androidx.lifecycle.MutableLiveData<java.lang.String> vmAoiNameData = null;
 
-        // 0xe is 0x2 (vm.addressName), 0x4 (vm) and 0x8 (full pass).
+        // 0xe is 0x2 (vm.aoiNameData), 0x4 (vm) and 0x8 (full pass).
         if ((dirtyFlags & 0xeL) != 0) {
 
 
 
                 if (vm != null) {
-                    // read vm.addressName
+                    // read vm.aoiNameData
                     vmAoiNameData = vm.getAoiNameData();
                 }
                 // Moves the observer to the current LiveData. A null vm leaves slot 1 with nothing
@@ -204,7 +204,7 @@ public class ActivityCommonlyAddressEditBindingImpl extends ActivityCommonlyAddr
 
 
                 if (vmAoiNameData != null) {
-                    // read vm.addressName.getValue()
+                    // read vm.aoiNameData.getValue()
                     vmAoiNameDataGetValue = vmAoiNameData.getValue();
                 }
             // 0xc is 0x4 (vm) and 0x8 (full pass). labelText is not observed, so only a new vm or
@@ -243,7 +243,7 @@ public class ActivityCommonlyAddressEditBindingImpl extends ActivityCommonlyAddr
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): layoutPickAddress
-        flag 1 (0x2L): vm.addressName
+        flag 1 (0x2L): vm.aoiNameData
         flag 2 (0x4L): vm
         flag 3 (0x8L): null
     flag mapping end*/
