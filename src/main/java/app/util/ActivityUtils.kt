@@ -22,7 +22,7 @@ fun getColor(@ColorRes colorRes: Int): Int {
 }
 
 /** 获取字符串 */
-fun getString2(@StringRes stringRes: Int): String {
+fun getAppString(@StringRes stringRes: Int): String {
     return BaseApplication.instance.getString(stringRes)
 }
 

@@ -9,13 +9,13 @@ import app.util2.UserSession
  */
 class InformationSubmissionViewModel :PrivacyViewModel() {
 
-    private val repository2 = RealNameModel()
+    private val realNameModel = RealNameModel()
 
     val submitSuccess: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
 
     fun realName(identityCardNo: String,realName: String) {
         request({
-            repository2.verifyRealName(identityCardNo,realName)
+            realNameModel.verifyRealName(identityCardNo,realName)
         }, {
             // The session is updated before the success flag and events, so their listeners
             // already see the new real-name state.

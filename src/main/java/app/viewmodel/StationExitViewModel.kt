@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.account.model.StationFareRepository
-import app.util.getString2
+import app.util.getAppString
 import app.util.showToast
 import com.fenvolin.xiansubway.R
 
@@ -11,7 +11,7 @@ class StationExitViewModel : BaseViewModel() {
     fun repair(lineNo: String, stationNo: String) {
         // The returned fare is ignored, and only success triggers the confirmation toast.
         request({ repository.getStationFare(lineNo, stationNo) }, {
-            showToast(getString2(R.string.station_exit_success))
+            showToast(getAppString(R.string.station_exit_success))
         })
     }
 }

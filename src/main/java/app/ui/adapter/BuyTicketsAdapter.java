@@ -140,20 +140,20 @@ public final class BuyTicketsAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The checks run in this order, and only the first that holds is applied. If none
             // holds, the status view is not changed here.
             if (accountTicket.wjhTicket()) {
-                appCompatTextView.setText(ActivityUtilsKt.getString2(R.string.card_bag_status_wjh));
+                appCompatTextView.setText(ActivityUtilsKt.getAppString(R.string.card_bag_status_wjh));
                 appCompatTextView.setTextColor(ActivityUtilsKt.getColor(R.color.gray666666));
                 appCompatTextView.setBackgroundResource(R.mipmap.ic_ticket_weijihuo_bg);
             } else if (accountTicket.yjhTicket()) {
-                appCompatTextView.setText(ActivityUtilsKt.getString2(R.string.card_bag_status_yjh));
+                appCompatTextView.setText(ActivityUtilsKt.getAppString(R.string.card_bag_status_yjh));
                 // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
                 appCompatTextView.setTextColor(-1);
                 appCompatTextView.setBackgroundResource(R.mipmap.ic_ticket_yijihuo_bg);
             } else if (accountTicket.ygqTicket()) {
-                appCompatTextView.setText(ActivityUtilsKt.getString2(R.string.card_bag_status_ygq));
+                appCompatTextView.setText(ActivityUtilsKt.getAppString(R.string.card_bag_status_ygq));
                 appCompatTextView.setTextColor(-1);
                 appCompatTextView.setBackgroundResource(R.mipmap.ic_ticket_yiguoqi_bg);
             } else if (accountTicket.ysxTicket()) {
-                appCompatTextView.setText(ActivityUtilsKt.getString2(R.string.card_bag_status_ysx));
+                appCompatTextView.setText(ActivityUtilsKt.getAppString(R.string.card_bag_status_ysx));
                 appCompatTextView.setTextColor(-1);
                 appCompatTextView.setBackgroundResource(R.mipmap.ic_ticket_yishixiao_bg);
             }

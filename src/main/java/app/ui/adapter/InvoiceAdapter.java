@@ -62,7 +62,7 @@ public final class InvoiceAdapter extends BaseAdapter2<Trip> {
 
     public final String stationOrPlaceholder(String str) {
         // A null or empty station name is shown as the empty-station string.
-        return str == null || str.length() == 0 ? ActivityUtilsKt.getString2(R.string.empty_station) : str;
+        return str == null || str.length() == 0 ? ActivityUtilsKt.getAppString(R.string.empty_station) : str;
     }
 
     @Override // app.map.search.adapter.base.BaseAdapter2

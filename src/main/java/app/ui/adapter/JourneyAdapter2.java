@@ -157,7 +157,7 @@ public final class JourneyAdapter2 extends BaseAdapter2<JourneyList> {
 
     public final String formatStationName(String name) {
         // Null or empty names show the empty_station text instead.
-        return (name == null || name.length() == 0) ? ActivityUtilsKt.getString2(R.string.empty_station) : name;
+        return (name == null || name.length() == 0) ? ActivityUtilsKt.getAppString(R.string.empty_station) : name;
     }
 
     public static final class JourneyViewHolder extends RecyclerView.ViewHolder {

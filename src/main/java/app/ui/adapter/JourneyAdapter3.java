@@ -51,7 +51,7 @@ public final class JourneyAdapter3 extends BaseAdapter2<JourneyList> {
      * never blank.
      */
     public final String getStationNameOrEmpty(String stationName) {
-        return stationName == null || stationName.length() == 0 ? ActivityUtilsKt.getString2(R.string.empty_station) : stationName;
+        return stationName == null || stationName.length() == 0 ? ActivityUtilsKt.getAppString(R.string.empty_station) : stationName;
     }
 
     /**

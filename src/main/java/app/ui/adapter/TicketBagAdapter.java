@@ -68,20 +68,20 @@ public final class TicketBagAdapter extends BaseAdapter2<AccountTicket> {
         // keeps the text, colour and background from the ticket that last used this recycled
         // holder.
         if (t.wjhTicket()) {
-            tvStatus.setText(ActivityUtilsKt.getString2(R.string.card_bag_status_wjh));
+            tvStatus.setText(ActivityUtilsKt.getAppString(R.string.card_bag_status_wjh));
             tvStatus.setTextColor(ActivityUtilsKt.getColor(R.color.gray666666));
             tvStatus.setBackgroundResource(R.mipmap.ic_ticket_weijihuo_bg);
         } else if (t.yjhTicket()) {
-            tvStatus.setText(ActivityUtilsKt.getString2(R.string.card_bag_status_yjh));
+            tvStatus.setText(ActivityUtilsKt.getAppString(R.string.card_bag_status_yjh));
             // -1 is the int for opaque white.
             tvStatus.setTextColor(-1);
             tvStatus.setBackgroundResource(R.mipmap.ic_ticket_yijihuo_bg);
         } else if (t.ygqTicket()) {
-            tvStatus.setText(ActivityUtilsKt.getString2(R.string.card_bag_status_ygq));
+            tvStatus.setText(ActivityUtilsKt.getAppString(R.string.card_bag_status_ygq));
             tvStatus.setTextColor(-1);
             tvStatus.setBackgroundResource(R.mipmap.ic_ticket_yiguoqi_bg);
         } else if (t.ysxTicket()) {
-            tvStatus.setText(ActivityUtilsKt.getString2(R.string.card_bag_status_ysx));
+            tvStatus.setText(ActivityUtilsKt.getAppString(R.string.card_bag_status_ysx));
             tvStatus.setTextColor(-1);
             tvStatus.setBackgroundResource(R.mipmap.ic_ticket_yishixiao_bg);
         }

@@ -57,7 +57,7 @@ public final class TripAdapter extends BaseAdapter2<Trip> {
     public final String orEmptyStationText(@Nullable String str) {
         // Both null and empty text fall back to the empty-station string.
         if (str == null || str.length() == 0) {
-            return ActivityUtilsKt.getString2(R.string.empty_station);
+            return ActivityUtilsKt.getAppString(R.string.empty_station);
         }
         return str;
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.network.ApiClient
 import app.network.ApiException2
 import app.util.getFormattedString
-import app.util.getString2
+import app.util.getAppString
 import app.util.LogUtilsKt.logErrorWithTag
 import app.util.toast
 import app.util.toRequestBody
@@ -96,7 +96,7 @@ class WordCaptchaDialog(context: Context, private val onConfirm: (token: String)
                 // puzzle instead of allowing another try on the same image.
                 if (result.code == 200 && result.data != null) {
                     dismiss()
-                    getString2(R.string.word_captcha_success).toast()
+                    getAppString(R.string.word_captcha_success).toast()
                     onConfirm(result.data.token)
                     return@launch
                 }

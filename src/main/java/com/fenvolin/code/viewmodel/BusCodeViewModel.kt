@@ -288,15 +288,15 @@ class BusCodeViewModel(mApplication: Application) : BaseViewModel(mApplication) 
         }
         when (resultCode) {
             RESULT_CODE_NO_IMPORT -> {
-                updateKeyData2()
+                updateKeyData()
                 return
             }
             RESULT_CODE_NO_AUTH -> {
-                updateKeyData2()
+                updateKeyData()
                 return
             }
             RESULT_CODE_NO_BIND -> {
-                updateKeyData2()
+                updateKeyData()
                 return
             }
             RESULT_CODE_ACCOUNT_ALREADY_OPEN, RESULT_CODE_CARD_LOSS, RESULT_CODE_ACCOUNT_LOSS -> {
@@ -316,7 +316,7 @@ class BusCodeViewModel(mApplication: Application) : BaseViewModel(mApplication) 
                 return
             }
             RESULT_CODE_CARD_FREEZE -> {
-                updateKeyData2()
+                updateKeyData()
                 return
             }
             RESULT_CODE_IDENTITY_CHANGED -> {
@@ -464,7 +464,7 @@ class BusCodeViewModel(mApplication: Application) : BaseViewModel(mApplication) 
             })
     }
 
-    private fun updateKeyData2() {
+    private fun updateKeyData() {
         RidingCode.getInstance(mApplication).updateKeyData(object : OnRidingCodeListener {
             // After a key update, account info is fetched again to re-authorise the card.
             override fun onSuccess(resultCode: String, msg: String, data: String) {

@@ -172,7 +172,7 @@ class DeductionChannelsViewModel(mApplication: Application) : BaseViewModel(mApp
         })
     }
 
-    fun setChannelOrder2(channel: String, bodyList: List<ChannelInfoBody>?) {
+    fun setChannelOrder(channel: String, bodyList: List<ChannelInfoBody>?) {
         val channelOrderBuilder = StringBuffer(channel)
         if (bodyList != null && bodyList.isNotEmpty()) {
             for (body in bodyList) {

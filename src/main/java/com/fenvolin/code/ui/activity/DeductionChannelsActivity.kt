@@ -62,7 +62,7 @@ class DeductionChannelsActivity : BaseBindingActivity<ActivityDeductionChannelsB
             // Only opened channels of item type 1 can be picked as the default channel
             channelList = it?.filter { it.itemType == 1 && it.openState == "1" }
             // The adapter shows the full list, while channelList keeps only the filtered subset
-            // used by the default-channel dialog and by setChannelOrder2.
+            // used by the default-channel dialog and by setChannelOrder.
             adapter?.setList(it)
         }
         mViewModel?.orderStatusLiveData?.observe(this) {
@@ -116,7 +116,7 @@ class DeductionChannelsActivity : BaseBindingActivity<ActivityDeductionChannelsB
             val channelId = it.channelId
             if (channelId != null) {
                 showLoadingDialog()
-                mViewModel?.setChannelOrder2(channelId, channelList)
+                mViewModel?.setChannelOrder(channelId, channelList)
             }
         }
         rvList.layoutManager = LinearLayoutManager(this)
