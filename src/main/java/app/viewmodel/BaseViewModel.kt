@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.ApiException2
+import app.network.ApiException
 import app.util.LogUtilsKt.logErrorWithTag
 import app.util2.UserSession
 import bridato.metro.xian.app.BaseApplication
@@ -71,13 +71,13 @@ open class BaseViewModel : ViewModel() {
                         logErrorWithTag("request error " + e.message, "异常")
                         // Any throwable from block becomes an error response, so onError or the
                         // toast handles it rather than the outer catch.
-                        return@withContext ApiException2.factory.fromThrowable(e).toResponse()
+                        return@withContext ApiException.factory.fromThrowable(e).toResponse()
                     }
                     // A 2501 reply is replaced with a new error response with the same code, which
                     // the branch below turns into a logout.
                     if (response.code == 2501) {
                         logErrorWithTag("request auth invalid 登录超时", "异常")
-                        return@withContext ApiException2(2501, "token is invalid", null).toResponse()
+                        return@withContext ApiException(2501, "token is invalid", null).toResponse()
                     }
                     response
                 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.network.ApiClient
-import app.network.ApiException2
+import app.network.ApiException
 import app.util.getFormattedString
 import app.util.getAppString
 import app.util.LogUtilsKt.logErrorWithTag
@@ -82,12 +82,12 @@ class WordCaptchaDialog(context: Context, private val onConfirm: (token: String)
                         logErrorWithTag("request error ${e.message}", "异常")
                         // Any request failure becomes a ResponseData, so the caller only checks
                         // code and msg.
-                        return@withContext ApiException2.factory.fromThrowable(e).toResponse()
+                        return@withContext ApiException.factory.fromThrowable(e).toResponse()
                     }
                     // an expired login is turned into a dedicated error response
                     if (response.code == 2501) {
                         logErrorWithTag("request auth invalid 登录超时", "异常")
-                        ApiException2(2501, "token is invalid", null).toResponse()
+                        ApiException(2501, "token is invalid", null).toResponse()
                     } else {
                         response
                     }
@@ -124,12 +124,12 @@ class WordCaptchaDialog(context: Context, private val onConfirm: (token: String)
                         apiService.getCaptcha(map.toRequestBody())
                     } catch (e: Throwable) {
                         logErrorWithTag("request error ${e.message}", "异常")
-                        return@withContext ApiException2.factory.fromThrowable(e).toResponse()
+                        return@withContext ApiException.factory.fromThrowable(e).toResponse()
                     }
                     // an expired login is turned into a dedicated error response
                     if (response.code == 2501) {
                         logErrorWithTag("request auth invalid 登录超时", "异常")
-                        ApiException2(2501, "token is invalid", null).toResponse()
+                        ApiException(2501, "token is invalid", null).toResponse()
                     } else {
                         response
                     }

@@ -19,7 +19,7 @@ import retrofit2.HttpException;
 /**
  * Reduces a network or parsing failure to a numeric code and a user-facing message.
  */
-public final class ApiException2 extends RuntimeException {
+public final class ApiException extends RuntimeException {
     public final int code;
     public final String message;
     public final Throwable cause;
@@ -31,7 +31,7 @@ public final class ApiException2 extends RuntimeException {
      * <li>1002：网络异常
      * <li>4010：数据解析错误
      */
-    public ApiException2(int code, String message, Throwable cause) {
+    public ApiException(int code, String message, Throwable cause) {
         // message lives in its own field and is returned by getMessage, so nothing is passed to
         // super.
         super();
@@ -41,7 +41,7 @@ public final class ApiException2 extends RuntimeException {
         this.cause = cause;
     }
 
-    public ApiException2(int code, String message, Throwable cause, int mask, DefaultConstructorMarker marker) {
+    public ApiException(int code, String message, Throwable cause, int mask, DefaultConstructorMarker marker) {
         // Bit 4 of mask marks cause as not passed, leaving it null.
         this(code, message, (mask & 4) != 0 ? null : cause);
     }
@@ -51,27 +51,27 @@ public final class ApiException2 extends RuntimeException {
 
     public final static class ApiExceptionFactory {
 
-        public final ApiException2 fromThrowable(Throwable e) {
+        public final ApiException fromThrowable(Throwable e) {
             // Every result has a null cause. Only the unknown-error branch keeps any detail from
             // e.
             Intrinsics.checkNotNullParameter(e, "e");
 
             if (e instanceof HttpException) {
-                return new ApiException2(1002, "网络异常", null);
+                return new ApiException(1002, "网络异常", null);
             } else if (e instanceof UnknownHostException) {
-                return new ApiException2(1002, "网络连接失败，请检查后再试", null);
+                return new ApiException(1002, "网络连接失败，请检查后再试", null);
             } else if (e instanceof ConnectTimeoutException
                     || e instanceof SocketTimeoutException) {
-                return new ApiException2(1001, "请求超时，请稍后再试", null);
+                return new ApiException(1001, "请求超时，请稍后再试", null);
             } else if (e instanceof IOException) {
                 // UnknownHostException and both timeouts are IOExceptions. They must be tested
                 // before this branch or they would get the generic message.
-                return new ApiException2(1002, "网络异常", null);
+                return new ApiException(1002, "网络异常", null);
             } else if (e instanceof JsonParseException || e instanceof JSONException) {
-                return new ApiException2(4010, "数据解析错误，请稍后再试", null);
+                return new ApiException(4010, "数据解析错误，请稍后再试", null);
             } else {
                 // If e has no message, the text ends in "null".
-                return new ApiException2(1000, "未知错误：" + e.getMessage(), null);
+                return new ApiException(1000, "未知错误：" + e.getMessage(), null);
             }
         }
     }
