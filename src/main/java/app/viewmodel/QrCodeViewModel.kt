@@ -35,9 +35,9 @@ class QrCodeViewModel : BaseViewModel() {
     val mCanRefresh = MutableLiveData(true) // 是否可刷新
     val isPaused = MutableLiveData<Boolean>() // 是否屏蔽二维码
     val payBack = MutableLiveData<PayBackData?>() // 还款信息
-    val debitLoading = MutableLiveData<Boolean>() // 欠款状态获取结果
+    val debitStatusLoaded = MutableLiveData<Boolean>() // 欠款状态获取结果
     val contractChannel = MutableLiveData<ContractChannel?>() // 默认渠道
-    val realNameState = MutableLiveData<Boolean>() // 用户信息请求完成
+    val userInfoLoaded = MutableLiveData<Boolean>() // 用户信息请求完成
     val generateResult = MutableLiveData<Pair<Boolean, String>>() // 生码请求结果
     private var seed: QrCodeSeed? = null // 生码种子
     private var mIsSeedFetching = false // 是否正在获取码种子
@@ -302,11 +302,11 @@ class QrCodeViewModel : BaseViewModel() {
                     // 需要清空码种子时 删除码种子
                     deleteDBSeed()
                 }
-                debitLoading.value = true
+                debitStatusLoaded.value = true
             }
         }, { code, msg ->
             showToast(code, msg)
-            debitLoading.value = false
+            debitStatusLoaded.value = false
         })
     }
 
@@ -330,12 +330,12 @@ class QrCodeViewModel : BaseViewModel() {
         }, {
             val data = it
             UserSession.instance.setUserInfo(data)
-            realNameState.value = true
+            userInfoLoaded.value = true
             contractChannel.value = it.contractChannel?.firstOrNull { channel ->
                 channel.isDefaultChannel()
             }
         }, { _, _ ->
-            realNameState.value = true
+            userInfoLoaded.value = true
         }, false)
     }
 

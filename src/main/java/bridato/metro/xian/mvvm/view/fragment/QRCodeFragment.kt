@@ -109,7 +109,7 @@ class QRCodeFragment : BaseFragment<QrCodeBinding, QrCodeViewModel>() {
     }
 
     /**
-     * true between launching a repayment and debitLoading firing; it switches refreshDebitStatus
+     * true between launching a repayment and debitStatusLoaded firing; it switches refreshDebitStatus
      * to polling.
      */
     private var isPaying = false
@@ -420,7 +420,7 @@ class QRCodeFragment : BaseFragment<QrCodeBinding, QrCodeViewModel>() {
                 bean?.let { handlePayBackData(it) }
             }
 
-            debitLoading.observe(this@QRCodeFragment) {
+            debitStatusLoaded.observe(this@QRCodeFragment) {
                 isPaying = false
                 loadQrCode()
             }
@@ -436,8 +436,8 @@ class QRCodeFragment : BaseFragment<QrCodeBinding, QrCodeViewModel>() {
             }
 
             // While a payment is in flight, this polls the debit status instead of regenerating
-            // the code. debitLoading later clears isPaying and reloads the code.
-            realNameState.observe(this@QRCodeFragment) {
+            // the code. debitStatusLoaded later clears isPaying and reloads the code.
+            userInfoLoaded.observe(this@QRCodeFragment) {
                 if (!isPaying) {
                     loadQrCode()
                 } else {

@@ -116,8 +116,8 @@ public class QRCodeFragmentTest {
 
         vm.getPayBack().setValue(new PayBackData(null, null, null, null, null, null, null,
                 "https://bank.example/pay&jsonRequestData={}"));
-        vm.getRealNameState().setValue(true);
-        SiteInformationActivityTest.waitFor(() -> vm.getDebitLoading().getValue() != null);
-        assertTrue(vm.getDebitLoading().getValue() != null);
+        vm.getUserInfoLoaded().setValue(true);
+        SiteInformationActivityTest.waitFor(() -> vm.getDebitStatusLoaded().getValue() != null);
+        assertTrue(vm.getDebitStatusLoaded().getValue() != null);
     }
 }

@@ -199,7 +199,7 @@ class CareQRCodeFragment : BaseFragment<FragmentCareQrCodeBinding, QrCodeViewMod
             /**
              * 扣款状态返回后重新加载二维码
              */
-            debitLoading.observe(this@CareQRCodeFragment){
+            debitStatusLoaded.observe(this@CareQRCodeFragment){
                 // The flag is cleared before reloading so the next resume goes back to generating
                 // a code.
                 prepayComesBack = false
@@ -294,7 +294,7 @@ class CareQRCodeFragment : BaseFragment<FragmentCareQrCodeBinding, QrCodeViewMod
 
             // 还款返回后刷新扣款状态
             if (prepayComesBack) {
-                // Coming back from repayment, the code is regenerated only after the debitLoading
+                // Coming back from repayment, the code is regenerated only after the debitStatusLoaded
                 // update arrives.
                 viewModel?.getDebitStatus()
             } else {
