@@ -20,7 +20,7 @@ class SettingViewModel : BaseViewModel() {
     val cacheSize = MutableLiveData<String>()
 
     fun clearCache() {
-        CacheManager.clearCache(MApplication.instance2)
+        CacheManager.clearCache(MApplication.instance)
         WebStorage.getInstance().deleteAllData()
         val cookieManager = CookieManager.getInstance()
         // Null means no completion callback; flush writes the removal to persistent storage.
@@ -31,7 +31,7 @@ class SettingViewModel : BaseViewModel() {
     }
 
     fun refreshCacheSize() {
-        cacheSize.value = CacheManager.getCacheSize(MApplication.instance2)
+        cacheSize.value = CacheManager.getCacheSize(MApplication.instance)
     }
 
     fun logoff() {

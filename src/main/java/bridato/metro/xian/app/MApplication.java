@@ -9,24 +9,17 @@ import com.fenvolin.common.route.ModuleRoutes;
  */
 public class MApplication extends BaseApplication {
     public static MApplication instance;
-    public static MApplication instance2;
     public static final Companion Companion = new Companion();
-    public static final Companion Companion2 = Companion;
     public static final Companion INSTANCE = Companion;
 
     public static MApplication getInstance() {
         return instance;
     }
 
-    public static MApplication getInstance2() {
-        return instance2;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
-        instance2 = this;
     }
 
     /** Starts the router that the module generation's screens are opened through. */

@@ -118,7 +118,7 @@ class GuideActivity : BaseActivity<GuideActivityBinding, AppScreenViewModel>() {
         ServiceSettings.updatePrivacyShow(this, true, true)
         ServiceSettings.updatePrivacyAgree(this, true)
 
-        MApplication.getInstance2().initSdks()
+        MApplication.getInstance().initSdks()
     }
 
     override fun provideBinding(): GuideActivityBinding {
