@@ -16,7 +16,7 @@ import com.melrerex.gzmetrolite.utils.GsonUtils;
 import com.melrerex.gzmetrolite.utils.MLog;
 import com.melrerex.gzmetrolite.utils.MiscUtils;
 import com.melrerex.gzmetrolite.utils.OfflineCache;
-import com.melrerex.gzmetrolite.utils.QrCodeUtils2;
+import com.melrerex.gzmetrolite.utils.QrCodeUtils;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ import java.util.Map;
 
 /**
  * Ride-code generator of the Guangzhou library. While started, it fetches the user's code template
- * and trip status (qrcode/get), builds the code locally with {@link QrCodeUtils2} and builds it
+ * and trip status (qrcode/get), builds the code locally with {@link QrCodeUtils} and builds it
  * again every interval (minutes); without network it builds from the last template kept. Errors of
  * the server come as their key (USER_CARD_NOT_OPENED, ...). Screens register to be told when the
  * trip status changes.
@@ -131,7 +131,7 @@ public class GZQRCode {
             public void onSuccess(ApiResponse response) {
                 if (!running) return;
                 if ("OK".equals(response.getCode())) {
-                    QrCodeUtils2.saveQrCodeData(activity, response.getData());
+                    QrCodeUtils.saveQrCodeData(activity, response.getData());
                     uploadOfflineTrip();
                     show(response.getData());
                 } else {
@@ -142,7 +142,7 @@ public class GZQRCode {
             @Override
             public void onError(int status, String message) {
                 if (!running) return;
-                String kept = QrCodeUtils2.getQrCodeData(activity);
+                String kept = QrCodeUtils.getQrCodeData(activity);
                 if (MiscUtils.isEmpty(kept)) {
                     listener.onQrCodeError(status, message, "网络异常，请稍后重试");
                 } else {
@@ -161,7 +161,7 @@ public class GZQRCode {
         String appUserId = GZQRLib.getAppUserId(activity);
         String content;
         try {
-            content = QrCodeUtils2.generateQrCode(activity, json.optString("fatagram"),
+            content = QrCodeUtils.generateQrCode(activity, json.optString("fatagram"),
                     json.optString("queryStr"), appUserId, 0);
         } catch (RuntimeException e) {
             MLog.exception(e);
@@ -182,7 +182,7 @@ public class GZQRCode {
                 if (!"OK".equals(response.getCode())) return;
                 JSONObject json = GsonUtils.toJson(response.getData());
                 if (json != null) {
-                    QrCodeUtils2.saveQrCodeData(activity, response.getData());
+                    QrCodeUtils.saveQrCodeData(activity, response.getData());
                     listener.onQrCodeStatusChange(json.optString("status"), json.optString("totalStation"), response.getMsg());
                 }
             }

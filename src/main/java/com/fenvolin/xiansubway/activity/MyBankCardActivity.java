@@ -13,21 +13,21 @@ import com.alipay.mobile.antui.dialog.AUProgressDialog;
 import com.fenvolin.xiansubway.BaseActivity;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.adapter.MyBankCardAdapter;
-import com.fenvolin.xiansubway.contract.BankCardContract2;
+import com.fenvolin.xiansubway.contract.BankCardListContract;
 import com.fenvolin.xiansubway.entity.UnionBankCard;
-import com.fenvolin.xiansubway.presenter.BankCardPresenter2;
+import com.fenvolin.xiansubway.presenter.BankCardListPresenter;
 import com.fenvolin.xiansubway.widget.CommonDialog;
 
 import java.util.List;
 
 /**
  * Screen listing the user's bound bank cards; the presenter drives it through
- * BankCardContract2.BankCardView.
+ * BankCardListContract.BankCardView.
  */
-public class MyBankCardActivity extends BaseActivity implements BankCardContract2.BankCardView {
+public class MyBankCardActivity extends BaseActivity implements BankCardListContract.BankCardView {
 
 
-    private BankCardPresenter2 mPresenter;
+    private BankCardListPresenter mPresenter;
     private RecyclerView mRvBankCard;
     private MyBankCardAdapter mAdapter;
     private AUProgressDialog mLoadingDialog;
@@ -101,7 +101,7 @@ public class MyBankCardActivity extends BaseActivity implements BankCardContract
     }
 
     private void initPresenter() {
-        mPresenter = new BankCardPresenter2(this);
+        mPresenter = new BankCardListPresenter(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.melrerex.gzmetrolite.module.station.NewStationChooseActivity;
 import com.melrerex.gzmetrolite.module.station.ReasonActivity;
 import com.melrerex.gzmetrolite.utils.CacheUtils;
 import com.melrerex.gzmetrolite.utils.OfflineCache;
-import com.melrerex.gzmetrolite.utils.QrCodeUtils2;
+import com.melrerex.gzmetrolite.utils.QrCodeUtils;
 
 import org.bridato.gzmetrosdk.R;
 import org.json.JSONObject;
@@ -45,8 +45,8 @@ public class GzQRCodeActivityTest {
         waitFor(() -> qr.qrCodeImage.getDrawable() != null);
         assertTrue(qr.qrCodeImage.getWidth() > 0 && qr.qrCodeImage.getHeight() > 0);
 
-        JSONObject template = new JSONObject(QrCodeUtils2.getQrCodeData(qr));
-        String code = QrCodeUtils2.generateQrCode(qr, template.getString("fatagram"), template.getString("queryStr"), userId, 0);
+        JSONObject template = new JSONObject(QrCodeUtils.getQrCodeData(qr));
+        String code = QrCodeUtils.generateQrCode(qr, template.getString("fatagram"), template.getString("queryStr"), userId, 0);
         assertNotNull(SERVER.gateScan(code, "1001"));
 
         qr.qrCodeImage.performClick();
@@ -76,8 +76,8 @@ public class GzQRCodeActivityTest {
         SERVER.completeSign(userId, "1");
         GzQRCodeActivity qr = Robolectric.setupActivity(GzQRCodeActivity.class);
         waitFor(() -> "03".equals(qr.status));
-        JSONObject template = new JSONObject(QrCodeUtils2.getQrCodeData(qr));
-        SERVER.gateScan(QrCodeUtils2.generateQrCode(qr, template.getString("fatagram"), template.getString("queryStr"), userId, 0), "1001");
+        JSONObject template = new JSONObject(QrCodeUtils.getQrCodeData(qr));
+        SERVER.gateScan(QrCodeUtils.generateQrCode(qr, template.getString("fatagram"), template.getString("queryStr"), userId, 0), "1001");
 
         shadowOf(qr.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Intent exit = new Intent().putExtra("forNpsTemp", true).putExtra("enStationId", "1003")
@@ -98,7 +98,7 @@ public class GzQRCodeActivityTest {
     public void shortUserIdStillMakesCode() {
         Context app = RuntimeEnvironment.getApplication();
         CacheUtils.with(app).put("key_app_user_id", "abc123");
-        String code = QrCodeUtils2.generateQrCode(app, "475A0002000151000001", "0000000010000001", "abc123", 0);
+        String code = QrCodeUtils.generateQrCode(app, "475A0002000151000001", "0000000010000001", "abc123", 0);
         StringBuilder hex = new StringBuilder();
         for (byte b : Base64.decode(code.substring(2), Base64.DEFAULT)) hex.append(String.format("%02x", b));
         assertTrue(hex.toString().contains("06" + "616263313233")); // length 6, then "abc123"

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.fenvolin.xiansubway.CardStore;
 import com.fenvolin.xiansubway.UserSession;
-import com.fenvolin.xiansubway.contract.BankCardContract2;
+import com.fenvolin.xiansubway.contract.BankCardListContract;
 import com.fenvolin.xiansubway.entity.UnionBankCard;
 import com.fenvolin.xiansubway.util.ToastUtil;
 import com.jalrodex.TQR.accountcodelib.AccountCode;
@@ -18,10 +18,10 @@ import java.util.List;
  * The bound UnionPay post-pay cards, through the account-code SDK. The card list answers as a JSON
  * array whose first element is the list of cards. Adding a card needs a metro card first.
  */
-public class BankCardPresenter2 implements BankCardContract2.Presenter {
-    private BankCardContract2.BankCardView mView;
+public class BankCardListPresenter implements BankCardListContract.Presenter {
+    private BankCardListContract.BankCardView mView;
 
-    public BankCardPresenter2(BankCardContract2.BankCardView view) {
+    public BankCardListPresenter(BankCardListContract.BankCardView view) {
         mView = view;
     }
 
@@ -83,7 +83,7 @@ public class BankCardPresenter2 implements BankCardContract2.Presenter {
     }
 
     private void post(Runnable task) {
-        BankCardContract2.BankCardView view = mView;
+        BankCardListContract.BankCardView view = mView;
         if (view != null) {
             view.runOnMainThread(() -> {
                 if (mView != null) task.run();

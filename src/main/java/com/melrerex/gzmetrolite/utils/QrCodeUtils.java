@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-public class QrCodeUtils2 {
+public class QrCodeUtils {
 
     /**
      * Hex layout: server seconds, "00", queryString, 16 zeros, flag, station code only when the
@@ -43,7 +43,7 @@ public class QrCodeUtils2 {
         // Seconds as uppercase hex, e.g. 1700000000 gives "6553F100"; the value must fit in an
         // int.
         builder.append(Integer.toHexString(Integer.valueOf(
-                QrCodeUtils2.getServerTimeString(context,
+                QrCodeUtils.getServerTimeString(context,
                         offset)))
                 .toUpperCase(Locale.ENGLISH));
 

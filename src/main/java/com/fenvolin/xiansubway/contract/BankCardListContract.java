@@ -10,7 +10,7 @@ import java.util.List;
  * The list of bound UnionPay post-pay cards: load, unbind, and adding a card (which needs a metro
  * card first).
  */
-public interface BankCardContract2 {
+public interface BankCardListContract {
 
     interface BankCardView {
         void showLoading();
