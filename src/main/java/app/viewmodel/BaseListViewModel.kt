@@ -25,10 +25,11 @@ abstract class BaseListViewModel<T> : BaseViewModel() {
         listData.value = (pageIndex == 1) to it.records
     }
 
-    fun loadList() {
+    fun loadList(onFailed: () -> Unit = {}) {
         request({
             repository.loadPage(pageIndex, 20)
         }, listener, { _, msg ->
+            onFailed()
             showToast(msg)
             listData.value = false to null
         })
@@ -42,13 +43,7 @@ abstract class BaseListViewModel<T> : BaseViewModel() {
     fun loadMore() {
         // The index goes back if this load fails, so the same page is requested again.
         pageIndex++
-        request({
-            repository.loadPage(pageIndex, 20)
-        }, listener, { _, msg ->
-            pageIndex--
-            showToast(msg)
-            listData.value = false to null
-        })
+        loadList { pageIndex-- }
     }
 
     fun setListener(listener: (PageRsp<T>) -> Unit) {
