@@ -63,8 +63,8 @@ public final class Downloader {
             // Percentage of contentLength, e.g. 51200 of 204800 bytes gives 25; multiplying in
             // long math before dividing keeps the fraction.
             if (totalLength > 0) {
-               int progress = (int) (sum * 100 / totalLength);
-               downloadCallback.onProgress(progress, totalLength);
+                int progress = (int) (sum * 100 / totalLength);
+                downloadCallback.onProgress(progress, totalLength);
             }
          }
          fileOutputStream.flush();
