@@ -2,6 +2,8 @@ package org.bridato.gzmetrosdk.app;
 
 import org.bridato.gzmetrosdk.bean.GzMetroSDKConfig;
 
+import java.util.Objects;
+
 /**
  * SDK调用
  */
@@ -32,31 +34,27 @@ public class GzMetroSDK {
 
 
     private static boolean isNewUser(GzMetroSDKConfig sdkConfig) {
-        if (!isSame(AppConstants.SDK_CONFIG.getAppId(), sdkConfig.getAppId())) {
+        if (!Objects.equals(AppConstants.SDK_CONFIG.getAppId(), sdkConfig.getAppId())) {
             return true;
         }
 
-        if (!isSame(AppConstants.SDK_CONFIG.getMobile(), sdkConfig.getMobile())) {
+        if (!Objects.equals(AppConstants.SDK_CONFIG.getMobile(), sdkConfig.getMobile())) {
             return true;
         }
 
-        if (!isSame(AppConstants.SDK_CONFIG.getPartnerUserid(), sdkConfig.getPartnerUserid())) {
+        if (!Objects.equals(AppConstants.SDK_CONFIG.getPartnerUserid(), sdkConfig.getPartnerUserid())) {
             return true;
         }
 
-        if (!isSame(AppConstants.SDK_CONFIG.getPartnerid(), sdkConfig.getPartnerid())) {
+        if (!Objects.equals(AppConstants.SDK_CONFIG.getPartnerid(), sdkConfig.getPartnerid())) {
             return true;
         }
 
-        if (!isSame(AppConstants.SDK_CONFIG.getAppsecret(), sdkConfig.getAppsecret())) {
+        if (!Objects.equals(AppConstants.SDK_CONFIG.getAppsecret(), sdkConfig.getAppsecret())) {
             return true;
         }
 
         return false;
-    }
-
-    private static boolean isSame(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
     }
 
 }
