@@ -101,11 +101,7 @@ public final class LoginNavigator {
             return;
         }
         if (needLogin && !UserSession.isLoggedIn()) {
-            Intent login = new Intent(context, LoginRegisterActivity.class);
-            if (!(context instanceof Activity)) {
-                login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            context.startActivity(login);
+            start(context, new Intent(context, LoginRegisterActivity.class));
             return;
         }
         String target = program.targetUrl;
@@ -130,6 +126,11 @@ public final class LoginNavigator {
             intent = new Intent(context, XianWebActivity.class);
             intent.putExtra(XianWebActivity.EXTRA_PROGRAM_INFO, program);
         }
+        start(context, intent);
+    }
+
+    /** Starts the screen; from a context that is not an Activity it opens in a new task. */
+    private static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -163,11 +164,7 @@ public final class LoginNavigator {
     /** The invoice pages (Flutter). */
     public static void openInvoice(Context context) {
         if (!UserSession.isLoggedIn()) {
-            Intent login = new Intent(context, LoginRegisterActivity.class);
-            if (!(context instanceof Activity)) {
-                login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            context.startActivity(login);
+            start(context, new Intent(context, LoginRegisterActivity.class));
             return;
         }
         context.startActivity(AppFlutterActivity.createIntentBuilder(AppFlutterActivity.class).build(context));
@@ -180,11 +177,7 @@ public final class LoginNavigator {
     /** The account's score (a mini program). */
     public static void openScore(Context context) {
         if (!UserSession.isLoggedIn()) {
-            Intent login = new Intent(context, LoginRegisterActivity.class);
-            if (!(context instanceof Activity)) {
-                login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            context.startActivity(login);
+            start(context, new Intent(context, LoginRegisterActivity.class));
             return;
         }
         AccountCodeUtils.openMiniProgram(SCORE_APP_ID, new Bundle());
