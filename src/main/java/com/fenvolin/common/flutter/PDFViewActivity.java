@@ -52,7 +52,10 @@ public class PDFViewActivity extends BaseActivity implements View.OnClickListene
         mDialog = new ProgressDialog(this);
         mDialog.setMessage("正在加载中");
         if(!TextUtils.isEmpty(pdfUrl)){
-            File cacheRoot = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
+            File cacheRoot = getExternalCacheDir();
+            if (cacheRoot == null) {
+                cacheRoot = getCacheDir();
+            }
             PATH =  cacheRoot.getAbsolutePath() + File.separator + "xiansubway" + File.separator + "invoice";
             loadPDF(pdfUrl);
         }else{
