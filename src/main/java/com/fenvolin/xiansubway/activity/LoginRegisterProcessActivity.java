@@ -86,13 +86,7 @@ public class LoginRegisterProcessActivity extends BaseActivity {
             // replace() removes whatever sits in fl_container and records no back stack entry, so
             // Back leaves the activity instead of returning to the previous screen.
             ft.replace(R.id.fl_container, passwordLoginFragment, PasswordLoginFragment.TAG);
-            // commit() throws IllegalStateException once instance state is saved, so
-            // commitAllowingStateLoss is used then; the change can be lost if the activity is recreated.
-            if (fragmentManager.isStateSaved()) {
-                ft.commitAllowingStateLoss();
-            } else {
-                ft.commit();
-            }
+            commit(ft);
         } catch (IllegalStateException e) {
             ft.commitAllowingStateLoss();
         }
@@ -122,11 +116,7 @@ public class LoginRegisterProcessActivity extends BaseActivity {
                 ft.hide(fragmentManager.findFragmentByTag(RegisterFragment.TAG));
                 ft.show(passwordResetFragment1);
             }
-            if (fragmentManager.isStateSaved()) {
-                ft.commitAllowingStateLoss();
-            } else {
-                ft.commit();
-            }
+            commit(ft);
         } catch (IllegalStateException e) {
             ft.commitAllowingStateLoss();
         }
@@ -149,11 +139,7 @@ public class LoginRegisterProcessActivity extends BaseActivity {
             safeCodeLoginFragment.setArguments(bundle);
 
             ft.replace(R.id.fl_container, safeCodeLoginFragment, SafeCodeLoginFragment.TAG);
-            if (fragmentManager.isStateSaved()) {
-                ft.commitAllowingStateLoss();
-            } else {
-                ft.commit();
-            }
+            commit(ft);
         } catch (IllegalStateException e) {
             ft.commitAllowingStateLoss();
         }
@@ -174,11 +160,7 @@ public class LoginRegisterProcessActivity extends BaseActivity {
             bundle.putString(Extra_UserId, userId);
             registerFragment.setArguments(bundle);
             ft.replace(R.id.fl_container, registerFragment, RegisterFragment.TAG);
-            if (fragmentManager.isStateSaved()) {
-                ft.commitAllowingStateLoss();
-            } else {
-                ft.commit();
-            }
+            commit(ft);
         } catch (IllegalStateException e) {
             ft.commitAllowingStateLoss();
         }
@@ -206,11 +188,7 @@ public class LoginRegisterProcessActivity extends BaseActivity {
                 ft.hide(fragmentManager.findFragmentByTag(RegisterFragment.TAG));
                 ft.show(register);
             }
-            if (fragmentManager.isStateSaved()) {
-                ft.commitAllowingStateLoss();
-            } else {
-                ft.commit();
-            }
+            commit(ft);
         } catch (IllegalStateException e) {
             ft.commitAllowingStateLoss();
         }
@@ -268,4 +246,15 @@ public class LoginRegisterProcessActivity extends BaseActivity {
         return R.layout.activity_login_by_phone_num;
     }
 
+    /**
+     * commit() throws IllegalStateException once instance state is saved, so commitAllowingStateLoss
+     * is used then; the change can be lost if the activity is recreated.
+     */
+    private void commit(FragmentTransaction ft) {
+        if (getSupportFragmentManager().isStateSaved()) {
+            ft.commitAllowingStateLoss();
+        } else {
+            ft.commit();
+        }
+    }
 }

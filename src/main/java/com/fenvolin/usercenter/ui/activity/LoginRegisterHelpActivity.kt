@@ -1,6 +1,7 @@
 package com.fenvolin.usercenter.ui.activity
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentTransaction
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenvolin.common.base.BaseBindingActivity
 import com.fenvolin.usercenter.R
@@ -51,8 +52,6 @@ class LoginRegisterHelpActivity :
 
     fun showPhoneFragment() {
         val transaction = supportFragmentManager.beginTransaction()
-        // commit throws IllegalStateException once the activity state has been saved, so
-        // commitAllowingStateLoss is used then; the change can be lost if the activity is restored.
         try {
             val fragment = PhoneFragment()
             val bundle = Bundle()
@@ -66,11 +65,7 @@ class LoginRegisterHelpActivity :
                 fragment,
                 PhoneFragment::class.java.simpleName
             )
-            if (supportFragmentManager.isStateSaved) {
-                transaction.commitAllowingStateLoss()
-            } else {
-                transaction.commit()
-            }
+            commit(transaction)
         } catch (e: IllegalStateException) {
             transaction.commitAllowingStateLoss()
         }
@@ -105,11 +100,7 @@ class LoginRegisterHelpActivity :
                 }
                 transaction.show(fragment)
             }
-            if (fragmentManager.isStateSaved) {
-                transaction.commitAllowingStateLoss()
-            } else {
-                transaction.commit()
-            }
+            commit(transaction)
         } catch (e: IllegalStateException) {
             transaction.commitAllowingStateLoss()
         }
@@ -129,11 +120,7 @@ class LoginRegisterHelpActivity :
                 fragment,
                 AccountFragment::class.java.simpleName
             )
-            if (supportFragmentManager.isStateSaved) {
-                transaction.commitAllowingStateLoss()
-            } else {
-                transaction.commit()
-            }
+            commit(transaction)
         } catch (e: IllegalStateException) {
             transaction.commitAllowingStateLoss()
         }
@@ -153,13 +140,21 @@ class LoginRegisterHelpActivity :
                 fragment,
                 BindFragment::class.java.simpleName
             )
-            if (supportFragmentManager.isStateSaved) {
-                transaction.commitAllowingStateLoss()
-            } else {
-                transaction.commit()
-            }
+            commit(transaction)
         } catch (e: IllegalStateException) {
             transaction.commitAllowingStateLoss()
+        }
+    }
+
+    /**
+     * commit throws IllegalStateException once the activity state has been saved, so
+     * commitAllowingStateLoss is used then; the change can be lost if the activity is restored.
+     */
+    private fun commit(transaction: FragmentTransaction) {
+        if (supportFragmentManager.isStateSaved) {
+            transaction.commitAllowingStateLoss()
+        } else {
+            transaction.commit()
         }
     }
 }
