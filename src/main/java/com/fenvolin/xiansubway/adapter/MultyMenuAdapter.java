@@ -146,6 +146,8 @@ public class MultyMenuAdapter extends RecyclerView.Adapter<MultyMenuAdapter.Menu
         ImageView checkIcon;
         public MenuViewHolder(@NonNull View itemView) {
             super(itemView);
+            title=(TextView) itemView.findViewById(R.id.tv_name);
+            checkIcon=(ImageView) itemView.findViewById(R.id.iv_check);
         }
     }
 }
