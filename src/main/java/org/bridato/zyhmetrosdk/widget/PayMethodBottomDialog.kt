@@ -9,9 +9,9 @@ import org.bridato.zyhmetrosdk.databinding.ZyhLayoutPayMethodDialogBinding
  * arguments: isDefaultPayMethod 是否默认支付方式, isRevoke 是否解绑中(可撤销)
  */
 class PayMethodBottomDialog(
-    private val onSetDefault: () -> Unit,
-    private val onUnbind: () -> Unit,
-    private val onRevoke: () -> Unit
+    private val onSetDefault: () -> Unit = {},
+    private val onUnbind: () -> Unit = {},
+    private val onRevoke: () -> Unit = {}
 ) : BaseBottomDialog() {
 
     override fun providerLayout(): Int = R.layout.zyh_layout_pay_method_dialog

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import org.bridato.zyhmetrosdk.R;
+import org.bridato.zyhmetrosdk.widget.PayMethodBottomDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,12 @@ public class PayMethodActivityTest {
         activity.getMViewModel().getMUserInfoResult().setValue(null);
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("zyh.metro.sdk.pay.method://back?r=2")));
         waitFor(() -> "已绑定".equals(activity.getMRoot().tvMethodAliStatus.getText().toString()));
+
+        // The bound row's actions stay open when the screen is rebuilt, e.g. after a rotation.
+        activity.getMRoot().clMethodAli.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("methodBottomDialog") instanceof PayMethodBottomDialog);
     }
 
     @Test
