@@ -60,12 +60,11 @@ public class RightsFragment extends BaseFragment {
 
     private void initViewPager() {
         listFragment.clear();
-        // New page fragments are created only when the child manager holds none.
-        if (getChildFragmentManager().getFragments().isEmpty()) {
-            listFragment.add(new RightsTypeAllFragment());
-            listFragment.add(new RightsTypeCMBFragment());
-            listFragment.add(new RightsTypeAliPayFragment());
-        }
+        // The pager's adapter reuses the pages that the child manager restored, and asks this
+        // list only for the pages it does not hold.
+        listFragment.add(new RightsTypeAllFragment());
+        listFragment.add(new RightsTypeCMBFragment());
+        listFragment.add(new RightsTypeAliPayFragment());
 
         mVpContent.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import bridato.metro.xian.mvvm.view.activity.SiteInformationActivityTest;
 import com.fenvolin.xiansubway.activity.OldServerTestBase;
@@ -60,6 +62,21 @@ public class RightsFragmentTest extends OldServerTestBase {
             assertEquals(XianWebActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(titles[i], ((ProgramDto) opened.getSerializableExtra(XianWebActivity.EXTRA_PROGRAM_INFO)).title);
         }
+    }
+
+    @Test
+    public void recreatedTabKeepsItsPages() throws Exception {
+        server = new OldApiServer();
+        System.setProperty("old.api.url", server.url());
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new RightsFragment(), RightsFragment.TAG).commitNow();
+
+        controller.recreate(); // e.g. after a rotation, the child manager restores the pages
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = controller.get().getSupportFragmentManager().findFragmentByTag(RightsFragment.TAG)
+                .getView().findViewById(R.id.vp_content);
+        assertEquals(3, pager.getAdapter().getCount());
     }
 
     @Test
