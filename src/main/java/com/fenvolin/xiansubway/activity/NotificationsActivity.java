@@ -135,13 +135,12 @@ public class NotificationsActivity extends BaseActivity
     }
 
     private Single<MessageListDtoCommonResult> getMessages() {
-        // The page is advanced here, on the calling thread, when the Single is built, so it is
-        // fixed before the request runs on the io thread.
+        // The page is advanced and the loading flag set here, on the calling thread, when the
+        // Single is built, so a second load-more sees the flag before the request runs on the io
+        // thread. The flag is cleared on the main thread in onSuccess and onError.
         mPageNum++;
+        mIsLoading = true;
         return Single.fromCallable(() -> {
-            // Set on the io thread once the request actually starts. It is cleared on the main
-            // thread in onSuccess and onError.
-            mIsLoading = true;
             ApiV2AppPullmessagelistbypagePostReq req = new ApiV2AppPullmessagelistbypagePostReq();
             PushMessageQueryDto dto = new PushMessageQueryDto();
             dto.appId = "YOUR_APP_ID";

@@ -2,6 +2,7 @@ package com.fenvolin.xiansubway.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,9 @@ import com.fenvolin.xiansubway.model.MessageListDto;
 import com.fenvolin.xiansubway.model.ApiV2AppUserLoginPostReq;
 import com.fenvolin.xiansubway.model.LoginAndRegisterResDtoResult;
 import com.fenvolin.xiansubway.model.LoginReqDto;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +79,18 @@ public class NotificationsActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RidingRecordsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(false, next.getStringExtra("card_no").isEmpty());
+    }
+
+    @Test
+    public void loadMoreWaitsForTheRequestInFlight() {
+        TestScheduler io = new TestScheduler(); // the request has not started on the io thread yet
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+            assertTrue(activity.isLoading()); // so the list end does not ask for the next page again
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
