@@ -83,7 +83,8 @@ public class KeyboardPlugin extends YTBasePlugin {
             }
             String callback;
             if (inputRandomKey.equals(a_2.b())) {
-                callback = "javascript:" + inputCallback.replace("@", keyboard.getInputText());
+                callback = "javascript:" + inputCallback.replace("@", keyboard.getInputText()
+                        .replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\""));
             } else {
                 callback = "javascript:" + inputCallback + "('"
                         + et.toString() + "','" + lastData.toString() + "')";

@@ -36,4 +36,18 @@ public class KeyboardPluginTest {
         String sealedOne = h_2.a(new StringBuffer(), "1", a_2.a(randKey.getBytes())).toString();
         assertEquals("javascript:cb('*','" + sealedOne + "')", shadowOf(page).getLastLoadedUrl());
     }
+
+    @Test
+    public void loginPasswordWithAQuoteKeepsTheScriptWhole() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        WebView page = new WebView(activity);
+        KeyboardPlugin plugin = new KeyboardPlugin(activity, page);
+        plugin.showLPwdKeyboard("{\"length\":16,\"id\":\"pwd\",\"callback\":\"setPwd('@')\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        plugin.keyboard.pressKey("a");
+        plugin.keyboard.pressKey("'");
+
+        assertEquals("javascript:setPwd('a\\'')", shadowOf(page).getLastLoadedUrl());
+    }
 }
