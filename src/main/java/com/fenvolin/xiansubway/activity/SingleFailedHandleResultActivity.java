@@ -38,20 +38,22 @@ public class SingleFailedHandleResultActivity extends BaseActivity {
     private void initToolBar() {
         Toolbar toolbar = findViewById(R.id.tool_bar);
         toolbar.setNavigationIcon(R.mipmap.back_black);
-        toolbar.setNavigationOnClickListener(v ->
-                startActivity(new Intent(this, RidingRecordsActivity.class))
-        );
+        toolbar.setNavigationOnClickListener(v -> {
+                startActivity(new Intent(this, RidingRecordsActivity.class));
+                finish();
+        });
         TextView titleTv = findViewById(R.id.title);
         titleTv.setText("行程补登");
     }
 
     /**
      * Both system back and toolbar back open RidingRecordsActivity instead of returning to the
-     * submission screen. This activity is not finished.
+     * submission screen, and finish this activity, so back from the records does not return here.
      */
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this, RidingRecordsActivity.class));
+        finish();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.fenvolin.xiansubway.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,5 +77,8 @@ public class SingleFailedHandleActivityTest {
         SingleFailedHandleResultActivity result = Robolectric.buildActivity(SingleFailedHandleResultActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("补登成功！", ((TextView) result.findViewById(R.id.tv_status)).getText().toString());
+        result.onBackPressed();
+        assertEquals(RidingRecordsActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(result.isFinishing()); // back from the records does not return here
     }
 }

@@ -35,11 +35,11 @@ class SingleFailedHandleResultActivity : BaseBindingActivity<ActivitySingleFaile
 
     fun openRideRecord() {
         startActivity(Intent(this, RideRecordActivity::class.java))
+        finish()
     }
 
     /**
-     * super is not called, so system back never finishes this screen and opens the ride record
-     * instead.
+     * super is not called: system back opens the ride record, which replaces this screen.
      */
     override fun onBackPressed() {
         openRideRecord()

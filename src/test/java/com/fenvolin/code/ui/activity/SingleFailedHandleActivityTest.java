@@ -2,6 +2,7 @@ package com.fenvolin.code.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -59,6 +60,9 @@ public class SingleFailedHandleActivityTest extends CodeTestBase {
 
         SingleFailedHandleResultActivity done = Robolectric.buildActivity(SingleFailedHandleResultActivity.class, result).setup().get();
         assertEquals("补登成功！", ((TextView) done.findViewById(R.id.tv_status)).getText().toString());
+        done.onBackPressed();
+        assertEquals(RideRecordActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(done.isFinishing()); // back from the ride record does not return here
     }
 
     @Test
