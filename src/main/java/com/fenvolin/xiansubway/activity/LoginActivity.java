@@ -108,11 +108,12 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void doBeforeSetContentView() {
         super.doBeforeSetContentView();
-        // When the stored flag is set, Home is started before the layout is set. This activity
-        // still goes on with its own creation.
+        // When the stored flag is set, Home is started before the layout is set, and this
+        // activity finishes, so back from Home does not return here.
         boolean isLogined = PrefsManager.getInstance().get("is_logined", false);
         if (isLogined) {
             startActivity(new Intent(this, HomeActivity.class));
+            finish();
         }
     }
 

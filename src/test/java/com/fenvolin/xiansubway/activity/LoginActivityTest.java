@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.fenvolin.xiansubway.HomeActivity;
 import com.fenvolin.xiansubway.R;
 import com.fenvolin.xiansubway.UserSession;
+import com.fenvolin.xiansubway.util.PrefsManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +37,19 @@ public class LoginActivityTest extends OldServerTestBase {
         assertTrue(UserSession.isLogin());
         assertEquals("13900000550", UserSession.getPhoneNum());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void storedLoginFlagOpensHomeAndLeaves() throws Exception {
+        server = new OldApiServer();
+        System.setProperty("old.api.url", server.url());
+        PrefsManager.getInstance().putBoolean("is_logined", true);
+        try {
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(activity.isFinishing()); // back from home does not come back here
+        } finally {
+            PrefsManager.getInstance().putBoolean("is_logined", false);
+        }
     }
 }
