@@ -226,6 +226,14 @@ public class GzJourneyActivity extends BaseActivity<BaseViewModel> {
                     }
 
                     @Override
+                    public void onFail(int code, String message) {
+                        super.onFail(code, message);
+                        if (!pageRequest) {
+                            networkErrorView.setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                    @Override
                     public void onSuccess(APIResult result) {
                         super.onSuccess(result);
                         Logger.log(1, "获取行程列表：" + result.getCode() + "-----" + result.getData());
@@ -240,7 +248,8 @@ public class GzJourneyActivity extends BaseActivity<BaseViewModel> {
                             if (supL != null && !supL.isEmpty()) {
                                 adapter.updateJourneys(supL, refreshing);
                             } else if (refreshing) {
-                                emptyView.setVisibility(View.VISIBLE);
+                                // A refresh the server refused shows the error view instead.
+                                (result.getCode() == APIResult.SUCCESS ? emptyView : errorView).setVisibility(View.VISIBLE);
                             }
 
                         } else {

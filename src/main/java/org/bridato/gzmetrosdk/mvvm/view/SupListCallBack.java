@@ -1,5 +1,7 @@
 package org.bridato.gzmetrosdk.mvvm.view;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 import com.melrerex.gzmetrolite.http.APIResult;
 import com.melrerex.gzmetrolite.http.GzCallBack;
@@ -40,6 +42,13 @@ public final class SupListCallBack extends GzCallBack {
             activity.mViewModel.setLoading(false);
             activity.refreshLayout.setRefreshing(false);
         }
+    }
+
+    @Override
+    public void onFail(int code, String message) {
+        super.onFail(code, message);
+        // The refresh ends here, so the network-error view offers to retry it.
+        activity.networkErrorView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -85,6 +85,7 @@ public class GzJourneyActivityTest {
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
             assertFalse(list.refreshLayout.isRefreshing());
+            assertEquals(View.VISIBLE, list.networkErrorView.getVisibility()); // with its retry
         } finally {
             System.setProperty("gz.api.url", url);
         }
