@@ -36,7 +36,7 @@ class ParameterInterceptor : Interceptor {
             "versionCode" to pi.versionCode.toString(),
             "phoneVersion" to Build.VERSION.RELEASE,
             "phoneModel" to Build.MODEL,
-            "phoneModel" to Build.MANUFACTURER,
+            "phoneManufacturer" to Build.MANUFACTURER,
             "deviceType" to "1"
         )
     }
