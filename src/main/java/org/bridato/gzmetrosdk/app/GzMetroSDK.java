@@ -21,6 +21,7 @@ public class GzMetroSDK {
             AppConstants.SDK_CONFIG.setAppId(sdkConfig.getAppId());
             AppConstants.SDK_CONFIG.setMobile(sdkConfig.getMobile());
             AppConstants.SDK_CONFIG.setWechatId(sdkConfig.getWechatId());
+            AppConstants.SDK_CONFIG.setWechatMiniProgramId(sdkConfig.getWechatMiniProgramId());
             AppConstants.SDK_CONFIG.setPartnerid(sdkConfig.getPartnerid());
             AppConstants.SDK_CONFIG.setPartnerUserid(sdkConfig.getPartnerUserid());
             AppConstants.SDK_CONFIG.setAppsecret(sdkConfig.getAppsecret());

@@ -33,6 +33,18 @@ public class GzConnectivityActivityTest {
     }
 
     @Test
+    public void miniProgramIdReachesTheSdk() {
+        GzMetroSDKConfig config = config("mini-program-user");
+        config.setWechatMiniProgramId("gh_metro");
+        try {
+            GzMetroSDK.init(config, false);
+            assertEquals("gh_metro", AppConstants.SDK_CONFIG.getWechatMiniProgramId()); // WeChat signing launches it
+        } finally {
+            AppConstants.SDK_CONFIG.setWechatMiniProgramId("");
+        }
+    }
+
+    @Test
     public void firstMissingFieldIsReported() {
         GzMetroSDKConfig config = config("no-secret-user");
         config.setAppsecret("");
