@@ -52,7 +52,7 @@ import org.apache.commons.lang3.StringEscapeUtils
 class DeductionChannelsViewModel(mApplication: Application) : BaseViewModel(mApplication) {
 
     var apiService = ApiClient.getInstance()!!.createRetrofit(ApiService::class) as ApiService
-    var qcApiService = ApiClient.getInstance()!!.createRetrofit(ApiService::class,"http://qc.transit-pay.example:8081/") as ApiService
+    var qcApiService = ApiClient.getInstance()!!.createRetrofit(ApiService::class,"https://qc.transit-pay.example:8081/") as ApiService
     val channelListLiveData = MutableLiveData<List<ChannelInfoBodyEntity>?>()
     val errorLiveData = MutableLiveData<SelfCodeErrorModel>()
     val orderStatusLiveData = MutableLiveData<Boolean>()

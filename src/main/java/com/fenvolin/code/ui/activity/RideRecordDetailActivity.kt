@@ -271,7 +271,7 @@ class RideRecordDetailActivity : BaseBindingActivity<ActivityRideRecordDetailBin
         )
         val encryptData = SM4PaddingUtils.encryptData_ECB("SM4_KEY_PLACEHOLDER", Gson().toJson(params))
         val map = mapOf<String, Any>(Pair("data", encryptData ?: ""))
-        ApiClient.getInstance()!!.createRetrofit(ApiService::class, "http://api.payhost.example:8081/")
+        ApiClient.getInstance()!!.createRetrofit(ApiService::class, "https://api.payhost.example:8081/")
             .supplement(map)
             .compose(NetworkScheduler.compose())
             .subscribe(object : Observer<JalrodexResponseBody<Any>> {
@@ -320,7 +320,7 @@ class RideRecordDetailActivity : BaseBindingActivity<ActivityRideRecordDetailBin
         )
         val encryptData = SM4PaddingUtils.encryptData_ECB("SM4_KEY_PLACEHOLDER", Gson().toJson(params))
         val map = mapOf<String, Any>(Pair("data", encryptData ?: ""))
-        ApiClient.getInstance()!!.createRetrofit(ApiService::class, "http://api.payhost.example:8081/")
+        ApiClient.getInstance()!!.createRetrofit(ApiService::class, "https://api.payhost.example:8081/")
             .fetchSubWallList(map)
             .compose(NetworkScheduler.compose())
             .subscribe(object : Observer<JalrodexResponseBody<List<SubWallInfo>?>> {
