@@ -106,6 +106,7 @@ public class BrowserActivity extends AppCompatActivity {
         reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                errorPage.setVisibility(View.GONE);
                 webView.reload();
             }
         });
@@ -180,7 +181,7 @@ public class BrowserActivity extends AppCompatActivity {
             if (!statusBarColorSet) {
                 //未在页面效果中改变状态栏颜色,以h5背景颜色为准
                 int color = StatusBarUtils.getWebViewColor(webView);
-                topBar.setBackgroundColor(getResources().getColor(R.color.white));
+                topBar.setBackgroundColor(color);
                 boolean lightStatusBar = StatusBarUtils.isLightColor(color);
                 StatusBarUtils.setLightStatusBar(BrowserActivity.this, lightStatusBar);
             }
@@ -310,11 +311,13 @@ public class BrowserActivity extends AppCompatActivity {
             if (MiscUtils.isEmpty(colorStr)) {
                 return;
             }
-            int color = ColorUtils.parseColor(colorStr);
-            topBar.setBackgroundColor(getResources().getColor(R.color.white));
-            boolean lightStatusBar = StatusBarUtils.isLightColor(color);
-            StatusBarUtils.setLightStatusBar(BrowserActivity.this, lightStatusBar);
-            statusBarColorSet = true;
+            runOnUiThread(() -> {
+                int color = ColorUtils.parseColor(colorStr);
+                topBar.setBackgroundColor(color);
+                boolean lightStatusBar = StatusBarUtils.isLightColor(color);
+                StatusBarUtils.setLightStatusBar(BrowserActivity.this, lightStatusBar);
+                statusBarColorSet = true;
+            });
         }
     }
 }
