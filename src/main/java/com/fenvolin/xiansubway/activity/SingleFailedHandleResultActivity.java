@@ -38,10 +38,7 @@ public class SingleFailedHandleResultActivity extends BaseActivity {
     private void initToolBar() {
         Toolbar toolbar = findViewById(R.id.tool_bar);
         toolbar.setNavigationIcon(R.mipmap.back_black);
-        toolbar.setNavigationOnClickListener(v -> {
-                startActivity(new Intent(this, RidingRecordsActivity.class));
-                finish();
-        });
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
         TextView titleTv = findViewById(R.id.title);
         titleTv.setText("行程补登");
     }

@@ -30,11 +30,13 @@ public class MultyMenuAdapterTest {
         list.setItemAnimator(null);
         MultyMenuAdapter adapter = new MultyMenuAdapter(activity, Arrays.asList("地铁", "公交"));
         list.setAdapter(adapter);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        int width = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY);
+        list.measure(width, height);
         list.layout(0, 0, 1080, 1920);
 
         list.getChildAt(1).performClick();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.measure(width, height);
         list.layout(0, 0, 1080, 1920);
 
         assertEquals("公交", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
